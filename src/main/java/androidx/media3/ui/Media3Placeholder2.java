@@ -1,0 +1,3 @@
+package androidx.media3.ui;
+
+public final class Media3Placeholder2 {}

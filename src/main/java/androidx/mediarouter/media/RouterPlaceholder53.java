@@ -1,0 +1,3 @@
+package androidx.mediarouter.media;
+
+public final class RouterPlaceholder53 {}

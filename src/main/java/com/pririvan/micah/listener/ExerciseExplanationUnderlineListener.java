@@ -1,0 +1,5 @@
+package com.pririvan.micah.listener;
+
+public interface ExerciseExplanationUnderlineListener {
+    void result(String result);
+}

@@ -1,0 +1,9 @@
+package com.pririvan.micah.listener;
+
+public interface PlayVoiceListener {
+    /**
+     * onError carries no details about the failure.
+     */
+    void onCompletion();
+    void onError();
+}

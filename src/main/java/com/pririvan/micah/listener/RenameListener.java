@@ -1,0 +1,8 @@
+package com.pririvan.micah.listener;
+
+public interface RenameListener {
+    /**
+     * Receives the newly entered name.
+     */
+    void rename(String newName);
+}

@@ -1,0 +1,25 @@
+package com.pririvan.micah.ui.main
+
+import com.pririvan.micah.cfg.SettingConfig
+import com.pririvan.micah.ext.shortToast
+import com.pririvan.micah.http.HttpException
+import com.pririvan.micah.http.HttpStringCallBack
+
+class WhisperUploadCallback(private val activity: MainChatTranslateActivity,
+                            private val audioTranscriptionsId: String,
+                            private val shuPuRandomUUID: String,
+                            private val toLanguage: String,
+                            private val tempFileName: String) : HttpStringCallBack() {
+    override fun onFailure(e: HttpException?) {
+        activity.dissLoading()
+        shortToast(e?.message)
+    }
+
+    override fun onSuccess(response: String?) {
+        // This overwrites the stored id, so only the latest upload is kept. It does not touch the
+        // usage count.
+        SettingConfig.instance().openAiHttpIds = audioTranscriptionsId
+
+        activity.upVideoFileSuccess(shuPuRandomUUID, toLanguage, tempFileName)
+    }
+}

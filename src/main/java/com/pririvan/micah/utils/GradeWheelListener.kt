@@ -1,0 +1,21 @@
+package com.pririvan.micah.utils
+
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
+import com.github.gzuliyujiang.wheelview.widget.WheelView
+import com.pririvan.micah.view.OptionPickerView
+
+class GradeWheelListener(private val picker: OptionPickerView) : OnWheelChangedListener {
+    override fun onWheelScrolled(view: WheelView?, offset: Int) {
+    }
+
+    override fun onWheelSelected(view: WheelView?, position: Int) {
+        // Only a settled selection matters; scroll, state and loop events are ignored.
+        OcrUtils.setAge(picker.optionPicker, position)
+    }
+
+    override fun onWheelScrollStateChanged(view: WheelView?, state: Int) {
+    }
+
+    override fun onWheelLoopFinished(view: WheelView?) {
+    }
+}
