@@ -1,0 +1,390 @@
+package com.pririvan.micah;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.AudioFormat;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command's host (not a test): opens the manifest's launcher activity as a user opens the app, then plays
+ * the user's actions from the file named by -Dactions (one a line) and prints the screen after each. It plays the
+ * system's part only: it starts the activities and services that the app asks for and hands back their results.
+ * Actions: tap ID|TEXT, type ID TEXT, back, menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, # comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StartApp {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private File cameraInput;
+    private int toastsSeen;
+
+    @Test
+    public void start() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("> launch " + launch.getComponent().getClassName());
+        try {
+            open(launch, null, -1);
+            settle(500);
+        } catch (Throwable t) {
+            System.out.println("! the launch stopped: " + t);
+            t.printStackTrace(System.out);
+        }
+        print();
+        String file = System.getProperty("actions", "");
+        if (file.isEmpty()) return;
+        try (BufferedReader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                try {
+                    act(line);
+                    settle(300);
+                } catch (Throwable t) {
+                    System.out.println("! " + t);
+                    t.printStackTrace(System.out);
+                }
+                print();
+            }
+        }
+    }
+
+    private void act(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        Activity top = top();
+        switch (w[0]) {
+            case "tap": {
+                String what = line.substring(4).trim();
+                View v = find(what);
+                if (v == null) throw new IllegalArgumentException("no view " + what);
+                click(v);
+                break;
+            }
+            case "type": {
+                View v = find(w[1]);
+                if (!(v instanceof TextView)) throw new IllegalArgumentException("no field " + w[1]);
+                ((TextView) v).setText(w.length > 2 ? w[2] : "");
+                break;
+            }
+            case "back":
+                if (top == null) throw new IllegalStateException("no activity");
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (d != null && d.isShowing()) d.onBackPressed(); else top.onBackPressed();
+                break;
+            case "menu": {
+                Menu menu = shadowOf(top).getOptionsMenu();
+                String t = line.substring(4).trim();
+                for (int i = 0; menu != null && i < menu.size(); i++) {
+                    MenuItem m = menu.getItem(i);
+                    if (t.equals(String.valueOf(m.getTitle())) || t.equals(name(m.getItemId()))) {
+                        top.onOptionsItemSelected(m);
+                        return;
+                    }
+                }
+                throw new IllegalArgumentException("no menu item " + t);
+            }
+            case "wait":
+                settle(Long.parseLong(w[1]));
+                break;
+            case "shot": {
+                View root = window();
+                Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(b));
+                try (OutputStream o = new FileOutputStream(w[1])) {
+                    b.compress(Bitmap.CompressFormat.PNG, 100, o);
+                }
+                System.out.println("  saved " + w[1]);
+                break;
+            }
+            case "camera":
+                cameraInput = new File(w[1]).getAbsoluteFile();
+                System.setProperty("micah.camera.input", cameraInput.getPath());
+                break;
+            case "mic":
+                mic(new File(w[1]).getAbsoluteFile());
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action " + w[0]);
+        }
+    }
+
+    /** Sound for the microphone: AudioRecord reads the file's PCM, and the speech stand-ins read the file itself. */
+    private void mic(File wav) throws Exception {
+        System.setProperty("micah.mic.input", wav.getPath());
+        byte[] all = Files.readAllBytes(wav.toPath());
+        int off = wav.getName().endsWith(".wav") && all.length > 44 ? 44 : 0;
+        ByteBuffer pcm = ByteBuffer.wrap(all, off, all.length - off).slice();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] a, int o, int n, boolean blocking) {
+                int k = Math.min(n, pcm.remaining());
+                pcm.get(a, o, k);
+                return k;
+            }
+
+            @Override
+            public int readInShortArray(short[] a, int o, int n, boolean blocking) {
+                int k = Math.min(n, pcm.remaining() / 2);
+                for (int i = 0; i < k; i++) a[o + i] = (short) ((pcm.get() & 0xff) | (pcm.get() << 8));
+                return k;
+            }
+
+            @Override
+            public int readInByteBuffer(ByteBuffer b, int n, boolean blocking) {
+                int k = Math.min(n, pcm.remaining());
+                for (int i = 0; i < k; i++) b.put(pcm.get());
+                return k;
+            }
+        });
+    }
+
+    private void click(View v) {
+        for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
+            View parent = (View) p.getParent();
+            if (parent instanceof AdapterView && !p.hasOnClickListeners()) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.isClickable() || p.hasOnClickListeners()) {
+                p.performClick();
+                return;
+            }
+        }
+        if (v instanceof Checkable) ((Checkable) v).toggle(); else v.performClick();
+    }
+
+    // ---- the system's part: start what the app asks for, hand back results
+
+    private void open(Intent intent, Activity caller, int request) throws Exception {
+        ResolveInfo ri = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0);
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : ri != null && ri.activityInfo != null ? ri.activityInfo.name : null;
+        if (cls == null || !cls.startsWith(ApplicationProvider.getApplicationContext().getPackageName())
+                && Class.forName(cls).getClassLoader() != getClass().getClassLoader()) {
+            outside(intent, caller, request);
+            return;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
+        ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+        stack.add(ac);
+        callers.add(caller);
+        requests.add(request);
+        ac.setup();
+    }
+
+    private final List<Activity> callers = new ArrayList<>();
+    private final List<Integer> requests = new ArrayList<>();
+
+    /** Intents for other apps: a picture request is answered with the camera input, the rest are cancelled. */
+    private void outside(Intent intent, Activity caller, int request) throws Exception {
+        System.out.println("  (outside the app: " + intent + ")");
+        if (caller == null || request < 0) return;
+        String a = String.valueOf(intent.getAction());
+        Intent data = null;
+        int code = Activity.RESULT_CANCELED;
+        if (cameraInput != null && (a.equals(MediaStore.ACTION_IMAGE_CAPTURE) || a.equals(Intent.ACTION_GET_CONTENT)
+                || a.equals(Intent.ACTION_PICK) || a.equals(Intent.ACTION_OPEN_DOCUMENT))) {
+            Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (out != null) {
+                try (InputStream i = Files.newInputStream(cameraInput.toPath());
+                     OutputStream o = caller.getContentResolver().openOutputStream(out)) {
+                    i.transferTo(o);
+                }
+            }
+            data = new Intent().setData(out != null ? out : Uri.fromFile(cameraInput));
+            code = Activity.RESULT_OK;
+        }
+        shadowOf(caller).receiveResult(intent, code, data);
+    }
+
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            boolean moved = drain();
+            if (!moved) Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+        drain();
+    }
+
+    private boolean drain() throws Exception {
+        boolean moved = false;
+        Application app = ApplicationProvider.getApplicationContext();
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            moved = true;
+            ComponentName cn = s.getComponent();
+            if (cn == null) continue;
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> c = (Class<? extends Service>) Class.forName(cn.getClassName());
+            Robolectric.buildService(c, s).create().startCommand(0, 1);
+        }
+        for (int i = 0; i < stack.size(); i++) {
+            Activity a = stack.get(i).get();
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+                moved = true;
+                open(r.intent, a, r.requestCode);
+            }
+        }
+        for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) {
+            moved = true;
+            open(s, null, -1);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> ac = stack.get(i);
+            Activity a = ac.get();
+            if (!a.isFinishing()) continue;
+            moved = true;
+            Activity caller = callers.get(i);
+            int request = requests.get(i);
+            ac.pause().stop().destroy();
+            stack.remove(i);
+            callers.remove(i);
+            requests.remove(i);
+            if (caller != null && request >= 0 && stack.contains(controllerOf(caller))) {
+                shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+            if (i == stack.size() && !stack.isEmpty()) {
+                ActivityController<? extends Activity> t = stack.get(stack.size() - 1);
+                if (!t.get().isFinishing()) t.restart().resume();
+            }
+        }
+        return moved;
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity a) {
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == a) return c;
+        return null;
+    }
+
+    // ---- reading the screen
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private View window() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    private View find(String what) {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        for (View r : roots) {
+            View v = search(r, what, true);
+            if (v == null) v = search(r, what, false);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View search(View v, String what, boolean byId) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (byId ? what.equals(name(v.getId())) : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = search(g.getChildAt(i), what, byId);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private String name(int id) {
+        if (id == View.NO_ID || (id >>> 24) == 0) return "";
+        try {
+            return ApplicationProvider.getApplicationContext().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private void print() {
+        Activity top = top();
+        System.out.println("  activity: " + (top == null ? "(none: the app has ended)" : top.getClass().getName()));
+        if (top != null) dump(top.getWindow().getDecorView(), "    ");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            System.out.println("  dialog: " + d.getClass().getName());
+            dump(d.getWindow().getDecorView(), "    ");
+        }
+        List<Toast> toasts = shadowOf((Application) ApplicationProvider.getApplicationContext()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = name(v.getId());
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(hint) " + ((EditText) v).getHint();
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " @" + id)
+                    + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + (id.isEmpty() ? "" : "  "));
+        }
+    }
+}
