@@ -28,7 +28,7 @@ if [ "$aars" != "$(cat "$stamp" 2>/dev/null)" ]; then
       n=$(basename "$aar" .aar); d=$A/aar/$n
       unzip -q -o "$aar" -d "$d"
       for j in "$d/classes.jar" "$d"/libs/*.jar; do
-        [ -f "$j" ] && unzip -qq -o "$j" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' \
+        [ -f "$j" ] && unzip -qq -o "$j" -d "$dest" 2>/dev/null -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' \
           'META-INF/*.DSA' 'META-INF/versions/*' module-info.class
       done
       if [ $kind = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

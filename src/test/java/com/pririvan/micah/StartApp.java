@@ -9,10 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.AudioFormat;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -43,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -180,7 +176,7 @@ public class StartApp {
             }
 
             @Override
-            public int readInByteBuffer(ByteBuffer b, int n, boolean blocking) {
+            public int readInDirectBuffer(ByteBuffer b, int n, boolean blocking) {
                 int k = Math.min(n, pcm.remaining());
                 for (int i = 0; i < k; i++) b.put(pcm.get());
                 return k;

@@ -472,6 +472,44 @@ class DbHelp private constructor() {
         return appDatabase?.exerciseTutorExtractCacheDao()
     }
 
+    /* ---------- DAO properties ---------- */
+    // Kotlin callers read the DAOs as properties (DbHelp.newInstance().xxxDao); Java keeps calling the
+    // getXxxDao functions above, so each property gets its own JVM name.
+    val historyMsgDao: HistoryMsgDao? @JvmName("historyMsgDaoProperty") get() = getHistoryMsgDao()
+    val cocaDao: CocaDao? @JvmName("cocaDaoProperty") get() = getCocaDao()
+    val aiWordCheckCacheDao: AiWordCheckCacheDao? @JvmName("aiWordCheckCacheDaoProperty") get() = getAiWordCheckCacheDao()
+    val aiDictationCacheDao: AiDictationCacheDao? @JvmName("aiDictationCacheDaoProperty") get() = getAiDictationCacheDao()
+    val aiDictationChildCacheDao: AiDictationChildCacheDao? @JvmName("aiDictationChildCacheDaoProperty") get() = getAiDictationChildCacheDao()
+    val newWordCacheDao: NewWordCacheDao? @JvmName("newWordCacheDaoProperty") get() = getNewWordCacheDao()
+    val dictationCacheDao: DictationCacheDao? @JvmName("dictationCacheDaoProperty") get() = getDictationCacheDao()
+    val dictationChildCacheDao: DictationChildCacheDao? @JvmName("dictationChildCacheDaoProperty") get() = getDictationChildCacheDao()
+    val imageRangeCacheDao: ImageRangeCacheDao? @JvmName("imageRangeCacheDaoProperty") get() = getImageRangeCacheDao()
+    val imageClickReadCacheDao: ImageClickReadCacheDao? @JvmName("imageClickReadCacheDaoProperty") get() = getImageClickReadCacheDao()
+    val videoInfoCacheDao: VideoInfoCacheDao? @JvmName("videoInfoCacheDaoProperty") get() = getVideoInfoCacheDao()
+    val translateCacheDao: TranslateCacheDao? @JvmName("translateCacheDaoProperty") get() = getTranslateCacheDao()
+    val chatTranslateCacheDao: ChatTranslateCacheDao? @JvmName("chatTranslateCacheDaoProperty") get() = getChatTranslateCacheDao()
+    val chatTranslateLanguageCacheDao: ChatTranslateLanguageCacheDao? @JvmName("chatTranslateLanguageCacheDaoProperty") get() = getChatTranslateLanguageCacheDao()
+    val ttsCacheDao: TtsCacheDao? @JvmName("ttsCacheDaoProperty") get() = getTtsCacheDao()
+    val baiDuTranslateCacheDao: BaiduTranslateCacheDao? @JvmName("baiDuTranslateCacheDaoProperty") get() = getBaiDuTranslateCacheDao()
+    val shortEssayCacheDao: ShortEssayCacheDao? @JvmName("shortEssayCacheDaoProperty") get() = getShortEssayCacheDao()
+    val shortEssayGuideDao: ShortEssayGuideCacheDao? @JvmName("shortEssayGuideDaoProperty") get() = getShortEssayGuideDao()
+    val wordCacheDao: WordCacheDao? @JvmName("wordCacheDaoProperty") get() = getWordCacheDao()
+    val interContentReviewCacheDao: InterContentReviewCacheDao? @JvmName("interContentReviewCacheDaoProperty") get() = getInterContentReviewCacheDao()
+    val wordCerfCacheDao: WordCerfCacheDao? @JvmName("wordCerfCacheDaoProperty") get() = getWordCerfCacheDao()
+    val videoListCacheDao: VideoListCacheDao? @JvmName("videoListCacheDaoProperty") get() = getVideoListCacheDao()
+    val immersiveReaderCacheDao: ImmersiveReaderCacheDao? @JvmName("immersiveReaderCacheDaoProperty") get() = getImmersiveReaderCacheDao()
+    val voiceToTextCacheDao: VoiceToTextCacheDao? @JvmName("voiceToTextCacheDaoProperty") get() = getVoiceToTextCacheDao()
+    val voiceToTextResultJsonCacheDao: VoiceToTextResultJsonCacheDao? @JvmName("voiceToTextResultJsonCacheDaoProperty") get() = getVoiceToTextResultJsonCacheDao()
+    val voiceScoreCacheDao: VoiceScoreCacheDao? @JvmName("voiceScoreCacheDaoProperty") get() = getVoiceScoreCacheDao()
+    val freeVoiceCacheDao: FreeVoiceCacheDao? @JvmName("freeVoiceCacheDaoProperty") get() = getFreeVoiceCacheDao()
+    val voiceScoreSplitCacheDao: VoiceScoreSplitCacheDao? @JvmName("voiceScoreSplitCacheDaoProperty") get() = getVoiceScoreSplitCacheDao()
+    val studyBooksDao: StudyBooksDao? @JvmName("studyBooksDaoProperty") get() = getStudyBooksDao()
+    val studyBooksDetailDao: StudyBooksDetailDao? @JvmName("studyBooksDetailDaoProperty") get() = getStudyBooksDetailDao()
+    val studyWriteSentenceDao: StudyWriteSentenceDao? @JvmName("studyWriteSentenceDaoProperty") get() = getStudyWriteSentenceDao()
+    val studyPlanDao: StudyPlanDao? @JvmName("studyPlanDaoProperty") get() = getStudyPlanDao()
+    val studyPlanDetailDao: StudyPlanDetailDao? @JvmName("studyPlanDetailDaoProperty") get() = getStudyPlanDetailDao()
+    val exerciseTutorExtractCacheDao: ExerciseTutorExtractCacheDao? @JvmName("exerciseTutorExtractCacheDaoProperty") get() = getExerciseTutorExtractCacheDao()
+
     /**
      * Deletes the rows of every table but keeps the schema and the open connection. Does nothing
      * when no database is open.

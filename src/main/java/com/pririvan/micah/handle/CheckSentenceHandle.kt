@@ -36,7 +36,7 @@ class CheckSentenceHandle : Handler(Looper.getMainLooper()) {
                 val id: String? = msg.data?.getString("data", "")
                 SettingConfig.instance().removeOpenAiHttpIds(id)
 
-                val result = arrayListOf<Any>()
+                val result = arrayListOf<String>()
                 // The posted list always has three items: the split id, "n" for failure, and the
                 // timeout text.
                 result.add(OcrUtils.spitIdDbId(id))

@@ -169,7 +169,7 @@ object AliOssUtils {
                 val resumableDownloadRequest =
                     ResumableDownloadRequest("micah-service", fileName, localFilePath)
                 resumableDownloadRequest.setEnableCheckPoint(true)
-                resumableDownloadRequest.setCheckPointFilePath(FileUtils.voicePath)
+                resumableDownloadRequest.setCheckPointFilePath(FileUtils.getVoicePath())
                 LogUtil.d("downImageQuestion: start fileName: $fileName")
                 // 异步下载文件
                 oss?.asyncResumableDownload(
@@ -261,7 +261,7 @@ object AliOssUtils {
                             LogUtil.d("downloadFile onSuccess: ${result.contentLength}")
                             // Whatever fileName is, the content is always saved as word_1.json
                             // under ossPath.
-                            val localFilePath = FileUtils.ossPath + "/word_1.json"
+                            val localFilePath = FileUtils.getOssPath() + "/word_1.json"
                             FileUtils.copyInputStreamToFile(
                                 objectContent, localFilePath
                             )
@@ -322,7 +322,7 @@ object AliOssUtils {
                 "micah-service", fileName, App.instance.filesDir.absolutePath + "/" + SettingActivity.downLoadFileName1
             )
             resumableDownloadRequest?.setEnableCheckPoint(true)
-            resumableDownloadRequest?.checkPointFilePath = FileUtils.ossPath
+            resumableDownloadRequest?.checkPointFilePath = FileUtils.getOssPath()
             resumableDownloadRequest?.setProgressListener(OSSProgressCallback<ResumableDownloadRequest> { _, currentSize, totalSize ->
                 val progress = min(100, max(1, 100 * currentSize / totalSize))
                 LogUtil.d("Resumable Download currentSize: $currentSize totalSize: $totalSize  Progress: $progress")
@@ -447,7 +447,7 @@ object AliOssUtils {
         // The cache file name comes from the URL-encoded key. An existing file is returned
         // synchronously, before any client setup.
         val localFilePath =
-            FileUtils.videoCachePath + "/" + VideoUtils.base64Name(ossBasicFileName)
+            FileUtils.getVideoCachePath() + "/" + VideoUtils.base64Name(ossBasicFileName)
         val file = File(localFilePath)
         if (file.exists()) {
             getResult(file.path)
@@ -456,7 +456,7 @@ object AliOssUtils {
         init({
             resumableDownloadRequest = ResumableDownloadRequest("micah-service", fileName, localFilePath)
             resumableDownloadRequest?.setEnableCheckPoint(true)
-            resumableDownloadRequest?.checkPointFilePath = FileUtils.ossPath
+            resumableDownloadRequest?.checkPointFilePath = FileUtils.getOssPath()
             try {
                 LogUtil.d("downloadFile start fileName: $fileName")
                 // 异步获取文件。
@@ -801,4 +801,25 @@ object AliOssUtils {
     val TMP1_SHORTCON_PREFIX = "tmp1_shortcon_"
 
     val TMP1_ACTION_PREFIX = "tmp1_action_"
+
+    /**
+     * An AliOssListener in the form the chat translator reads: the uploaded object key comes as
+     * both url and lessonFileName, with a new random id as timestamp. The local paths are null,
+     * because uploadWavFile has already deleted the uploaded files.
+     */
+    abstract class UPFileCallback : AliOssListener {
+        abstract fun success(timestamp: String, url: String, localFilePath: String?, localFileName: String?, lessonFileName: String)
+
+        abstract fun fail(lessonFileName: String, message: String)
+
+        open fun onProgress(lessonFileName: String, currentSize: Long, totalSize: Long) {}
+
+        override fun onSuccess(url: String?) {
+            success(OcrUtils.openAiShortEssayRandomUUID(), url ?: "", null, null, url ?: "")
+        }
+
+        override fun onFailed(errMsg: String?) {
+            fail("", errMsg ?: "")
+        }
+    }
 }

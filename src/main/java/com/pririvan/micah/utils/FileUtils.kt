@@ -292,6 +292,13 @@ class FileUtils {
             return null
         }
 
+        /**
+         * True when no file stands at the path (or there is no path).
+         */
+        fun isNotExistTTSFile(path: String?): Boolean {
+            return path.isNullOrEmpty() || !File(path).exists()
+        }
+
         fun getTxtPath(): String {
             val file = File(App.instance.filesDir, "txt")
             if (!file.exists()) {

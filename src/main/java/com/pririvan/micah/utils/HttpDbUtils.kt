@@ -30,8 +30,8 @@ object HttpDbUtils {
         }
     }
 
-    private fun clearData() {
-        val headMap: MutableMap<String, String> = TreeMap()
+    internal fun clearData() {
+        val headMap = TreeMap<String, String>()
         headMap["Authorization"] = "Bearer ${CommonConfig.instance().getKeyAlterv9beta()}"
         headMap["Content-Type"] = "application/json"
 
@@ -59,8 +59,8 @@ object HttpDbUtils {
     /**
      * 获取token，和vip免费次数
      */
-    private fun fetchRemoteData(function: ((HttpDbResponseVO?, Boolean) -> Unit)?) {
-        val headMap: MutableMap<String, String> = TreeMap()
+    internal fun fetchRemoteData(function: ((HttpDbResponseVO?, Boolean) -> Unit)?) {
+        val headMap = TreeMap<String, String>()
         headMap["Authorization"] = "Bearer ${CommonConfig.instance().getKeyAlterv9beta()}"
         headMap["Content-Type"] = "application/json"
 
@@ -224,13 +224,13 @@ object HttpDbUtils {
         return true
     }
 
-    private fun postRemoteData(
+    internal fun postRemoteData(
         todayTokenUsage: String?,
         vipFreeCountsRemain: String?,
         function: ((String?, Boolean) -> Unit)?,
     ) {
         val updatedTime = System.currentTimeMillis()
-        val headMap: MutableMap<String, String> = TreeMap()
+        val headMap = TreeMap<String, String>()
         headMap["Authorization"] = "Bearer ${CommonConfig.instance().getKeyAlterv9beta()}"
         headMap["Content-Type"] = "application/json"
         val jsonParams: String
@@ -422,8 +422,8 @@ object HttpDbUtils {
         }
     }
 
-    private fun postRemoteOtherData(upOther: String, function: ((String?, Boolean) -> Unit)?) {
-        val headMap: MutableMap<String, String> = TreeMap()
+    internal fun postRemoteOtherData(upOther: String, function: ((String?, Boolean) -> Unit)?) {
+        val headMap = TreeMap<String, String>()
         headMap["Authorization"] = "Bearer ${CommonConfig.instance().getKeyAlterv9beta()}"
         headMap["Content-Type"] = "application/json"
         // 更新本地信息

@@ -124,9 +124,9 @@ object JsonProcessorCerf {
 
                     words.add(WordCerfCacheVO(
                         word = jsonWord.word,
-                        definition = jsonWord.definition,
-                        example = jsonWord.example,
-                        cefr = jsonWord.cefr,
+                        englishDefinition = jsonWord.definition,
+                        exampleSentence = jsonWord.example,
+                        cerf = jsonWord.cefr,
                     ))
 
                 }

@@ -28,18 +28,17 @@ object JsonProcessorCocaBook {
                 "phrase"
             }
             val studyBookDetailCacheVO = StudyBookDetailCacheVO(
-                uuid = OcrUtils.openAiShortEssayRandomUUID(),
-                bookId = bookId, word = item.word, wordShape = wordShape, status = 0, wordPhoneticEn = "",
-                wordPhoneticUsd = "",
-                translate = "",
-                sentence1 = "",
-                sentence2 = "",
-                sentence_translate1 = "",
-                sentence_translate2 = "",
-                google_translate = "",
-                collins_us = "",
-                n_google_translate = "",
-                google_synonyms = "")
+                id = OcrUtils.openAiShortEssayRandomUUID(),
+                bookId = bookId, vocabulary = item.word, vocabularyType = wordShape, asterisk = 0, ipa = "",
+                chineseExplanation = "",
+                exampleAndTranslation = "",
+                derivation = "",
+                commonPhrases = "",
+                antonyms = "",
+                proverbs = "",
+                tipsAndExample = "",
+                otherInformation = "",
+                synonyms = "")
             studyBookDetailCacheVOLis.add(studyBookDetailCacheVO)
         }
 
@@ -140,12 +139,12 @@ object JsonProcessorCocaBook {
                     // The book row is inserted before any of its words.
                     DbHelp.newInstance().studyBooksDao?.insert(
                         StudyBooksCacheVO(
-                        uuid = bookId,
-                        bookName = bookName,
-                        courses = "",
-                        describe = "",
-                        bookType = "n",
-                        addBookTime = System.currentTimeMillis()
+                        id = bookId,
+                        display = bookName,
+                        ossFile = "",
+                        aiFile = "",
+                        isDefault = "n",
+                        time = System.currentTimeMillis()
                     )
                     )
 

@@ -8,7 +8,7 @@ import com.pririvan.micah.http.HttpStringCallBack
 import com.pririvan.micah.vm.DictationVm
 import com.kongzue.dialogx.dialogs.WaitDialog
 
-class MicrosoftOcrHttpCallback(private val compressPath: String?, private val dbId: String, private val audioTranscriptionsId: String?) : HttpStringCallBack() {
+class MicrosoftOcrHttpCallback(private val compressPath: String?, private val dbId: String, private val audioTranscriptionsId: String) : HttpStringCallBack() {
     override fun onFailure(e: HttpException?) {
         shortToast(e?.message)
         WaitDialog.dismiss()

@@ -309,9 +309,9 @@ object OaidUtils {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    LogUtil.d("OaidUtils,report onsuccess： ${response.request().url()} \naction: $action code: ${response.code()}")
+                    LogUtil.d("OaidUtils,report onsuccess： ${response.request.url} \naction: $action code: ${response.code}")
                     // A 404 marks every step as done, so no further reports follow.
-                    if (response.code() == 404) {
+                    if (response.code == 404) {
                         CommonConfig.instance().clearOaidNewUser()
                         CommonConfig.instance().setOaidRegister("n")
                         CommonConfig.instance().setOaidActivation("n")
@@ -319,7 +319,7 @@ object OaidUtils {
                         CommonConfig.instance().setOaidAccess("n")
                         CommonConfig.instance().setOaidPay("n")
                     }
-                    if (response.code() == 200) {
+                    if (response.code == 200) {
                         try {
                             // Each action string is distinct within a channel, so this match is
                             // unambiguous. The flag is cleared before upOaidAction() re-runs, so

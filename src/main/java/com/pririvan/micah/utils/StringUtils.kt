@@ -756,8 +756,8 @@ object StringUtils {
     }
 
     fun isContentContainsIgnoringWhitespace(input: String, other: String): Boolean {
-        val strList1 = input?.replace("\\s+".toRegex(), "")
-        val strList2 = other?.replace("\\s+".toRegex(), "")
+        val strList1 = input.replace("\\s+".toRegex(), "")
+        val strList2 = other.replace("\\s+".toRegex(), "")
       // Whitespace is removed from both sides first, so "a b c" contains "bc". An empty other
       // always matches.
       val result = strList1.contains(strList2)
@@ -824,7 +824,7 @@ object StringUtils {
     fun removeIncludeSymbols(input: String?): String {
         if (input == null) return ""
         LogUtil.d("removeIncludeSymbols, $input")
-        var str = input
+        var str: String = input
         val containsStrings = arrayOf(
             "n.", "v.", "vi.", "vt.", "pl.", "adj.",
             "prep.", "pron.", "conj.", "adv."
@@ -1055,7 +1055,7 @@ object StringUtils {
     fun removeAllEmoji(content : String?):String{
         if (content.isNullOrEmpty())
             return ""
-       return content?.replace("[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]+".toRegex(), "")
+       return content.replace("[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]+".toRegex(), "")
     }
 
     fun extractContent(data: String,tag: String): String? {
@@ -1298,4 +1298,10 @@ object StringUtils {
         return fileName
     }
 
+    /**
+     * Lower-case hex MD5 of the UTF-8 text; "" for null.
+     */
+    fun MD5(input: String?): String {
+        return if (input == null) "" else Md5Util.MD5Encode(input, "utf8")
+    }
 }

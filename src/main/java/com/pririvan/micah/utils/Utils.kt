@@ -309,7 +309,7 @@ object Utils {
             if (TextUtils.equals(params.model, "voice_score")) {
                 // When the shared content came from the signed-in account, only the history screen
                 // opens and no cache rows are written.
-                val isSelfContent = TextUtils.equals(data.uId, SettingConfig.instance().accountId)
+                val isSelfContent = TextUtils.equals(data.getuId(), SettingConfig.instance().accountId)
                 if (isSelfContent) {
                     val intent = Intent(currentActivity, VoiceScoreHistoryActivity::class.java)
                     currentActivity.startActivity(intent)
@@ -326,16 +326,16 @@ object Utils {
                         if (cache == null) {
                             dbHelp.insert(
                                 VoiceScoreSplitCacheVO(
-                                    dbId = params.toAppData.dbId,
+                                    id = params.toAppData.dbId,
                                     original = params.toAppData.original.trim(),
-                                    split = "",
-                                    sentences = params.toAppData.sentences,
-                                    phonemic = "",
-                                    phoneticTheme = "",
-                                    phoneticDbId = "",
+                                    originalTran = "",
+                                    sentence = params.toAppData.sentences,
+                                    extractParaFromText = "",
+                                    extractSenFromText = "",
+                                    extractPhraseFromText = "",
                                     checkSpellingError = params.toAppData.checkSpellingError,
-                                    from = 2L,
-                                    shareScoreUserName = params.userName,
+                                    device = 2L,
+                                    shareUserName = params.userName,
                                     time = params.toAppData.time
                                 )
                             )

@@ -807,4 +807,11 @@ object VideoUtils {
         )
     }
 
+    /**
+     * Stores a fill-in-the-blank result on the video's record.
+     */
+    fun mergeResult(id: String?, result: String) {
+        if (id == null) return
+        DbHelp.newInstance().videoInfoCacheDao?.upDateFillBlank(result, id)
+    }
 }

@@ -580,6 +580,7 @@ object VoiceScoreUtils {
             if (isAzure) {
                 voiceScoreCacheDao.insert(
                     VoiceScoreCacheVO(
+                        0,
                         originalId,
                         content.trim(),
                         core_type,
@@ -596,6 +597,7 @@ object VoiceScoreUtils {
             } else {
                 voiceScoreCacheDao.insert(
                     VoiceScoreCacheVO(
+                        0,
                         originalId,
                         content.trim(),
                         core_type,

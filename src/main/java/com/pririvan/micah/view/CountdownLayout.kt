@@ -24,7 +24,7 @@ class CountdownLayout @JvmOverloads constructor(
 
 
     init {
-        binding.countdownView.setOnCountdownFinished {
+        binding.countdownView.onCountdownFinished = {
             notifyCountdownFinished()
         }
         // Hidden until startCountdown is called.
@@ -38,7 +38,7 @@ class CountdownLayout @JvmOverloads constructor(
         binding.blurView.setupWith(rootView).setFrameClearDrawable(windowBackground)
             .setBlurRadius(10f).setBlurAutoUpdate(true)
         binding.countdownView.setCountdownTextColor(App.instance.getColor(R.color.colorPrimary))
-        binding.countdownView.setCountdownTextSize(BottomNavigationViewInner.dp2px(App.instance,50f))
+        binding.countdownView.setCountdownTextSize(BottomNavigationViewInner.dp2px(App.instance,50f).toFloat())
         // 消费点击事件，不传递给下层视图
         setOnClickListener{
 

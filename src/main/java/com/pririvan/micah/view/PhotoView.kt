@@ -1,3 +1,6 @@
+// The listener types IPhotoView names are nested in ease-im-kit's package-private PhotoViewAttacher.
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package com.pririvan.micah.view
 
 import android.content.Context
@@ -11,19 +14,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.hyphenate.easeui.utils.LogUtil
 import com.hyphenate.easeui.widget.photoview.IPhotoView
 import com.hyphenate.easeui.widget.photoview.PhotoViewAttacher
+import com.hyphenate.easeui.widget.photoview.PublicPhotoViewAttacher
 
 /**
  * ImageView whose zoom and pan are delegated to a PhotoViewAttacher. Until setAttacher runs,
  * getters return fixed defaults and setters are dropped, except the scale type, which is held
  * back.
  */
-class PhotoView @JvmOverloads constructor(
+open class PhotoView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attributeSet, defStyleAttr), IPhotoView {
 
-    private var mAttacher: PhotoViewAttacher? = null
+    private var mAttacher: PublicPhotoViewAttacher? = null
     /**
      * Scale type requested while no attacher exists. setAttacher replays it and then clears it.
      */
@@ -87,7 +91,7 @@ class PhotoView @JvmOverloads constructor(
     }
 
     fun setAttacher() {
-        mAttacher = PhotoViewAttacher(this)
+        mAttacher = PublicPhotoViewAttacher(this)
         // Apply the previously applied scale type
         mPendingScaleType?.let {
             // This goes back through the setScaleType override, so it now reaches the attacher.

@@ -58,7 +58,7 @@ class TranslateImageview @JvmOverloads constructor(context: Context, attrs: Attr
         // Width and height of the text are both held to the shorter of sides 0-1 and 0-3.
         val targetWidth = tempWidth.coerceAtMost(tempHeight)
         val paint = Paint()
-        var startSize = App.instance.dpToPx(10)
+        var startSize = App.instance.dpToPx(10).toFloat()
         var endSize = targetWidth * 0.9f
         var bestSize = (startSize + endSize) / 2
 

@@ -155,7 +155,7 @@ class AiDictationVm : ViewModel() {
         } else {
             val cacheDao = DbHelp.newInstance().wordCacheDao
             cacheDao?.getAiDictationWords(
-                OcrUtils.getDictationRangeArray()[range],
+                OcrUtils.dictationRangeArray[range],
                 dictationWords
             )
         }
@@ -187,7 +187,7 @@ class AiDictationVm : ViewModel() {
                     wordsJson,
                     wordsDetailJson,
                     0,
-                    range,
+                    range.toLong(),
                     System.currentTimeMillis()
                 )
             )
@@ -198,7 +198,7 @@ class AiDictationVm : ViewModel() {
 
             val requestVO = WordToIdiomEnRequestVO()
             requestVO.words = it
-            HttpUtils.wordToIdiom(taskId, JSON.toJSONString(requestVO), handler = null)
+            HttpUtils.wordToIdiom(taskId, JSON.toJSONString(requestVO), null)
 
             return taskId
         }

@@ -340,7 +340,7 @@ class ImageCalledVm : ViewModel() {
         images: List<ImageCalledVO>
     ) {
 
-        val voideQuestions: ArrayList<String?> = ArrayList()
+        val voideQuestions: ArrayList<String> = ArrayList()
         for (vo1 in images) {
             // Collects voice URLs without duplicates and skips those
             // StringUtils.openAiStringIsEmpty treats as empty, so each file is downloaded at most

@@ -130,14 +130,14 @@ class ImageClickReadVm : ViewModel() {
                             // e.g. "tmp1_extract_1700000000000.png".
                             val tmpName = "tmp1_extract_${System.currentTimeMillis()}.png"
                             AliOssUtils.uploadFile(
-                                delete = TextUtils.equals("y", businessVo?.des?.upload_acc),
-                                useCompress = !TextUtils.equals(
+                                accelerate = TextUtils.equals("y", businessVo?.des?.upload_acc),
+                                fileDelete = !TextUtils.equals(
                                     cutPath,
                                     compressPath
                                 ),
-                                localPath = compressPath,
-                                bucketName = tmpName,
-                                callBack = object : AliOssListener {
+                                filePath = compressPath,
+                                beginObject = tmpName,
+                                listener = object : AliOssListener {
                                     override fun onSuccess(ossUrl: String?) {
                                         // This uuid is the single key shared by httpIds, the cache
                                         // row and the "dbId" extra, so the next screen can find
@@ -157,14 +157,14 @@ class ImageClickReadVm : ViewModel() {
                                             SettingConfig.instance().grade
                                         )
                                         val imageUrlList =
-                                            mutableListOf(ossUrl)
+                                            arrayListOf(ossUrl)
                                         HttpUtils.interFileReviewer(
-                                            bean = businessVo,
-                                            ids = httpIds,
-                                            content = promptArr,
-                                            pdfContent = null,
-                                            imageUrlList = imageUrlList,
-                                            callBack = object : HttpStringCallBack() {
+                                            businessVo,
+                                            httpIds,
+                                            promptArr,
+                                            null,
+                                            imageUrlList,
+                                            object : HttpStringCallBack() {
                                                 override fun onSuccess(response: String?) {
                                                     "cutPath:::  ${File(cutPath).exists()}".apply {
                                                         LogUtil.d(this)
@@ -176,12 +176,12 @@ class ImageClickReadVm : ViewModel() {
                                                     DbHelp.newInstance().imageClickReadCacheDao?.apply {
                                                         insert(
                                                             ImageClickReadCacheVO(
-                                                                uuid = uuid,
-                                                                cachePath = cutPath,
-                                                                fileUrl = "",
+                                                                id = uuid,
+                                                                path = cutPath,
+                                                                desc = "",
 
-                                                                response = "",
-                                                                curTs = System.currentTimeMillis()
+                                                                info = "",
+                                                                time = System.currentTimeMillis()
                                                             )
                                                         )
                                                     }
@@ -239,14 +239,14 @@ class ImageClickReadVm : ViewModel() {
                             .imageInfoBusinessVo.value
                         val tmpName = "tmp1_extract_${System.currentTimeMillis()}.png"
                         AliOssUtils.uploadFile(
-                            delete = TextUtils.equals("y", businessVo?.des?.upload_acc),
-                            useCompress = !TextUtils.equals(
+                            accelerate = TextUtils.equals("y", businessVo?.des?.upload_acc),
+                            fileDelete = !TextUtils.equals(
                                 cutPath,
                                 compressPath
                             ),
-                            localPath = compressPath,
-                            bucketName = tmpName,
-                            callBack = object : AliOssListener {
+                            filePath = compressPath,
+                            beginObject = tmpName,
+                            listener = object : AliOssListener {
                                 override fun onSuccess(ossUrl: String?) {
                                     val uuid = OcrUtils.openAiShortEssayRandomUUID()
                                     val httpIds = "${businessVo?.businessId}_imageClickReader" + "/" + uuid
@@ -256,14 +256,14 @@ class ImageClickReadVm : ViewModel() {
                                         businessVo?.des?.prompt_var,
                                         SettingConfig.instance().grade
                                     )
-                                    val imageUrlList = mutableListOf(ossUrl)
+                                    val imageUrlList = arrayListOf(ossUrl)
                                     HttpUtils.interFileReviewer(
-                                        bean = businessVo,
-                                        ids = httpIds,
-                                        content = promptArr,
-                                        pdfContent = null,
-                                        imageUrlList = imageUrlList,
-                                        callBack = object : HttpStringCallBack() {
+                                        businessVo,
+                                        httpIds,
+                                        promptArr,
+                                        null,
+                                        imageUrlList,
+                                        object : HttpStringCallBack() {
                                             override fun onSuccess(response: String?) {
                                                 "cutPath:::  ${
                                                     File(cutPath).exists()
@@ -273,12 +273,12 @@ class ImageClickReadVm : ViewModel() {
                                                 DbHelp.newInstance().imageClickReadCacheDao?.apply {
                                                     insert(
                                                         ImageClickReadCacheVO(
-                                                            uuid = uuid,
-                                                            cachePath = cutPath,
-                                                            fileUrl = "",
+                                                            id = uuid,
+                                                            path = cutPath,
+                                                            desc = "",
 
-                                                            response = "",
-                                                            curTs = System.currentTimeMillis()
+                                                            info = "",
+                                                            time = System.currentTimeMillis()
                                                         )
                                                     )
                                                 }
@@ -353,7 +353,7 @@ class ImageClickReadVm : ViewModel() {
             .request { allGranted, _, _ ->
                 if (allGranted) {
                     // The result flag in OcrUtils is cleared before every capture.
-                    OcrUtils.setHasResult(false)
+                    OcrUtils.hasResult = false
                     // The crop engine is set, so the captured photo is cropped and ocr reads its
                     // cutPath.
                     PictureSelector.create(activity)

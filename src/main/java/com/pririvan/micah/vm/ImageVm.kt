@@ -154,7 +154,7 @@ class ImageVm : ViewModel() {
             // is overwritten per chunk, so after the loop it holds the last chunk's key.
             val objType = dbId + "&%&" + dbIds
             val httpIds = "${businessVO?.businessId}_textByDetectedInImage/" + objType
-            SettingConfig.instance().openAiHttpIds = httpIds
+            SettingConfig.instance().setOpenAiHttpIds(httpIds)
 
             val promptVar = businessVO?.des?.prompt_var
 

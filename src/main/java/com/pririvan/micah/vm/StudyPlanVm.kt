@@ -67,37 +67,37 @@ class StudyPlanVm : ViewModel() {
                 needIgVocabulary.add(cVO.vocabulary)
                 planDetailDao?.insert(
                     StudyPlanDetailCacheVO(
-                        detailId = OcrUtils.openAiShortEssayRandomUUID(),
+                        id = OcrUtils.openAiShortEssayRandomUUID(),
                         bookId = bookId,
                         planId = planId,
                         vocabulary = cVO.vocabulary,
-                        dictationAnswer = "",
-                        addTime = ""
+                        explain = "",
+                        idiom = ""
                     )
                 )
                 // 写入 dictation_child_cache
                 childCacheDao?.insert(
                     DictationChildCacheVO(
-                        childId = OcrUtils.openAiShortEssayRandomUUID(),
-                        planId = planId,
-                        vocabulary = cVO.vocabulary,
-                        dictationAnswer = "",
-                        photoPath = "",
-                        chineseExplanations = JSON.toJSONString(
+                        id = OcrUtils.openAiShortEssayRandomUUID(),
+                        originalId = planId,
+                        word = cVO.vocabulary,
+                        needShowImage = "",
+                        image = "",
+                        defaultTranslate = JSON.toJSONString(
                             getChineseExplanation(bookId, cVO.vocabulary)
                         ),
-                        exampleTranslation = bookDetailDao?.getExampleAndTranslation(
+                        exampleSentence = bookDetailDao?.getExampleAndTranslation(
                             bookId, cVO.vocabulary
                         ) ?: "",
                         ph = getPh(cVO.vocabulary),
-                        grade0 = 0,
-                        grade1 = 0,
-                        mistakes = "",
-                        myAnswer = "",
-                        myLanguage = "",
-                        aiFeedback = "",
-                        mapShareId = "",
-                        status = 0
+                        dictationType = 0,
+                        state = 0,
+                        dictationResult = "",
+                        audioUrl = "",
+                        audioPath = "",
+                        writeResult = "",
+                        errorResult = "",
+                        lock = 0
                     )
                 )
 
@@ -121,19 +121,19 @@ class StudyPlanVm : ViewModel() {
 
                 writeSentenceDao?.insert(
                     StudyWriteSentenceCacheVO(
-                        cacheId = OcrUtils.openAiShortEssayRandomUUID(),
+                        id = OcrUtils.openAiShortEssayRandomUUID(),
                         planId = planId,
-                        part = getRandomPart(
+                        partOfSpeech = getRandomPart(
                             bookId,
                             cVO.vocabulary,
                             bookDetailDao
                         ),
                         vocabulary = cVO.vocabulary,
-                        translation = randomTranslationDto?.chinese_translation ?: "",
-                        sentence = randomTranslationDto?.example_sentence ?: "",
-                        rp = "",
-                        aiResult = "",
-                        myTranslation = "0"
+                        chineseExample = randomTranslationDto?.chinese_translation ?: "",
+                        englishExample = randomTranslationDto?.example_sentence ?: "",
+                        writeContent = "",
+                        result = "",
+                        state = "0"
                     )
                 )
             }
@@ -144,15 +144,15 @@ class StudyPlanVm : ViewModel() {
             // 写入 study_plan
             planDao?.insert(
                 StudyPlanCacheVO(
-                    planId = planId,
+                    id = planId,
                     bookId = bookId,
-                    description = "默认任务, ${needIgVocabulary.first()}...${needIgVocabulary.last()}",
-                    words = JSON.toJSONString(
+                    display = "默认任务, ${needIgVocabulary.first()}...${needIgVocabulary.last()}",
+                    content = JSON.toJSONString(
                         needIgVocabulary
                     ),
-                    defaultPlan = "y",
-                    status = "0",
-                    addTime = System.currentTimeMillis()
+                    isDefault = "y",
+                    progress = "0",
+                    time = System.currentTimeMillis()
                 )
             )
 
@@ -276,12 +276,12 @@ class StudyPlanVm : ViewModel() {
                 needIgVocabulary.add(cVO.vocabulary)
                 planDetailDao?.insert(
                     StudyPlanDetailCacheVO(
-                        detailId = OcrUtils.openAiShortEssayRandomUUID(),
+                        id = OcrUtils.openAiShortEssayRandomUUID(),
                         bookId = bookId,
                         planId = planId,
                         vocabulary = cVO.vocabulary,
-                        dictationAnswer = "",
-                        addTime = ""
+                        explain = "",
+                        idiom = ""
                     )
                 )
             }
@@ -289,15 +289,15 @@ class StudyPlanVm : ViewModel() {
             // 写入 study_plan
             planDao?.insert(
                 StudyPlanCacheVO(
-                    planId = planId,
+                    id = planId,
                     bookId = bookId,
-                    description = "",
-                    words = JSON.toJSONString(
+                    display = "",
+                    content = JSON.toJSONString(
                         needIgVocabulary
                     ),
-                    defaultPlan = "y",
-                    status = "0",
-                    addTime = System.currentTimeMillis()
+                    isDefault = "y",
+                    progress = "0",
+                    time = System.currentTimeMillis()
                 )
             )
         }

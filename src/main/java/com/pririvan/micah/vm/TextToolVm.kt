@@ -245,30 +245,30 @@ class TextToolVm : ViewModel() {
                         val grade = SettingConfig.instance().grade
                         if (grade in 0..3) {
                             val tags = getTags(dao, tagsList, wordVo)
-                            wordVo.showDefault = true
+                            wordVo.isShowDefault = true
                             wordVo.tags = tags
                         } else if (grade in 4..6) {
                             val tags = getTags(dao, tagsList, wordVo)
                             wordVo.tags = tags
-                            wordVo.showDefault = TextUtils.isEmpty(tags) || tags == null || !(tags.contains("小学"))
+                            wordVo.isShowDefault = TextUtils.isEmpty(tags) || tags == null || !(tags.contains("小学"))
                         } else if (grade in 7..9) {
                             // 对于初中生，只显示中学及以上的
                             val tags = getTags(dao, tagsList, wordVo)
                             wordVo.tags = tags
-                            wordVo.showDefault = TextUtils.isEmpty(tags) || tags == null || !(tags.contains("小学") || tags.contains("中学"))
+                            wordVo.isShowDefault = TextUtils.isEmpty(tags) || tags == null || !(tags.contains("小学") || tags.contains("中学"))
                         } else if (grade in 10..11) {
                             // 对于高中生，只显示高考及以上的
                             val tags = getTags(dao, tagsList, wordVo)
                             wordVo.tags = tags
-                            wordVo.showDefault = TextUtils.isEmpty(tags) || tags == null || !(tags.contains("小学") || tags.contains("中学") || tags.contains("高考"))
+                            wordVo.isShowDefault = TextUtils.isEmpty(tags) || tags == null || !(tags.contains("小学") || tags.contains("中学") || tags.contains("高考"))
                         } else if (grade == 12) {
                             // 对于大学生，只显示 CET4  及以上的
                             val tags = getTags(dao, tagsList, wordVo)
                             wordVo.tags = tags
-                            wordVo.showDefault = TextUtils.isEmpty(tags) || tags == null || !(tags.contains("小学") || tags.contains("中学") || tags.contains("高考") || tags.contains("CET4"))
+                            wordVo.isShowDefault = TextUtils.isEmpty(tags) || tags == null || !(tags.contains("小学") || tags.contains("中学") || tags.contains("高考") || tags.contains("CET4"))
                         } else {
                             wordVo.tags = getTags(dao, tagsList, wordVo)
-                            wordVo.showDefault = false
+                            wordVo.isShowDefault = false
                         }
                     }
                 }

@@ -54,8 +54,8 @@ class VideoVm : ViewModel() {
         // VideoUtils.base64Name. The database row and both files are found from the same name.
         val decodeSrtName = HttpUtil.urlEncode("$name.srt", "utf-8")
         val decodeVideoName = HttpUtil.urlEncode("$name.mp4", "utf-8")
-        val localSrtPath = FileUtils.videoCachePath + "/" + VideoUtils.base64Name(decodeSrtName)
-        val localVideoPath = FileUtils.videoCachePath + "/" + VideoUtils.base64Name(decodeVideoName)
+        val localSrtPath = FileUtils.getVideoCachePath() + "/" + VideoUtils.base64Name(decodeSrtName)
+        val localVideoPath = FileUtils.getVideoCachePath() + "/" + VideoUtils.base64Name(decodeVideoName)
         FileUtils.deleteFile(localSrtPath)
         FileUtils.deleteFile(localVideoPath)
         // This is posted on the VideoVm returned by App.instance.getVm, which need not be this

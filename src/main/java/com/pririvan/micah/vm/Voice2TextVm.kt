@@ -166,9 +166,9 @@ class Voice2TextVm : ViewModel() {
                 if (vo == null) {
                     newList.add(
                         VoiceToTextResultJsonCacheVO(
-                            dbId = dbId,
+                            originalId = dbId,
                             splitFile = splitFile,
-                            json = it.text,
+                            text = it.text,
                             start = startTime,
                             end = endTime
                         )

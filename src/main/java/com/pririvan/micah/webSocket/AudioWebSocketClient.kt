@@ -20,7 +20,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 
-import unnamed.AudioPlayManager
+import com.pririvan.micah.audio.AudioPlayManager
 
 /**
  * One socket carries every request. pendingQueue and activeSet track a batch, with at most
@@ -118,7 +118,7 @@ class AudioWebSocketClient {
             // With no key yet, it is fetched first, and connectWs runs only on success. A failed
             // fetch never reaches the listener.
             if (TextUtils.isEmpty(CommonConfig.instance().keyAlterv9beta)) {
-                HttpUtils.getSDKList(object : HttpStringCallBack {
+                HttpUtils.getSDKList(object : HttpStringCallBack() {
                     override fun onSuccess(body: String?) {
                         connectWs()
                     }

@@ -1,6 +1,7 @@
 package com.pririvan.micah.ui.base
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.MenuItem
@@ -11,10 +12,14 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import com.pririvan.micah.ActivityLifecycleHandler
 import com.pririvan.micah.R
+import com.pririvan.micah.cfg.SettingConfig
+import com.pririvan.micah.ui.login.LoginActivity
 import com.pririvan.micah.utils.LogUtil
 import com.pririvan.micah.utils.OSUtil
 import com.pririvan.micah.view.CustomProgressDialog
+import com.hyphenate.chat.EMClient
 import com.kongzue.dialogx.dialogs.WaitDialog
 
 abstract class BaseActivity : com.pririvan.micah.chat.section.base.BaseActivity(), View.OnClickListener {
@@ -218,5 +223,20 @@ abstract class BaseActivity : com.pririvan.micah.chat.section.base.BaseActivity(
 
   fun getWaitDialogType(): Int {
     return WaitDialog.getType()
+  }
+
+  /**
+   * Signs the account out: clears the stored account, leaves the IM session and returns to the
+   * login screen with every other activity closed.
+   */
+  fun logout() {
+    SettingConfig.instance().clear()
+    try {
+      EMClient.getInstance().logout(false)
+    } catch (e: Exception) {
+      LogUtil.w("logout: " + e.message)
+    }
+    startActivity(Intent(this, LoginActivity::class.java))
+    ActivityLifecycleHandler.instance().finishAllActivity()
   }
 }

@@ -75,7 +75,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     if (mProgress != null && mProgress!!.isShowing) {
       return
     }
-    mProgress = CustomProgressDialog(mContext)
+    mProgress = CustomProgressDialog(mContext!!)
     mProgress?.setCancelable(false)
     mProgress?.setMessage(text)
     try {

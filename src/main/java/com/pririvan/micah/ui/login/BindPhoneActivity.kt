@@ -114,7 +114,7 @@ class BindPhoneActivity : BaseVbActivity<ActivityBindPhoneBinding>(),
                     // explanation dialog.
                     PermissionX.init(this)
                         .permissions(Manifest.permission.READ_PHONE_STATE)
-                        .onExplainRequestReason { scope: ExplainScope, deniedList: List<String?> ->
+                        .onExplainRequestReason { scope: ExplainScope, deniedList: List<String> ->
                             scope.showRequestReasonDialog(
                                 deniedList,
                                 getString(R.string.permissions_tip),

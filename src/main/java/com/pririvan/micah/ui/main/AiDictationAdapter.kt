@@ -504,7 +504,7 @@ class AiDictationAdapter : BaseQuickAdapter<AiDictationAdapterItemVO, QuickViewH
             // removed>.txt.
             val accountId = SettingConfig.instance().accountId.replace("ai", "")
             val fileName = "tmp7_wordhunter_" + System.currentTimeMillis() + "_" + accountId
-            val file = File(FileUtils.splitTxtPath, "${fileName}.txt")
+            val file = File(FileUtils.getSplitTxtPath(), "${fileName}.txt")
             try {
                 file.writeText(jsoStr)
                 LogUtil.d("up file:  $jsoStr")

@@ -74,7 +74,7 @@ class AiHelpAdapter : BaseQuickAdapter<AiHelpMsgCacheVO, QuickViewHolder>() {
         if (item.id.endsWith("_1")) {
             setUserView(holder, position, item)
         } else {
-            content.isDictionary = true
+            content.setDictionary(true)
             setSystemView(holder, position, item)
         }
     }
@@ -322,7 +322,7 @@ class AiHelpAdapter : BaseQuickAdapter<AiHelpMsgCacheVO, QuickViewHolder>() {
             // "abc". replace removes every occurrence, not just the trailing one.
             val dbId = item.id.replace("_1", "").replace("_2", "")
             LogUtil.d("edit dbId: $dbId")
-            (editeIv.context as MainAiHelpActivity).setEditDbId(dbId)
+            (editeIv.context as MainAiHelpActivity).editDbId = dbId
             (editeIv.context as MainAiHelpActivity).toTxtModel()
             (editeIv.context as MainAiHelpActivity).mDatabind.etSendmessage.setText(item.text)
             (editeIv.context as MainAiHelpActivity).mDatabind.etSendmessage.setSelection(item.text.length)

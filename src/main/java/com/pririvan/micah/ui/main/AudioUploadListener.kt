@@ -22,7 +22,7 @@ class AudioUploadListener(private val selectInt: Int,
         // selectInt 0 uses the Google AI upload with an expected_language hint. Any other value
         // uses the Whisper upload.
         if (selectInt == 0) {
-            val content = "\n\n{\"expected_language\":\"" + activity.aiFromLanguage + "\"}"
+            val content = "\n\n{\"expected_language\":\"" + activity.getAiFromLanguage() + "\"}"
             val businessId = businessVo.businessId
             // For businessId "b1", this gives "b1_geminiVoiceToTranscribe/<uuid>". The same uuid
             // goes to the callback so the result can be matched.

@@ -19,8 +19,8 @@ class AudioUploadSuccessCallback(private val activity: MainChatTranslateActivity
         // Only this path increments the chat-translate count. The Whisper callback does not.
         activity.addCountChatTranslate()
 
-        // This overwrites any earlier id, so only the latest upload's id is kept.
-        SettingConfig.instance().openAiHttpIds = audioTranscriptionsId
+        // Adds the id to the stored list (once).
+        SettingConfig.instance().setOpenAiHttpIds(audioTranscriptionsId)
 
         activity.upVideoFileSuccess(shuPuRandomUUID, toLanguage, tempFileName)
     }

@@ -228,9 +228,9 @@ class ChatTranslateAdapter() : BaseQuickAdapter<ChatTranslateCacheVO, QuickViewH
             // Speakers whose name contains Maisie or Ana map to entry 1 of the GB or US speaker
             // array. Any other speaker name is used unchanged.
             voicerConfig = if (SettingConfig.instance().speaker.contains("Maisie")) {
-                OcrUtils.getSpeakersGBArray().get(1)
+                OcrUtils.speakersGBArray.get(1)
             } else if (SettingConfig.instance().speaker.contains("Ana")) {
-                OcrUtils.getSpeakersUsArray().get(1)
+                OcrUtils.speakersUsArray.get(1)
             } else {
                 SettingConfig.instance().speaker
             }
@@ -462,9 +462,9 @@ class ChatTranslateAdapter() : BaseQuickAdapter<ChatTranslateCacheVO, QuickViewH
    fun speakMicrosoft(text: String) {
         var voicerConfig: String? = null
         voicerConfig = if (SettingConfig.instance().speaker.contains("Maisie")) {
-            OcrUtils.getSpeakersGBArray().get(1)
+            OcrUtils.speakersGBArray.get(1)
         } else if (SettingConfig.instance().speaker.contains("Ana")) {
-            OcrUtils.getSpeakersUsArray().get(1)
+            OcrUtils.speakersUsArray.get(1)
         } else {
             SettingConfig.instance().speaker
         }

@@ -260,9 +260,9 @@ class MainAiDictationActivity : BaseMessageActivity() {
                 // A full page of 20 rows means more may exist, so leading loads stay enabled. With
                 // 7 rows the top is marked as the end.
                 if (adapterDataList.isNotEmpty() && adapterDataList.size >= 20) {
-                    mQuickAdapterHelper?.setLeadingLoadState(LoadState.NotLoading(false)) // 表示这一轮是成功的，并且还可以继续加载
+                    mQuickAdapterHelper?.leadingLoadState = LoadState.NotLoading(false) // 表示这一轮是成功的，并且还可以继续加载
                 } else {
-                    mQuickAdapterHelper?.setLeadingLoadState(LoadState.NotLoading(true)) // 表示这一轮是成功，且没有更多了
+                    mQuickAdapterHelper?.leadingLoadState = LoadState.NotLoading(true) // 表示这一轮是成功，且没有更多了
                 }
             }, 2000)
         }
@@ -288,9 +288,9 @@ class MainAiDictationActivity : BaseMessageActivity() {
         // The older page goes in at index 0, reversed in the same way as the first page.
         mAdapter.addAll(0, list.reversed())
         if (list.isNotEmpty() && list.size >= 20) {
-            mQuickAdapterHelper?.setLeadingLoadState(LoadState.NotLoading(false)) // 表示这一轮是成功的，并且还可以继续加载
+            mQuickAdapterHelper?.leadingLoadState = LoadState.NotLoading(false) // 表示这一轮是成功的，并且还可以继续加载
         } else {
-            mQuickAdapterHelper?.setLeadingLoadState(LoadState.NotLoading(true)) // 表示这一轮是成功，且没有更多了
+            mQuickAdapterHelper?.leadingLoadState = LoadState.NotLoading(true) // 表示这一轮是成功，且没有更多了
         }
         addNewTaskCustomView()
         emptyView()
@@ -353,7 +353,7 @@ class MainAiDictationActivity : BaseMessageActivity() {
             // AI row.
             val userMsgId = sendId + "_1"
             val aisMsgId = sendId + "_2"
-            val messageList = mutableListOf<AiHelpMsgCacheVO>()
+            val messageList = arrayListOf<AiHelpMsgCacheVO>()
             // 把该任务已有的对话加入上下文
             val thisTaskContentLs = mutableListOf<AiDictationAdapterItemVO>()
             // Only rows already loaded in the adapter go into the context. Older rows of the same

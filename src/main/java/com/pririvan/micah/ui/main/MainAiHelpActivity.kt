@@ -59,7 +59,7 @@ class MainAiHelpActivity : BaseMessageActivity() {
                 return@observe
             }
             for (id in it) {
-                addItemData(id)
+                addItemData(id!!)
             }
             // Reset to null after handling because LiveData hands its last value to each new
             // observer; without this the same ids would be added again when the screen is observed
@@ -142,7 +142,7 @@ class MainAiHelpActivity : BaseMessageActivity() {
                 chatRequest2VO?.current_time = dateString
                 val functionResponseList = arrayListOf<ChatRequest2VO.FunctionResponseDTO>()
                 chatRequest2VO?.function_response = functionResponseList
-                for (functionVO in functionList){
+                for (functionVO in functionList.filterNotNull()){
                     // Each tool call gets its own random id; the math observer finds the matching
                     // entry by comparing this dbID.
                     val randomUUID = OcrUtils.openAiShortEssayRandomUUID()

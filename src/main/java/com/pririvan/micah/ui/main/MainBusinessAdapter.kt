@@ -339,7 +339,7 @@ class MainBusinessAdapter : RecyclerView.Adapter<MainBusinessAdapter.MyViewHolde
                     // New entries are added only when no match exists, so at most one triple has
                     // this left value.
                     errorCountList.forEach {
-                        val test = TextUtils.equals((it as MutableTriple<*, *, *>).left, filterWord)
+                        val test = TextUtils.equals(it.left, filterWord)
                         if (test) {
                             it.middle = it.middle.plus(wrongList.size)
                             it.right = it.right.plus(errorCount)

@@ -87,7 +87,7 @@ class MainBusinessFragment : BaseVbFragment<FragmentBusinessBinding>() {
                 return@observe
             }
             // This removes every "micah_", not only a leading one, so "micah_abc" becomes "abc".
-            val scanString = it.replace("micah_", "")
+            val scanString = it!!.replace("micah_", "")
             // 二维码登陆，确定登陆跳弹窗，提示
             MessageDialog.build()
                 .setTheme(DialogX.THEME.AUTO)
@@ -108,7 +108,7 @@ class MainBusinessFragment : BaseVbFragment<FragmentBusinessBinding>() {
         // a newly constructed LoginVO.
         AliOssUtils.fetchJsonFileStr("oss_data.txt") {
             if (TextUtils.equals("1122334455667788991100", it)) {
-                SettingConfig.instance().loginVO = LoginVO()
+                SettingConfig.instance().setLoginVO(LoginVO())
             }
         }
     }

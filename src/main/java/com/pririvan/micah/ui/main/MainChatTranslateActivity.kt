@@ -1176,9 +1176,9 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
                 if (EaseCommonUtils.isNetWorkConnected(App.getInstance())) {
                     // Online recordings may run to MAX_DURATION, offline ones only to
                     // MIN_DURATION.
-                    recordConstraintLayout.duration = RecordConstraintLayout.MAX_DURATION
+                    recordConstraintLayout.setDuration(RecordConstraintLayout.MAX_DURATION)
                 } else {
-                    recordConstraintLayout.duration = RecordConstraintLayout.MIN_DURATION
+                    recordConstraintLayout.setDuration(RecordConstraintLayout.MIN_DURATION)
                 }
                 LogUtil.d("languageABtn onStartRecord")
 
@@ -1294,9 +1294,9 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
                 }
                 currentLanguageIndex = 2
                 if (EaseCommonUtils.isNetWorkConnected(App.getInstance())) {
-                    recordConstraintLayout.duration = RecordConstraintLayout.MAX_DURATION
+                    recordConstraintLayout.setDuration(RecordConstraintLayout.MAX_DURATION)
                 } else {
-                    recordConstraintLayout.duration = RecordConstraintLayout.MIN_DURATION
+                    recordConstraintLayout.setDuration(RecordConstraintLayout.MIN_DURATION)
                 }
                 LogUtil.d("languageBBtn onStartRecord")
 

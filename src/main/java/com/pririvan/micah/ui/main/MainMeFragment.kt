@@ -262,7 +262,7 @@ class MainMeFragment : BaseVbFragment<FragmentMeBinding>(), SwipeRefreshLayout.O
                 override fun onSuccess(response: String) {
                     shortToast(R.string.authorization_successful)
                     // otherDevices is written only after the server accepts the authorization.
-                    SettingConfig.instance().otherDevices = split[1]
+                    SettingConfig.instance().setOtherDevices(split[1])
                 }
 
                 override fun onFailure(e: HttpException?) {

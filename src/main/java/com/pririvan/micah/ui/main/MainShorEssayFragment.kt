@@ -23,6 +23,7 @@ import com.pririvan.micah.ext.observeKeyboardChange
 import com.pririvan.micah.ext.shortToast
 import com.pririvan.micah.http.HttpException
 import com.pririvan.micah.http.HttpStringCallBack
+import com.pririvan.micah.listener.RefreshWxTokenListener
 import com.pririvan.micah.http.HttpUtils
 import com.pririvan.micah.ui.base.BaseActivity
 import com.pririvan.micah.ui.base.BaseVbFragment
@@ -285,7 +286,7 @@ class MainShorEssayFragment : BaseVbFragment<FragmentShortEssayBinding>(), Fragm
             }
 
             R.id.language_btn -> {
-                OcrUtils.showLanguageDialog(languageIndex) { _, index ->
+                OcrUtils.showLanguageDialog(languageIndex, true) { _, index ->
                     languageIndex = index
                     initBtn()
                 }
@@ -678,7 +679,8 @@ class MainShorEssayFragment : BaseVbFragment<FragmentShortEssayBinding>(), Fragm
 
                 mTitle?.setText(R.string.short_essay)
                 mProgressBar?.visibility = View.GONE
-                HttpUtils.refreshWxToken(object : HttpStringCallBack() {
+                HttpUtils.refreshWxToken(object : RefreshWxTokenListener {
+                    override fun expired(loginExpired: Boolean) {}
                 })
             } else if (it == 2) {
                 mTitle?.setText(R.string.discounted)

@@ -16,9 +16,8 @@ class WhisperUploadCallback(private val activity: MainChatTranslateActivity,
     }
 
     override fun onSuccess(response: String?) {
-        // This overwrites the stored id, so only the latest upload is kept. It does not touch the
-        // usage count.
-        SettingConfig.instance().openAiHttpIds = audioTranscriptionsId
+        // Adds the id to the stored list (once). It does not touch the usage count.
+        SettingConfig.instance().setOpenAiHttpIds(audioTranscriptionsId)
 
         activity.upVideoFileSuccess(shuPuRandomUUID, toLanguage, tempFileName)
     }

@@ -15,7 +15,7 @@ import kotlin.random.Random
  * Debug screen that shows one entry picked at random from a fixed list and lets the user upload
  * the local log file.
  */
-class DebugActivity : BaseVbActivity<ActivityDebugBinding?>() {
+class DebugActivity : BaseVbActivity<ActivityDebugBinding>() {
 
     override fun initView() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

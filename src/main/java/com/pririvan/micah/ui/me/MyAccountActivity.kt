@@ -15,7 +15,7 @@ import com.hyphenate.easeui.model.EaseEvent
  * Shows avatar, nick name, phone and WeChat nick name from SettingConfig, and refreshes avatar and
  * nick name on bus events.
  */
-class MyAccountActivity : BaseVbActivity<ActivityMyAccountBinding?>() {
+class MyAccountActivity : BaseVbActivity<ActivityMyAccountBinding>() {
 
 
     private fun setWxNickName() {

@@ -338,7 +338,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
                 if (!downLoadFileExists()) {
                     // The archive is already on disk and not being unpacked: only unpack it
                     if (
-                        File(App.instance.filesDir, downLoadFileName1).exists() && !ZipUtils.isRunning()
+                        File(App.instance.filesDir, downLoadFileName1).exists() && !ZipUtils.isRunning
                     ) {
                         startDownloadService()
                         // Unpacking runs in a new IO scope that is not tied to this activity, so
@@ -609,7 +609,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
                         App.instance.filesDir, downLoadFileName1
                     ).exists()
                 ) {
-                    if (ZipUtils.isRunning()) {
+                    if (ZipUtils.isRunning) {
                         // The progress bar is written only when the value changed, which avoids
                         // redundant redraws on frequent updates.
                         if (mDatabind.downProgress.progress != SettingConfig.instance().unZipro) {

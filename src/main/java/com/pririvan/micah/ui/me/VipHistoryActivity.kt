@@ -69,7 +69,7 @@ class VipHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>() , Swi
     }
 
     fun fetchData(pageNo: Int) {
-        HttpUtils.post<BalanceChangeVO>()
+        HttpUtils.post()
             .url("https://service.example/biz/user/getBalanceChangeLog")
             .params(GetBalanceChangeLog(pageNo.toString(), null))
             .enqueue(object : HttpVoCallBack<BalanceChangeVO>(BalanceChangeVO::class.java) {
@@ -83,7 +83,7 @@ class VipHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>() , Swi
                         else mAdapter?.addAll(list)
                         // Paging ends when the server's page reaches its page count, so page 3 of
                         // 3 stops further onLoad calls.
-                        helper?.setTrailingLoadState(LoadState.NotLoading(body.pageNo >= body.pages))
+                        helper?.trailingLoadState = LoadState.NotLoading(body.pageNo >= body.pages)
                     }
                 }
 
@@ -101,7 +101,7 @@ class VipHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>() , Swi
         pageNo = 1
         // Clears the end-of-list state from the previous pass so paging can resume after the
         // refresh.
-        helper?.setTrailingLoadState(LoadState.None)
+        helper?.trailingLoadState = LoadState.None
         fetchData(pageNo)
     }
 }

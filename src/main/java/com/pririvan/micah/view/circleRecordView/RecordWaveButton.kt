@@ -41,7 +41,7 @@ class RecordWaveButton @JvmOverloads constructor(
 
         container.setOnClickListener {
             // 正在播放的时候不允许操作
-            if (TextToSpeakUtils.isRunning()) {
+            if (TextToSpeakUtils.isRunning) {
                 return@setOnClickListener
             }
             when (currentState) {

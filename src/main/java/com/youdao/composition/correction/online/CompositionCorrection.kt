@@ -40,7 +40,7 @@ class CompositionCorrection {
         val mGson = Gson()
 
         //通用参数
-        private fun getComParams(input: String, productID: Int, listener: CorrectListener): MutableMap<String, String>? { //初始化通用的参数
+        private fun getComParams(input: String, productID: Int, listener: CorrectListener<*>): MutableMap<String, String>? { //初始化通用的参数
             val paramsMap: MutableMap<String, String> = java.util.HashMap()
             // Salt is in milliseconds and curtime in seconds; both are signed and sent, so the map
             // must carry these exact strings.
@@ -79,7 +79,7 @@ class CompositionCorrection {
         private fun postRequest(
             url: String,
             map: HashMap<String, String>,
-            listener: CorrectListener
+            listener: CorrectListener<*>
         ): Unit {
             HttpHelper.postRequestByOkHttp(
                 url,mTimeout,maxIdleConnections,keepAliveDurationMs,map,
@@ -122,7 +122,7 @@ class CompositionCorrection {
                                         resultObj = mGson.fromJson(resultStr, ChineseResult::class.java) as Serializable
                                     }
                                 }
-                                listener.onResult(resultObj!!, requestId)
+                                (listener as CorrectListener<Serializable>).onResult(resultObj!!, requestId)
                             } catch (exception: JSONException) {
                                 exception.printStackTrace()
                                 // A missing RequestId, errorCode or Result field, or malformed
@@ -145,7 +145,7 @@ class CompositionCorrection {
             grade: String? = null,
             title: String? = null,
             requirement: String? = null,//书写要求
-            listener: CorrectListener,
+            listener: CorrectListener<*>,
         ) {
             // Optional fields are sent only when non-null, so omitting one leaves the service
             // default.
@@ -175,7 +175,7 @@ class CompositionCorrection {
             grade: String? = null,
             title: String? = null,
             requirement: String? = null,//书写要求
-            listener: CorrectListener,
+            listener: CorrectListener<*>,
         ) {
             var params = getComParams(input, PRODUCTID_CH_IMAGE, listener)
             if (params != null) {
@@ -203,7 +203,7 @@ class CompositionCorrection {
             isNeedSynonyms: Boolean? = false,
             correctVersion: String? = null,
             isNeedEssayReport: Boolean? = false,
-            listener: CorrectListener,
+            listener: CorrectListener<*>,
         ) {
             var params = getComParams(input, PRODUCTID_EN_TEXT, listener)
             if (params != null) {
@@ -234,7 +234,7 @@ class CompositionCorrection {
          */
         fun correctionEnglishImage(
             input: String,
-            listener: CorrectListener,
+            listener: CorrectListener<*>,
             grade: String? = null,
             title: String? = null,
             isNeedSynonyms: Boolean? = false,

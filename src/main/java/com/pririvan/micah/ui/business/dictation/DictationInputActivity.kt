@@ -73,7 +73,7 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
                 showLoad.postValue(null)
                 return@observe
             }
-            showLoading(it)
+            showLoading(it!!)
             showLoad.postValue(null)
         }
         val microsoftOcrReturnStr = App.instance.getVm(DictationVm::class.java).microsoftOcrReturnStr
@@ -163,7 +163,7 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
                     // The initial selection is also stored in default, so both start equal.
                     val default = isSelect
                     this.isSelect = isSelect
-                    this.default = default
+                    this.isDefault = default
                 }
                 words.add(imageSelectTextItemVO)
             }
@@ -180,7 +180,7 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
                 if(selectWords.isEmpty()){
                     words.forEach {
                         it.isSelect = wordsToCheck.contains(it.text)
-                        it.default = it.isSelect
+                        it.isDefault = it.isSelect
                     }
                 }
             }
@@ -458,7 +458,7 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
                                                     return
                                                 }
                                                 DictationRecordUtils.destroy()
-                                                postOpenAi(FileUtils.voiceScorePath, file?.name)
+                                                postOpenAi(FileUtils.getVoiceScorePath(), file?.name)
                                                 LogUtil.d("onResult: ${file?.length()}")
                                             }
 
@@ -479,7 +479,7 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
                                                 // ends. It is switched off in onStartRecord so the
                                                 // dialog cannot take over the press-and-hold
                                                 // gesture.
-                                                dialog?.allowInterceptTouch = true
+                                                dialog?.setAllowInterceptTouch(true)
                                                 DictationRecordUtils.stopRecord()
                                                  dialog?.dismiss()
                                             }
@@ -487,7 +487,7 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
                                             override fun onStartRecord() {
                                                 tv.setText(R.string.release_to_send)
                                                 LogUtil.d("onStartRecord, ${Thread.currentThread()}")
-                                                dialog?.allowInterceptTouch = false
+                                                dialog?.setAllowInterceptTouch(false)
                                                 // Recording is capped at 20000, ten times the
                                                 // minimum accepted above.
                                                 DictationRecordUtils.startRecord(20000)
@@ -554,7 +554,7 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
         AliOssUtils.uploadWavFile(
             businessVO,
             true,
-            filePath,
+            filePath!!,
             fileName,
             AliOssUtils.TMP1_ACTION_PREFIX,
             object : AliOssListener {
@@ -575,7 +575,7 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
                         }
 
                         override fun onSuccess(result: String?) {
-                            SettingConfig.instance().openAiHttpIds = httpIds
+                            SettingConfig.instance().setOpenAiHttpIds(httpIds)
                         }
 
                         override fun onFinish() {

@@ -57,8 +57,8 @@ class DictationResultActivity : BaseVbActivity<ActivityDictationResultBinding>()
         questionBtn()
         // Random-start sessions get the retry button, while questionBtn and the share menu item
         // are hidden for them.
-        getMDatabind().tryBtn.visibility = if (randomStart) View.VISIBLE else View.GONE
-        getMDatabind().tryBtn.setOnClickListener {
+        mDatabind.tryBtn.visibility = if (randomStart) View.VISIBLE else View.GONE
+        mDatabind.tryBtn.setOnClickListener {
             MainBusinessAdapter.vocabularyChallenge.vocabularyChallenge(this)
             // Closing is delayed by one second so the challenge is launched before this screen
             // goes away.
@@ -83,22 +83,22 @@ class DictationResultActivity : BaseVbActivity<ActivityDictationResultBinding>()
         if (correct > 0 && list!=null && list.isNotEmpty()) {
             val accuracy = correct / list.size * 100
             LogUtil.d("correct: $correct  list.size: ${list.size}   accuracy: $accuracy")
-            getMDatabind().accuracyProgress.progress = accuracy.toFloat()
+            mDatabind.accuracyProgress.progress = accuracy.toFloat()
         } else {
-            getMDatabind().accuracyProgress.progress = 0F
+            mDatabind.accuracyProgress.progress = 0F
         }
 
         // Items with exactly one English word count as words and items with more than one count as
         // sentences. Items where getEnWordCount returns 0 fall in neither.
         val wordCountList = list?.filter { StringUtils.getEnWordCount(it.word) == 1 }
-        getMDatabind().wordsCountTv.text = (if (wordCountList.isNullOrEmpty()) {
+        mDatabind.wordsCountTv.text = (if (wordCountList.isNullOrEmpty()) {
             0
         } else {
             wordCountList.size
         }).toString()
 
         val sentenceCountList = list?.filter { StringUtils.getEnWordCount(it.word) > 1 }
-        getMDatabind().sentenceCountTv.text = (if (sentenceCountList.isNullOrEmpty()) {
+        mDatabind.sentenceCountTv.text = (if (sentenceCountList.isNullOrEmpty()) {
             0
         } else {
             sentenceCountList.size
@@ -122,15 +122,15 @@ class DictationResultActivity : BaseVbActivity<ActivityDictationResultBinding>()
                 }
             }
         }
-        getMDatabind().scoreCountTv.text = errorCount.toString()
+        mDatabind.scoreCountTv.text = errorCount.toString()
 
-        getMDatabind().detailsBtn.setOnClickListener {
+        mDatabind.detailsBtn.setOnClickListener {
             val intent = Intent(this, DictationDetailActivity::class.java)
             intent.putExtra("originalId", dbId)
             startActivity(intent)
         }
 
-        getMDatabind().questionBtn.setOnClickListener {
+        mDatabind.questionBtn.setOnClickListener {
             val dictationCacheDao1 = DbHelp.newInstance().dictationCacheDao
             val data1 = dictationCacheDao1?.getVOWithId(dbId)
             // Questions already cached for this dictation open directly, with no request.
@@ -164,7 +164,7 @@ class DictationResultActivity : BaseVbActivity<ActivityDictationResultBinding>()
 
     override fun initView() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        getMDatabind().tryBtn.setOnClickListener(this)
+        mDatabind.tryBtn.setOnClickListener(this)
 
         // The view model comes from App.instance, so its value can outlive this screen.
         // showQuestion limits the reaction to requests made here.
@@ -218,16 +218,16 @@ class DictationResultActivity : BaseVbActivity<ActivityDictationResultBinding>()
         // is hidden when none do.
         val wordList = JSON.parseArray(data?.words, String::class.java)?.filter { it.length > 3 }
         if (wordList.isNullOrEmpty() || randomStart) {
-            getMDatabind().questionBtn.visibility = View.GONE
+            mDatabind.questionBtn.visibility = View.GONE
             return
         } else {
-            getMDatabind().questionBtn.visibility = View.VISIBLE
-            getMDatabind().questionBtn.setEnabled(true)
+            mDatabind.questionBtn.visibility = View.VISIBLE
+            mDatabind.questionBtn.setEnabled(true)
             val stateStr = data?.questionState ?: ""
             // With no parsed state, the button stays enabled.
             val baseBean: HttpState? = StringUtils.parseObject(stateStr, HttpState::class.java)
             // Stay disabled while a fill-blank request started less than five minutes ago is still running
-            getMDatabind().questionBtn.setEnabled(
+            mDatabind.questionBtn.setEnabled(
                 !(baseBean != null && baseBean.state == HttpState.VideoHttpState.DICTATION_FILL_BLANK_DOING && System.currentTimeMillis() - baseBean.time <= 5 * 60 * 1000)
             )
         }

@@ -101,7 +101,7 @@ class DictationWordEditActivity : BaseVbActivity<ActivityDictationEditWordBindin
         // returned id.
         val id = newUUID + "&&&&" + word
         HttpUtils.fetchBaiduTran(word, id, "baiduNewWordTran",
-            httpCallback = object : HttpStringCallBack() {
+            object : HttpStringCallBack() {
                 override fun onFailure(error: HttpException) {
                     App.instance.getVm(OcrVm::class.java).baiDuNewWordTranslateResult.postValue(
                         arrayListOf("n", error.message ?: "")
@@ -147,7 +147,7 @@ class DictationWordEditActivity : BaseVbActivity<ActivityDictationEditWordBindin
         // Reuses the cached entry's id when the word was translated before, so the result is
         // looked up under that same id.
         val id = oldDbVO?.id ?: OcrUtils.openAiShortEssayRandomUUID()
-        HttpUtils.fetchBaiduTran(word, id, "baiduTran", httpCallback = object : HttpStringCallBack() {
+        HttpUtils.fetchBaiduTran(word, id, "baiduTran", object : HttpStringCallBack() {
             // Posts the same two-element shape the observer checks, with "n" as the failure flag.
             override fun onFailure(error: HttpException) {
                 App.instance.getVm(OcrVm::class.java).baiDuTranslateResult.postValue(
@@ -306,7 +306,7 @@ class DictationWordEditActivity : BaseVbActivity<ActivityDictationEditWordBindin
 
         mAdapter.registerAdapterDataObserver(observer)
 
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_view)
 
         val quickDragAndSwipe = QuickDragAndSwipe()
@@ -580,20 +580,20 @@ class DictationWordEditActivity : BaseVbActivity<ActivityDictationEditWordBindin
                 DictationChildCacheVO(
                     id = childId,
                     originalId = tempOriginalId,
-                    audioAmPath = "",
+                    needShowImage = "",
                     word = item.word,
-                    audioEnPath = "",
+                    image = "",
                     defaultTranslate =  item.defaultTranslate,
                     exampleSentence = item.exampleSentence ?: "",
                     ph = item.ph ?: "",
                     lock = 0,
-                    repetition = 0,
-                    isLearned = "",
-                    defaultDictationAnswer = "",
+                    dictationType = 0,
+                    dictationResult = "",
+                    audioUrl = "",
                     audioPath = "",
-                    exampleSentenceSound = "",
-                    exampleSentenceTranslate = "",
-                    preTest = 0
+                    writeResult = "",
+                    errorResult = "",
+                    state = 0
                 )
             )
         }
@@ -607,7 +607,7 @@ class DictationWordEditActivity : BaseVbActivity<ActivityDictationEditWordBindin
                 "",
                 "",
                 0,
-                sort = "0",
+                randomStart = "0",
                 currentTimeMillis
             )
         )

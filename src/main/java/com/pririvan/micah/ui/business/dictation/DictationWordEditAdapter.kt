@@ -27,7 +27,7 @@ import org.angmarch.views.NiceSpinner
 
 /**
  * Single-word entries are kept ahead of multi-word entries. addData inserts in that order and
- * dataSwap refuses to mix the two groups.
+ * dataMove refuses to mix the two groups.
  */
 class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHolder>(),
     DragAndSwipeDataCallback {
@@ -44,7 +44,7 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
         val addNewWordTv = holder.getView<View>(R.id.addNewWordTv)
         tvWord.text = item.word
 
-        val splitTranslate = item.defaultTranslate.removeSquareBrackets()
+        val splitTranslate = removeSquareBrackets(item.defaultTranslate)
 
         val wordCacheVo = DbHelp.newInstance().wordCacheDao?.getWordCacheVOWithWord(item.word)
 
@@ -52,7 +52,7 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
         val parts = JSON.parseArray(wordCacheVo?.parts, PartsVO::class.java)
 
         // Hidden in the else branch too, so a recycled row never keeps another word's IPA.
-        if (!TextUtils.isEmpty(item.ph) && wordCacheVo?.word.getEnWordCount() == 1) {
+        if (!TextUtils.isEmpty(item.ph) && getEnWordCount(wordCacheVo?.word) == 1) {
             ipaTv.text = item.ph
             ipaTv.visibility = View.VISIBLE
         } else {
@@ -61,12 +61,12 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
 
         val translateStringList = arrayListOf<String>()
         parts?.forEach { partsVO ->
-            translateStringList.add(JSON.toJSONString(partsVO.means).removeSquareBrackets())
+            translateStringList.add(removeSquareBrackets(JSON.toJSONString(partsVO.means)))
         }
 
         // The cached definition is added only with a cache row and only if it is not already
         // listed.
-        val wordCache = wordCacheVo?.englishDefinition.removeSquareBrackets()
+        val wordCache = removeSquareBrackets(wordCacheVo?.englishDefinition)
 
         if (wordCacheVo != null && wordCache.isNotEmpty()) {
             if (!translateStringList.contains(wordCache)) {
@@ -105,7 +105,7 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
             powerSpinnerView.isEnabled = false
         }
 
-        addNewWordTv.visibility = if (item.word.getEnWordCount() == 1) View.VISIBLE else View.GONE
+        addNewWordTv.visibility = if (getEnWordCount(item.word) == 1) View.VISIBLE else View.GONE
         addNewWordTv.setOnClickListener {
             // With no cached translation yet, this click only starts the fetch and nothing is
             // inserted.
@@ -169,9 +169,9 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
      */
     fun addData(item: DictationWordItem?) {
         if (item != null) {
-            if (item.word.getEnWordCount() == 1 && items.isNotEmpty()) {
+            if (getEnWordCount(item.word) == 1 && items.isNotEmpty()) {
                 for ((index, dictationWordItem) in items.withIndex()) {
-                    if (dictationWordItem.word.getEnWordCount() > 1) {
+                    if (getEnWordCount(dictationWordItem.word) > 1) {
                         LogUtil.d("dictationWordItem: ${dictationWordItem.word}")
                         add(index, item)
                         return
@@ -197,16 +197,16 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
      * The swap happens only when both ends are single words or both are multi-word. Mixed pairs
      * and null words are left unchanged.
      */
-    override fun dataSwap(fromPosition: Int, toPosition: Int) {
+    override fun dataMove(fromPosition: Int, toPosition: Int) {
         if (getItem(fromPosition)?.word == null) return
         if (getItem(toPosition)?.word == null) return
 
-        if (getItem(fromPosition)?.word.getEnWordCount() == 1 && getItem(toPosition)?.word.getEnWordCount() == 1) {
+        if (getEnWordCount(getItem(fromPosition)?.word) == 1 && getEnWordCount(getItem(toPosition)?.word) == 1) {
             swap(fromPosition, toPosition)
             return
         }
 
-        if (getItem(fromPosition)?.word.getEnWordCount() > 1 && getItem(toPosition)?.word.getEnWordCount() > 1) {
+        if (getEnWordCount(getItem(fromPosition)?.word) > 1 && getEnWordCount(getItem(toPosition)?.word) > 1) {
             swap(fromPosition, toPosition)
             return
         }

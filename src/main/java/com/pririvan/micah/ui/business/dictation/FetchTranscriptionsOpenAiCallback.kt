@@ -11,7 +11,7 @@ class FetchTranscriptionsOpenAiCallback(
 ) : HttpStringCallBack() {
     override fun onSuccess(result: String?) {
         // The request id is saved to settings only after the request succeeds.
-        SettingConfig.instance().openAiHttpIds = audioTranscriptionsId
+        SettingConfig.instance().setOpenAiHttpIds(audioTranscriptionsId)
     }
 
     override fun onFailure(e: HttpException?) {

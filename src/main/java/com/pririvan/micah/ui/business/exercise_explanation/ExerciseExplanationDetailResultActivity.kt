@@ -140,7 +140,7 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
                 if (it != null && it.size == 3) {
                     if (TextUtils.equals(it[1], "y")) {
                         HttpUtils.scientificConceptTextToMathjax(dbId + "&%&" + it[0],
-                            it[2], object : HttpStringCallBack {
+                            it[2], object : HttpStringCallBack() {
                                 override fun onFailure(e: HttpException?) {
                                     dissLoading()
                                     shortToast(e?.message)
@@ -189,7 +189,7 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
                     businessVO = App.getInstance().getVm(ExerciseExplanationVm::class.java).mathBusinessVo3.value
                 }
                 HttpUtils.exerciseTutorMathExtract(businessVO, mCurrentRequestVo, mCurrentRequestID,
-                    object : HttpStringCallBack {
+                    object : HttpStringCallBack() {
                         override fun onFailure(e: HttpException?) {
                             dissLoading()
                             shortToast(e?.message)
@@ -390,7 +390,7 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
                     // send a duplicate request.
                     if (question.review_question_text_state == 0) {
                         HttpUtils.questionTextToMathjax(sameCache.element, dbId + "&%&" + question.dbId, questionS,
-                            object : HttpStringCallBack {
+                            object : HttpStringCallBack() {
                                 override fun onFailure(e: HttpException?) {
                                     question.review_question_text_state = 3
                                     questionMathView.visibility = View.VISIBLE
@@ -847,7 +847,7 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
         showLoading()
         // The request key joins the cache id and the question id with "&%&", for example "12" and
         // "3" give "12&%&3". The same form is used for every per-question call on this screen.
-        HttpUtils.exerciseTutorExtract(exerciseTutorExtractAnswerRequestVO, dbId + "&%&" + question.dbId, imageFileName, needUpdate, object : HttpStringCallBack {
+        HttpUtils.exerciseTutorExtract(exerciseTutorExtractAnswerRequestVO, dbId + "&%&" + question.dbId, imageFileName, needUpdate, object : HttpStringCallBack() {
             override fun onFailure(e: HttpException?) {
                 dissLoading()
                 shortToast(e?.message)
@@ -889,7 +889,7 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
         /**
          * Extras are added only when present. initData treats a missing dbId as "".
          */
-        private fun start(activity: BaseActivity, dbId: String?, time: Long?) {
+        fun start(activity: BaseActivity, dbId: String?, time: Long?) {
             val intent = Intent(activity, ExerciseExplanationDetailResultActivity::class.java)
             if (!dbId.isNullOrEmpty()) {
                 intent.putExtra("dbId", dbId)
@@ -901,9 +901,9 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
         }
 
         /**
-         * The answer count is raised on every path before the screen opens. When a reward is
-         * granted, the screen opens only after the dialog's onShowAd. When no reward is granted,
-         * including a null result, it opens at once.
+         * Without an ad, or when rewardAd grants nothing (including a null result), the answer
+         * count is raised and the screen opens at once. Otherwise the ad dialog's listener opens
+         * it when the ad closes, and a verified reward resets the count.
          */
         fun startActivity(activity: BaseActivity, dbId: String?, time: Long?) {
             LogUtil.d("startActivity")
@@ -913,12 +913,7 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
                     activity.dissLoading()
                     if (isReward == true) {
                         ExerciseExplanationShowAdDialogFragment.show(activity.supportFragmentManager)
-                            ?.setShowAdListener(object : ExerciseExplanationShowAdDialogFragment.ShowAdListener {
-                                override fun onShowAd() {
-                                    CommonConfig.instance().addExerciseExplanationAnswerCount()
-                                    start(activity, dbId, time)
-                                }
-                            })
+                            ?.setShowAdListener(ExerciseExplanationDetailResultStartListener(activity, dbId, time))
                     } else {
                         CommonConfig.instance().addExerciseExplanationAnswerCount()
                         start(activity, dbId, time)

@@ -43,8 +43,8 @@ class ExerciseExplanationDetailResultQuestionCallback(
             }
             // Keyed by question.dbId, so a later success for the same question replaces earlier
             // views.
-            activity.reviewMapView[question.dbId] = questionMathView
-            activity.loaderTextViewMapView[question.dbId] = loaderTextView
+            activity.reviewMapView[question.dbId] = questionMathView!!
+            activity.loaderTextViewMapView[question.dbId] = loaderTextView!!
 
         }
     }

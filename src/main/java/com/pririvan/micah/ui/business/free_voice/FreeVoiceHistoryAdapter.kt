@@ -54,7 +54,7 @@ class FreeVoiceHistoryAdapter : RecyclerView.Adapter<FreeVoiceHistoryAdapter.MyV
             if (scoreVO != null && scoreVO.result != null && scoreVO.result?.sentences != null) {
                 val score = scoreVO.result!!.overall
                 VoiceScoreUtils.setScoreTvColor(holder.scoreTv, score)
-                holder.scoreTv.text = "$score分"
+                holder.scoreTv.text = "${score}分"
             }
         } else {
             holder.scoreTv.setTextColor(holder.scoreTv.context.getColor(R.color.red))

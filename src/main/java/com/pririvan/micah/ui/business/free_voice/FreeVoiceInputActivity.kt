@@ -699,7 +699,7 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
             // In history mode the record button plays or stops the stored recording instead of
             // recording.
             if (mHistoryData != null) {
-                if (!TextToSpeakUtils.isRunning()) {
+                if (!TextToSpeakUtils.isRunning) {
                     val file = File(mHistoryData?.path)
                     if (file.exists() && file.length() > 0) {
                         mDatabind.recordIv.setBackgroundResource(R.drawable.vector_voice_score_stop_azure)
@@ -732,9 +732,9 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
                     return
                 }
                 OcrUtils.showPermissionAgreeDialog(this,
-                    permission = Manifest.permission.RECORD_AUDIO,
-                    content = "开放式评估需要使用麦克风录音，请开启麦克风权限以继续使用此功能。你可以通过系统”设置“进行权限的管理。",
-                    okInvoke = {
+                    permissions = Manifest.permission.RECORD_AUDIO,
+                    message = "开放式评估需要使用麦克风录音，请开启麦克风权限以继续使用此功能。你可以通过系统”设置“进行权限的管理。",
+                    ok = {
                         PermissionX.init(this@FreeVoiceInputActivity)
                             .permissions(Manifest.permission.RECORD_AUDIO).onExplainRequestReason { scope, deniedList ->
                                 val msg = App.instance.getString(R.string.need_record_permissions)

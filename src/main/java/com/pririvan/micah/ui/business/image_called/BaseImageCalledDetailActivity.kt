@@ -114,7 +114,7 @@ abstract class BaseImageCalledDetailActivity: BaseVbActivity<ActivityImageCalled
                             }
 
                             override fun onSuccess(result: String?) {
-                                SettingConfig.instance().openAiHttpIds = surfId
+                                SettingConfig.instance().setOpenAiHttpIds(surfId)
                             }
                         })
                 }
@@ -226,17 +226,17 @@ abstract class BaseImageCalledDetailActivity: BaseVbActivity<ActivityImageCalled
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         mDatabind.lastBtn.setOnClickListener {
             // Navigation is ignored while speech is running.
-            if (TextToSpeakUtils.isRunning()) return@setOnClickListener
+            if (TextToSpeakUtils.isRunning) return@setOnClickListener
             lastBtnClick()
         }
         mDatabind.nextBtn.setOnClickListener {
-            if (TextToSpeakUtils.isRunning()) return@setOnClickListener
+            if (TextToSpeakUtils.isRunning) return@setOnClickListener
             nextBtnClick()
         }
-        mDatabind.recordButton.setOnStartRecord {
+        mDatabind.recordButton.onStartRecord = {
             startRecording()
         }
-        mDatabind.recordButton.setOnStopRecord {
+        mDatabind.recordButton.onStopRecord = {
             DictationRecordUtils.stopRecord()
         }
     }

@@ -40,7 +40,7 @@ class ImageCalledDetailActivity : BaseImageCalledDetailActivity() {
     /**
      * When no item is selected, the first item in the list is used, matching setImageView.
      */
-    public override fun getQuestionContext(): String {
+    public override val questionContext: String get() {
         val list = mVm.imageCalledList.value
         val vo: ImageCalledVO? = if (mCurrentUrl.isNotEmpty()) {
             list?.firstOrNull { it.url == mCurrentUrl }
@@ -71,7 +71,7 @@ class ImageCalledDetailActivity : BaseImageCalledDetailActivity() {
         }
     }
 
-    public override fun getQuestionText(): String {
+    public override val questionText: String get() {
         val list = mVm.imageCalledList.value
         val vo: ImageCalledVO? = if (mCurrentUrl.isNotEmpty()) {
             list?.firstOrNull { it.url == mCurrentUrl }
@@ -163,7 +163,7 @@ class ImageCalledDetailActivity : BaseImageCalledDetailActivity() {
                 calledImageViewVOLong.setShowTag(true)
                 list.add(calledImageViewVOLong)
             }
-            mBinding.wordImageIv.setData(list)
+            mBinding.wordImageIv.data = list
         }
 
         Glide.with(this).load(
@@ -412,7 +412,7 @@ class ImageCalledDetailActivity : BaseImageCalledDetailActivity() {
         if (!isFromResult) {
             val mBinding = mDatabind as ActivityImageCalledDetailBinding
             mBinding.countdownView.startCountdown()
-            mBinding.countdownView.setOnCountdownFinished {
+            mBinding.countdownView.onCountdownFinished = {
                 (mDatabind as ActivityImageCalledDetailBinding).countdownView.visibility =
                     View.GONE
 

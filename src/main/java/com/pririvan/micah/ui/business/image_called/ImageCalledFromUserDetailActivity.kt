@@ -52,7 +52,7 @@ class ImageCalledFromUserDetailActivity : BaseImageCalledDetailActivity() {
             object : AliOssListener {
                 override fun onSuccess(result: String?) {
                     val big_content_key = businessVO?.businessId + "_imageToTextTange/" + OcrUtils.openAiShortEssayRandomUUID()
-                    val promptArr: List<String> = OcrUtils.getPromptArr(businessVO?.des?.prompt_var, SettingConfig.instance().grade)
+                    val promptArr: List<String>? = OcrUtils.getPromptArr(businessVO?.des?.prompt_var, SettingConfig.instance().grade)
                     val text = "{\"request\":\"Please tell me in detail what is in this image.\"," +
                             "\"prefer_language\":\"" + SettingConfig.instance().conventionsToLanguage + "\"}"
                     LogUtil.d("postImgAi text: $text")
@@ -68,7 +68,7 @@ class ImageCalledFromUserDetailActivity : BaseImageCalledDetailActivity() {
                         override fun onSuccess(jsonString: String?) {
                             // Only the key is kept here. The parsed items reach this screen
                             // through imgToTextRangeResponseVO.
-                            SettingConfig.instance().openAiHttpIds = big_content_key
+                            SettingConfig.instance().setOpenAiHttpIds(big_content_key)
                         }
                     })
                 }
@@ -81,11 +81,11 @@ class ImageCalledFromUserDetailActivity : BaseImageCalledDetailActivity() {
             })
     }
 
-    override fun getQuestionContext(): String {
+    override val questionContext: String get() {
         return ""
     }
 
-    override fun getQuestionText(): String {
+    override val questionText: String get() {
         return "What is this Called?"
     }
 
@@ -131,7 +131,7 @@ class ImageCalledFromUserDetailActivity : BaseImageCalledDetailActivity() {
                 )
                 viewVO.setBox_2d(itemsDTO.box_2d)
                 viewVO.text = itemsDTO.item_name
-                viewVO.showTag = true
+                viewVO.isShowTag = true
                 modelList.add(viewVO)
             }
 

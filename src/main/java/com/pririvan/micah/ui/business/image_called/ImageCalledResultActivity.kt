@@ -418,7 +418,7 @@ class ImageCalledResultActivity : BaseVbActivity<ActivityImageCalledResultBindin
             jobs.joinAll()
 
             val fileName = "tmp7_wordgame_${ts}_${shortId}"
-            val shareFile = File(FileUtils.splitTxtPath, "$fileName.txt")
+            val shareFile = File(FileUtils.getSplitTxtPath(), "$fileName.txt")
 
             try {
                 val jsonString = JSON.toJSONString(ossResults)
@@ -486,7 +486,7 @@ class ImageCalledResultActivity : BaseVbActivity<ActivityImageCalledResultBindin
                 }
 
                 val fileName = "tmp7_wordgame_${ts}_${shortId}"
-                val shareFile = File(FileUtils.splitTxtPath, "$fileName.txt")
+                val shareFile = File(FileUtils.getSplitTxtPath(), "$fileName.txt")
 
                 try {
                     val jsonString = JSON.toJSONString(ossResults)

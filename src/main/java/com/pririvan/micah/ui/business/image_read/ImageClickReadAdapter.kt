@@ -38,6 +38,9 @@ class ImageClickReadAdapter() :
     //记录上次默认展示的位置
     private var lastDefaultIndex = -1
 
+    // BaseQuickAdapter 4 names it itemIndexOfFirst.
+    private fun getItemPosition(item: TextBlocksDTO) = itemIndexOfFirst(item)
+
 
     fun setClickListener(clickSrtWordListener: ClickSrtWordListener, onItemClickListener: BaseQuickAdapter.OnItemClickListener<TextBlocksDTO>) {
         mClickSrtWordListener = clickSrtWordListener
@@ -116,7 +119,7 @@ class ImageClickReadAdapter() :
         if (currentDefaultIndex == pos) {
             textTv.text = ""
             textTv2.setClickWordText(item.selectText, item.words)
-            textTv2.setToolTipListener(object : SelectableWordListeners2() {
+            textTv2.setToolTipListener(object : SelectableWordListeners2 {
                 override fun onWordSelected(text: String, word: String, sentence: String?, paraIdx: Int, wordOffset: Int) {
                     mClickSrtWordListener?.onClick(word, item.original_text)
                 }

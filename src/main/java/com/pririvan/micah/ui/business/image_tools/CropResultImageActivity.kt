@@ -30,6 +30,7 @@ import com.pririvan.micah.http.HttpException
 import com.pririvan.micah.http.HttpStringCallBack
 import com.pririvan.micah.http.HttpUtils
 import com.pririvan.micah.listener.AliOssListener
+import com.pririvan.micah.listener.TargetLanguageListener
 import com.pririvan.micah.rtranslator.tools.CustomLocale
 import com.pririvan.micah.rtranslator.tools.Tools
 import com.pririvan.micah.rtranslator.tools.gui.LanguageListAdapter
@@ -156,8 +157,8 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
                 if (TextUtils.equals("other", selectedLanguageCode.getLanguage())) {
                     MainLangnageDialogFragment.show(supportFragmentManager)
                         .setTargetLanguageListener(
-                            object : MainLangnageDialogFragment.OnTargetLanguageListener {
-                                override fun onTargetLanguage(targetLanguage: String?) {
+                            object : TargetLanguageListener {
+                                override fun success(targetLanguage: String?) {
                                     LogUtil.d(targetLanguage)
                                     if (TextUtils.isEmpty(targetLanguage)) {
                                         R.string.no_data.shortToast()
@@ -336,7 +337,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
                         // The latest request path is kept in settings and each new request
                         // overwrites it.
                         SettingConfig
-                            .instance().openAiHttpIds = reqUrl
+                            .instance().setOpenAiHttpIds(reqUrl)
 
                         val promptArr = OcrUtils.getPromptArr(
                             businessVO?.des?.prompt_var,
@@ -378,7 +379,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
 
 
                                     App.getInstance().getVm(ImageVm::class.java)
-                                        .getHttpSuccess().postValue(
+                                        .httpSuccess.postValue(
                                             dbId
                                         )
 
@@ -389,7 +390,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
                     } else if (type == 10) {
                         val reqUrl = businessVO?.businessId + "_imageCalled/" + dbId
                         SettingConfig
-                            .instance().openAiHttpIds = reqUrl
+                            .instance().setOpenAiHttpIds(reqUrl)
 
 
                         val promptArr = OcrUtils.getPromptArr(
@@ -426,7 +427,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
                                     )
 
                                     App.getInstance().getVm(ImageVm::class.java)
-                                        .getHttpSuccess().postValue(
+                                        .httpSuccess.postValue(
                                             dbId
                                         )
 
@@ -437,7 +438,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
                     } else if (type == 11) {
                         val reqUrl = businessVO?.businessId + "_imageIrregularText/" + dbId
                         SettingConfig
-                            .instance().openAiHttpIds = reqUrl
+                            .instance().setOpenAiHttpIds(reqUrl)
 
 
                         val promptArr = OcrUtils.getPromptArr(
@@ -473,7 +474,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
                                     )
 
                                     App.getInstance().getVm(ImageVm::class.java)
-                                        .getHttpSuccess().postValue(
+                                        .httpSuccess.postValue(
                                             dbId
                                         )
 
@@ -542,7 +543,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
 
 
                                     App.getInstance().getVm(ImageVm::class.java)
-                                        .getHttpSuccess().postValue(
+                                        .httpSuccess.postValue(
                                             dbId
                                         )
 
@@ -653,7 +654,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
     ) {
         val reqUrl = businessVO?.businessId + "_menuMasterInImage/" + dbId
 
-        SettingConfig.instance().openAiHttpIds = reqUrl
+        SettingConfig.instance().setOpenAiHttpIds(reqUrl)
 
 
         val promptArr = OcrUtils.getPromptArr(
@@ -973,7 +974,7 @@ class CropResultImageActivity : BaseVbActivity<ActivityCropResultImageBinding>()
         // "_videoDescText/".
         val reqUrl = businessVO?.businessId + "_" + httpType + "/" + dbId
 
-        SettingConfig.instance().openAiHttpIds = reqUrl
+        SettingConfig.instance().setOpenAiHttpIds(reqUrl)
 
 
         val promptArr = OcrUtils.getPromptArr(

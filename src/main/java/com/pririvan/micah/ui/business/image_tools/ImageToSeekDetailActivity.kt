@@ -218,10 +218,10 @@ class ImageToSeekDetailActivity : BaseVbActivity<ActivityImageToSeekDetailBindin
     }
 
     private fun showInputTextMsgDialog() {
-        LogUtil.d("showInputTextMsgDialog: $waitDialogType")
+        LogUtil.d("showInputTextMsgDialog: ${getWaitDialogType()}")
 
         // When waitDialogType is 0 the input dialog is not shown.
-        if (waitDialogType == 0) {
+        if (getWaitDialogType() == 0) {
             return
         }
         inputTextMsgDialog.show()
@@ -274,7 +274,7 @@ class ImageToSeekDetailActivity : BaseVbActivity<ActivityImageToSeekDetailBindin
         // The request id has the form "<businessId>_imageToSeek/<dbId>" and is stored in
         // SettingConfig before the request is sent.
         val openaiHttpIds = "${businessVO.businessId}_imageToSeek/$dbId"
-        SettingConfig.instance().openAiHttpIds = openaiHttpIds
+        SettingConfig.instance().setOpenAiHttpIds(openaiHttpIds)
         HttpUtils.postGoogleFileOrImgAi(
             businessVO, //业务
             openaiHttpIds,

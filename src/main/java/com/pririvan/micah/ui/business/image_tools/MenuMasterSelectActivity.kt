@@ -56,7 +56,7 @@ class MenuMasterSelectActivity : BaseVbActivity<ActivityMenuMasterSelectBinding>
             val orderList = arrayListOf<MeunMasterOrderRequestItemVO>()
             // Each unit price with a positive amount becomes its own order entry, so an item with
             // two priced units yields two entries with the same item_name.
-            mAdapter.getItems().forEach {
+            mAdapter.items.forEach {
                 if (it.unit_price != null) {
                     it.unit_price.forEach { u ->
                         if (u.amount > 0) {

@@ -89,7 +89,7 @@ class ImmerisiveReaderInputActivity: BaseVbActivity<ActivityImmsersiveReaderInpu
                     return@observe
                 }
                 dissLoading()
-                showLoading(it)
+                showLoading(it!!)
                 liveData.postValue(null)
             }
         }
@@ -299,7 +299,7 @@ class ImmerisiveReaderInputActivity: BaseVbActivity<ActivityImmsersiveReaderInpu
                 // A cached entry with no sentences counts as a miss and goes to the network.
                 if (fromLocalSentences == null || fromLocalSentences.result.isNullOrEmpty()) {
                     showProgress()
-                    HttpUtils.immersiveReaderExtractSentence(originalStr, object : HttpStringCallBack{
+                    HttpUtils.immersiveReaderExtractSentence(originalStr, object : HttpStringCallBack(){
                         override fun onFailure(e: HttpException?) {
                             dissLoading()
                             VoiceSplitWaitingDialogFragment.findFragment()?.dismissFragment()

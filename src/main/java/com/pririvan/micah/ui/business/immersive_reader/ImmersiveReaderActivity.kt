@@ -17,6 +17,7 @@ import com.pririvan.micah.db.DbHelp
 import com.pririvan.micah.db.dao.HistoryMsgDao
 import com.pririvan.micah.ext.dpToPx
 import com.pririvan.micah.ext.shortToast
+import com.pririvan.micah.http.HttpStringCallBack
 import com.pririvan.micah.http.HttpUtils
 import com.pririvan.micah.ui.base.BaseVbActivity
 import com.pririvan.micah.ui.business.text_tool.GetCollocationsByDefinitionResultActivity
@@ -102,7 +103,7 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
      */
     private fun setTextSize() {
         //持久化文字尺寸
-        SettingConfig.instance().setImmersiveReaderSetting(currentSizeIndex, type = 0)
+        SettingConfig.instance().setImmersiveReaderSetting(currentSizeIndex, 0)
         mDatabind.sizeTv.text = SIZE_NAME[currentSizeIndex]
         mAdapter.items.forEach {
             it.textSize = SIZE_VALUE[currentSizeIndex]
@@ -150,7 +151,7 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
             themesTvs[index].setOnClickListener {
                 val type = (it.tag as String).toInt()
                 //持久化皮肤索引
-                SettingConfig.instance().setImmersiveReaderSetting(type, type = 2)
+                SettingConfig.instance().setImmersiveReaderSetting(type, 2)
                 //设置主布局背景颜色
                 mDatabind.contentLayout.setBackgroundColor(themesColorValue[type])
                 //顶部状态栏颜色
@@ -217,7 +218,7 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
                 listLiveData?.forEach { item ->
                     if (StringUtils.cleanStringAndEquals(dbVo.sentence, item.sentence)) {
                         item.translate = dbVo.translate
-                        item.showTranslate = false
+                        item.isShowTranslate = false
                     }
                 }
             }
@@ -336,11 +337,11 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
                         // explanation LiveData again, shows it, and then clears both this result
                         // and the translation result.
                         HttpUtils.fetchBaiduTran(
-                            word = selectContent,
-                            transId = baiduTranUuid,
-                            referFlag = "baiduTran",
-                            continuation = object : (Boolean) -> Unit {
-                                override fun invoke(p1: Boolean) {
+                            selectContent,
+                            baiduTranUuid,
+                            "baiduTran",
+                            object : HttpStringCallBack() {
+                                override fun onFinish() {
                                     dissLoading()
                                     LogUtil.d("immersiveReaderVocabularyExplanationResponseVo  showClickWordData2222")
                                     showClickWordData(
@@ -363,11 +364,11 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
                     } else if (vocabularyNeedTranslate) {
                         val baiduTranUuid = OcrUtils.openAiShortEssayRandomUUID()
                         HttpUtils.fetchBaiduTran(
-                            word = it.result.target_vocabulary,
-                            transId = baiduTranUuid,
-                            referFlag = "baiduTran",
-                            continuation = object : (Boolean) -> Unit {
-                                override fun invoke(p1: Boolean) {
+                            it.result.target_vocabulary,
+                            baiduTranUuid,
+                            "baiduTran",
+                            object : HttpStringCallBack() {
+                                override fun onFinish() {
                                     dissLoading()
 
                                     LogUtil.d("immersiveReaderVocabularyExplanationResponseVo  showClickWordData")
@@ -419,11 +420,11 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
                 App.getInstance().getVm(OcrVm::class.java).baiDuTranslateResult.postValue(null)
                 val baiduTranUuid = OcrUtils.openAiShortEssayRandomUUID()
                 HttpUtils.fetchBaiduTran(
-                    word = nextNeedBaiDuTranslateStr,
-                    transId = baiduTranUuid,
-                    referFlag = "baiduTran",
-                    continuation = object : (Boolean) -> Unit {
-                        override fun invoke(p1: Boolean) {
+                    nextNeedBaiDuTranslateStr,
+                    baiduTranUuid,
+                    "baiduTran",
+                    object : HttpStringCallBack() {
+                        override fun onFinish() {
                             dissLoading()
 
                             LogUtil.d("immersiveReaderVocabularyExplanationResponseVo  showClickWordData")
@@ -643,9 +644,9 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
         mDatabind.increaseSpacingSc.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked){
                 // Type 1 is spacing. 0 stores on and 1 stores off.
-                SettingConfig.instance().setImmersiveReaderSetting(0, type = 1)
+                SettingConfig.instance().setImmersiveReaderSetting(0, 1)
             }else{
-                SettingConfig.instance().setImmersiveReaderSetting(1, type = 1)
+                SettingConfig.instance().setImmersiveReaderSetting(1, 1)
             }
             // Spacing changes item layout, so every row is rebound. The Chinese switch below only
             // saves its value.
@@ -655,9 +656,9 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
         mDatabind.showChineseSc.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked){
                 // Type 3 is show Chinese. 0 stores on and 1 stores off.
-                SettingConfig.instance().setImmersiveReaderSetting(0, type = 3)
+                SettingConfig.instance().setImmersiveReaderSetting(0, 3)
             }else{
-                SettingConfig.instance().setImmersiveReaderSetting(1, type = 3)
+                SettingConfig.instance().setImmersiveReaderSetting(1, 3)
             }
         }
 
@@ -668,8 +669,8 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
                 // The answer comes back through immersiveReaderTalkAboutContentResponseVo. This
                 // callback only hides the loading view.
                 HttpUtils.immersiveReaderTalkAboutContent(originalContent, msg,
-                    continutation = object : (Boolean) -> Unit {
-                        override fun invoke(p1: Boolean) {
+                    object : HttpStringCallBack() {
+                        override fun onFinish() {
                             dissLoading()
                         }
                     }
@@ -774,8 +775,8 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
      * 显示输入窗口对话框
      */
     fun showInputTextMsgDialog() {
-        LogUtil.d("showInputTextMsgDialog: $waitDialogType")
-        if (waitDialogType == 0) {
+        LogUtil.d("showInputTextMsgDialog: ${getWaitDialogType()}")
+        if (getWaitDialogType() == 0) {
             return;
         }
         // Closes the vocabulary sheet so it does not sit under the input dialog.
@@ -814,7 +815,7 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
                 // Only the word whose start and end equal the selected span is updated. Other
                 // occurrences of the same word keep their default display.
                 if (it.start == currentSelectContentStartIndex && it.end == currentSelectContentEndIndex) {
-                    it.showDefault = false
+                    it.isShowDefault = false
                     it.part_of_speech = vo.result.part_of_speech
                 }
             }
@@ -882,11 +883,7 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
                                         bundle.putString("dbId", vo?.id)
                                         val fragment =
                                             ImmersiveReaderAskQuestionAdDialogFragment.show(fragmentManager, bundle)
-                                        fragment?.setShowAdListener {
-                                            dialog?.dismiss()
-                                            ImmersiveReaderAskQuestionAdDialogFragment.clearImmersiveReaderRequestCount(vo?.id)
-                                            showInputTextMsgDialog()
-                                        }
+                                        fragment?.setShowAdListener(ShowGuideAdListenerImpl(vo, this@ImmersiveReaderActivity))
                                     } else {
                                         dialog?.dismiss()
                                         ImmersiveReaderAskQuestionAdDialogFragment.clearImmersiveReaderRequestCount(vo?.id)

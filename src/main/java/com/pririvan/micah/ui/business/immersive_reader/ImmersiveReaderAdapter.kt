@@ -41,6 +41,9 @@ class ImmersiveReaderAdapter : BaseQuickAdapter<ImmersiveReaderItemVO, QuickView
     var originalContent = ""
     val listPart = ArrayList<String>()
 
+    // BaseQuickAdapter 4 names it itemIndexOfFirst.
+    private fun getItemPosition(item: ImmersiveReaderItemVO) = itemIndexOfFirst(item)
+
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, vo: ImmersiveReaderItemVO?) {
         if (vo == null) return

@@ -150,7 +150,7 @@ class ShowClickWordDataOnBind(private val vocabulary: VocabularyExplanationRespo
                 for (tag in it) {
                     // Only tags found in the dictation range list are shown, in their stored
                     // order.
-                    if (OcrUtils.getDictationShowRangeArray().contains(tag)) {
+                    if (OcrUtils.dictationShowRangeArray.contains(tag)) {
                         rangeShowTag.add(tag)
                     }
                 }
@@ -242,7 +242,7 @@ class ShowClickWordDataOnBind(private val vocabulary: VocabularyExplanationRespo
                 targetWordDTO.part_of_speech = part
                 targetWordDTO.definition = vocabulary.result.english_definition
                 collocationsByDefinitionRequestVO.target_word = targetWordDTO
-                HttpUtils.getCollocationsByDefinition(collocationsByDefinitionRequestVO, CollocationCallback(activity))
+                HttpUtils.getCollocationsByDefinition(collocationsByDefinitionRequestVO, ShowClickWordDataCallback(activity))
         }
         speakImg.setOnClickListener {
             // This speaks the lemma when one replaced the selected word.

@@ -146,7 +146,7 @@ class GuideShortEssayActivity : BaseVbActivity<FragmentShortEssayBinding>() {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.language_btn -> {
-                OcrUtils.showLanguageDialog(this.languageIndex) { _, which ->
+                OcrUtils.showLanguageDialog(this.languageIndex, true) { _, which ->
                     this.languageIndex = which
                     initBtn()
                 }

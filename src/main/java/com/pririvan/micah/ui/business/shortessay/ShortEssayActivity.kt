@@ -528,7 +528,7 @@ class ShortEssayActivity : BaseVbActivity<FragmentShortEssayBinding>() {
 
             fetchData(illustrationDesc, referenceContents)
         } else if (integer == R.id.language_btn) {
-            OcrUtils.showLanguageDialog(languageIndex) { title, which ->
+            OcrUtils.showLanguageDialog(languageIndex, true) { title, which ->
                 languageIndex = which
 
                 initBtn()

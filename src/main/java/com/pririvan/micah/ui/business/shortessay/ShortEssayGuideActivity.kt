@@ -108,9 +108,9 @@ class ShortEssayGuideActivity :  BaseVbActivity<FragmentShortEssayBinding>(){
 
                         // Turns literal backslash-n sequences from the parsed text into real line
                         // breaks.
-                        mDatabind.shortEssayQuestionEt.text = preAnalyzeResultVO.writing_requirements.replace("\\n", "\n")
-                        mDatabind.shortEssayTitleEt.text = preAnalyzeResultVO.title_of_composition.replace("\\n", "\n")
-                        mDatabind.shortEssayContentEt.text = preAnalyzeResultVO.content_of_composition.replace("\\n", "\n")
+                        mDatabind.shortEssayQuestionEt.setText(preAnalyzeResultVO.writing_requirements.replace("\\n", "\n"))
+                        mDatabind.shortEssayTitleEt.setText(preAnalyzeResultVO.title_of_composition.replace("\\n", "\n"))
+                        mDatabind.shortEssayContentEt.setText(preAnalyzeResultVO.content_of_composition.replace("\\n", "\n"))
                     }
 
                     // 清空已处理的结果
@@ -184,7 +184,7 @@ class ShortEssayGuideActivity :  BaseVbActivity<FragmentShortEssayBinding>(){
 
                 // Only a failed entry (state 2) hands its id to the main fragment.
                 if(shortEssayGuideCacheVO?.state == 2) {
-                    MainShorEssayFragment.setGuideId(guideId)
+                    MainShorEssayFragment.guideId = guideId
                 }
 
                 App.instance.getVm(OcrVm::class.java)?.historyReturnGuideId?.value = guideId

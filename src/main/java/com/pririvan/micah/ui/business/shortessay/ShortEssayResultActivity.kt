@@ -234,7 +234,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
             } else {
                 "写作指导-" + OcrUtils.openAiShortEssayRandomUUID() + "-" + currentDate
             }
-            val pdfPath = FileUtils.txtPath + "/" + pdfName + ".pdf"
+            val pdfPath = FileUtils.getTxtPath() + "/" + pdfName + ".pdf"
             // This is the same list that onDestroy clears.
             val list: ArrayList<String>? = mAdapter?.htmlList
             PdfUtils.convertHtmlListToPdf(
@@ -642,9 +642,9 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
             else -> {
                 shareShortEssayRequestVO.ielts = ""
                 if (vo != null && vo!!.language == 0) {
-                    shareShortEssayRequestVO.k12_grade = OcrUtils.getGradleChArray()[vo!!.grade]
+                    shareShortEssayRequestVO.k12_grade = OcrUtils.gradleChArray[vo!!.grade]
                 } else {
-                    shareShortEssayRequestVO.k12_grade = OcrUtils.getGradleEnArray()[vo!!.grade]
+                    shareShortEssayRequestVO.k12_grade = OcrUtils.gradleEnArray[vo!!.grade]
                 }
             }
         }
@@ -661,7 +661,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
         // fails. The adapter's shareContent travels with the request fields.
         HttpUtils.post()
             .url("https://api.example/biz/share/genHtml")
-            .params(ShareShortEssay(mAdapter?.shareContent, shareShortEssayRequestVO))
+            .params(ShareShortEssay(mAdapter?.getShareContent(), shareShortEssayRequestVO))
             .enqueue(object : HttpVoCallBack<ShareResponseVO>(ShareResponseVO::class.java) {
                 override fun onStart() {
                     showLoading()
@@ -682,7 +682,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                                             body.shareUrl.replace("service.example",
                                                 "web.example", false),
                                             "英语短文评分及改进"
-                                            , mAdapter?.shareDesc)
+                                            , mAdapter?.getShareDesc())
                                 }
                             v.findViewById<View>(R.id.friends_of_wechat_ll)
                                 .setOnClickListener{
@@ -694,7 +694,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                                             body.shareUrl.replace("service.example",
                                                 "web.example", false),
                                             "英语短文评分及改进"
-                                            , mAdapter?.shareDesc)
+                                            , mAdapter?.getShareDesc())
                                 }
                         }
                     })

@@ -34,6 +34,7 @@ import com.pririvan.micah.utils.ToastUtil
 import com.pririvan.micah.utils.Utils
 import com.pririvan.micah.view.CustomActionWebView
 import com.pririvan.micah.vm.OcrVm
+import com.pririvan.micah.vo.ShortEssayItemVO
 import com.hyphenate.easeui.utils.RomUtils
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -334,7 +335,7 @@ class ShortEssayResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 val s = holder.webView.settings
                 s.javaScriptEnabled = true //允许使用js
                 // 只在华为设备上使用
-                if (RomUtils.isHuawei()) {
+                if (RomUtils.isHuaweiRom()) {
                     holder.webView.linkJSInterface()
                 }
                 holder.webView.setActionSelectListener(object : CustomActionWebView.ActionSelectListener {

@@ -99,11 +99,11 @@ class StudyBookListActivity : BaseVbActivity<ActivityStudyBooksBinding>(),
 
                     mBookDao?.insert(StudyBooksCacheVO(
                         id = bookVO.id,
-                        displayName = bookVO.display_name,
-                        jsonStr = JSON.toJSONString(bookVO),
-                        bookChecked = "",
-                        lastVisitState = "n",
-                        lastVisitTime = System.currentTimeMillis()))
+                        display = bookVO.display_name,
+                        ossFile = JSON.toJSONString(bookVO),
+                        aiFile = "",
+                        isDefault = "n",
+                        time = System.currentTimeMillis()))
 
                     setData()
                 }

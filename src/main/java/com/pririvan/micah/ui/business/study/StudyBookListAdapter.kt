@@ -204,18 +204,18 @@ class StudyBookListAdapter : RecyclerView.Adapter<StudyBookListAdapter.MyViewHol
                     id = id,
                     bookId = bookId,
                     vocabulary = vocabulary,
-                    type = type,
-                    numbers_of_asterisk = numbers_of_asterisk,
+                    vocabularyType = type,
+                    asterisk = numbers_of_asterisk,
                     ipa = ipa,
-                    chinese_explanation = chinese_explanation,
-                    example_and_translation = example_and_translation,
+                    chineseExplanation = chinese_explanation,
+                    exampleAndTranslation = example_and_translation,
                     derivation = derivation,
-                    common_phrases = common_phrases,
+                    commonPhrases = common_phrases,
                     synonyms = synonyms,
                     antonyms = antonyms,
                     proverbs = proverbs,
-                    tips_and_example = tips_and_example,
-                    other_information = other_information
+                    tipsAndExample = tips_and_example,
+                    otherInformation = other_information
                 )
             )
         }

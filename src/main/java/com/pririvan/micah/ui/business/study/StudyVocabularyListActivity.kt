@@ -72,7 +72,7 @@ class StudyVocabularyListActivity : BaseVbActivity<ActivityStudyVocabularyListBi
                         mStudyBooksDetailDao?.getAsterisk(vo.bookId, vo.vocabulary) ?: 0
                     vo1.ph = mStudyPlanVm.getPh(vo.vocabulary)
                     vo1.translateList = mStudyPlanVm.getChineseExplanation(vo.bookId, vo.vocabulary)
-                    vo1.dataIsReady = true
+                    vo1.isDataIsReady = true
                     // Words that need a lookup are kept even without a phonetic and queued; other
                     // words are kept only when a phonetic exists.
                     if (mStudyPlanVm.needBaidu(vo.vocabulary)) {
@@ -143,7 +143,7 @@ class StudyVocabularyListActivity : BaseVbActivity<ActivityStudyVocabularyListBi
                                             continue
                                         }
                                         mData[index].ph = mStudyPlanVm.getPh(word)
-                                        mData[index].dataIsReady = true
+                                        mData[index].isDataIsReady = true
                                         mData[index].translateList = mStudyPlanVm.getChineseExplanation(mData[index].bookId, word)
                                         LogUtil.d("baiDuNewWordTranslateResult  notifyItemChanged: $index  ")
                                         dataIsChanged = true
@@ -212,7 +212,7 @@ class StudyVocabularyListActivity : BaseVbActivity<ActivityStudyVocabularyListBi
             var dataIsReady = true
             val interval = System.currentTimeMillis() - startTime
             for (vo in mData) {
-                if (!vo.dataIsReady) {
+                if (!vo.isDataIsReady) {
                     dataIsReady = false
                 }
             }

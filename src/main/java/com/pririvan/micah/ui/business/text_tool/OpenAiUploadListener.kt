@@ -24,12 +24,12 @@ class OpenAiUploadListener(
         // "7_speechToText001/<uuid>".
         val openAiHttpIds = businessVo.businessId + "_speechToText001/" + uuId
         // The id is saved before posting and saved again on success.
-        SettingConfig.instance().openAiHttpIds = openAiHttpIds
+        SettingConfig.instance().setOpenAiHttpIds(openAiHttpIds)
         HttpUtils.posOpenAiFile(businessVo,
             openAiHttpIds, tempFileName, object : HttpStringCallBack() {
 
                 override fun onSuccess(response: String?) {
-                    SettingConfig.instance().openAiHttpIds = openAiHttpIds
+                    SettingConfig.instance().setOpenAiHttpIds(openAiHttpIds)
                 }
 
                 override fun onFailure(e: HttpException?) {

@@ -180,7 +180,7 @@ class TextToolInputActivity : BaseVbActivity<ActivityTextToolInputBinding>() {
                             if (allGranted) {
                                 // The recording dialog opens only when every requested permission
                                 // is granted. A denial leaves the screen unchanged.
-                                BottomDialog.show(RecordVoiceCreatWordDialog(R.layout.fragment_dialog_record_voice_create_word))
+                                BottomDialog.show(DictationBindView(this@TextToolInputActivity, R.layout.fragment_dialog_record_voice_create_word))
                             }
                         }
                 }
@@ -354,9 +354,9 @@ class TextToolInputActivity : BaseVbActivity<ActivityTextToolInputBinding>() {
                     shortToast(App.instance.resources.getString(R.string.request_failed))
                     return
                 }
-                // When an ad is required, detection runs only after the ad dialog reports
-                // completion. If rewardAd returns anything but true, detection runs directly. The
-                // click count is raised just before each run.
+                // When an ad is required, detection runs only after the ad closes with a verified
+                // reward, which resets the click count. If rewardAd returns anything but true,
+                // the click count is raised and detection runs directly.
                 if (AdUtils.needShowAd("grammar_detection")) {//需要展示激励视频
                     showLoading()
                     AdUtils.rewardAd("REWARD_AD_CODE_ID") {
@@ -364,13 +364,7 @@ class TextToolInputActivity : BaseVbActivity<ActivityTextToolInputBinding>() {
                         if (it == true) {
                             val dialog =
                                 ExerciseExplanationShowAdDialogFragment.show(this@TextToolInputActivity.supportFragmentManager)
-                            dialog?.setShowAdListener(object :
-                                ExerciseExplanationShowAdDialogFragment.ExerciseShowAdListener {
-                                override fun showAdFinish() {
-                                    CommonConfig.instance().addGrammarDetectionClickCount()
-                                    this@TextToolInputActivity.grammarDetection(vo)
-                                }
-                            })
+                            dialog?.setShowAdListener(GrammarDetectionAdListener(this@TextToolInputActivity, vo))
                         } else {
                             CommonConfig.instance().addGrammarDetectionClickCount()
                             grammarDetection(vo)
@@ -634,7 +628,7 @@ class TextToolInputActivity : BaseVbActivity<ActivityTextToolInputBinding>() {
                     shortToast(R.string.no_data)
                     return@observe
                 }
-                HttpUtils.explanationTrendyWords(true,"", it, explanationTrendyWordsCallback(this@TextToolInputActivity))
+                HttpUtils.explanationTrendyWords(true,"", it, RequestFailedCallback(this@TextToolInputActivity))
                 this.postValue(null)
             }
         }
@@ -852,7 +846,7 @@ class TextToolInputActivity : BaseVbActivity<ActivityTextToolInputBinding>() {
             if (tmpData.size == 1 && TextUtils.equals(tmpData[0].part_of_speech, "idiom")) {
                 HttpUtils.enEnDictionaryIdiom(
                     tmpData[0].vocabulary,
-                    enToEnDictionaryIdiomCallback(this@TextToolInputActivity)
+                    ShowErrorMessageCallback(this@TextToolInputActivity)
                 )
             } else {
                 this@TextToolInputActivity.dissLoading()
@@ -936,33 +930,10 @@ class TextToolInputActivity : BaseVbActivity<ActivityTextToolInputBinding>() {
         AliOssUtils.uploadWavFile(
             vo,
             true,
-            base64,
+            base64!!,
             fileId,
             AliOssUtils.TMP1_ACTION_PREFIX,
-            object : AliOssUtils.AliOssUploadListener {
-                // Upload callbacks are posted to the handler before touching the UI.
-                override fun uploadFail(base64: String?, fileId: String?) {
-                    this@TextToolInputActivity.handler.post {
-                        this@TextToolInputActivity.dissLoading()
-                        shortToast(R.string.speech001_up_file_error)
-                    }
-                }
-
-                override fun uploadSuccess(objectName: String, base64: String?, fileId: String?) {
-                    this@TextToolInputActivity.handler.post {
-                        // Any pending speech001 message for this fileId is removed before the
-                        // request is issued and sent again after it.
-                        this@TextToolInputActivity.handler.removeSpeech001Deal(fileId)
-                        HttpUtils.speech001(fileId, objectName, object : HttpStringCallBack() {
-                            override fun onFailure(e: HttpException?) {
-                                this@TextToolInputActivity.dissLoading()
-                                shortToast(e?.message)
-                            }
-                        })
-                        this@TextToolInputActivity.handler.sendSpeech001Deal(fileId)
-                    }
-                }
-            })
+            OpenAiUploadListener(vo, base64, fileId, this))
     }
 
     private fun setCheckSentenceData() {
@@ -1046,7 +1017,7 @@ class TextToolInputActivity : BaseVbActivity<ActivityTextToolInputBinding>() {
                         return
                     }
                     val listener =
-                        interContentReviewCheckListener(this@TextToolInputActivity, dbId)
+                        GrammarDetectionReviewListener(this@TextToolInputActivity, dbId)
                     ChatPresenter.getInstance().addInterContentReviewCheckListener(listener)
                     // The review verdict arrives asynchronously through the registered listener.
                     // If the listener is still registered after 15000 ms, no verdict has come, so

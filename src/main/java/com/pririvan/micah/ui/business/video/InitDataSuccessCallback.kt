@@ -15,6 +15,6 @@ class InitDataSuccessCallback(private val activity: VideoPlayActivity) : HttpStr
      * Ignores the response body and only clears the activity's next translate string.
      */
     override fun onSuccess(response: String?) {
-        activity.setNextNeedBaiDuTranslateStr("")
+        activity.nextNeedBaiDuTranslateStr = ""
     }
 }

@@ -359,7 +359,7 @@ class VideoDetailActivity : BaseVbActivity<ActivityVideoDetailBinding>() {
         }
         AliOssUtils.getFileUrl("$mCurrentName.jpg") {
             LogUtil.d("jpg-->  $it")
-            var urlWithIdentity: MyGlideUrlWithId = MyGlideUrlWithId(it,mCurrentName);
+            var urlWithIdentity: MyGlideUrlWithId = MyGlideUrlWithId(it ?: "",mCurrentName);
             Glide.with(this@VideoDetailActivity).load(urlWithIdentity)
                 .into(mDatabind.topImgIv)
         }
@@ -395,10 +395,10 @@ class VideoDetailActivity : BaseVbActivity<ActivityVideoDetailBinding>() {
     }
 
     private fun showInputTextMsgDialog() {
-        LogUtil.d("showInputTextMsgDialog: $waitDialogType")
+        LogUtil.d("showInputTextMsgDialog: ${getWaitDialogType()}")
         // The input dialog opens only when waitDialogType is non-zero. The result sheet is closed
         // so the two do not overlap.
-        if (waitDialogType != 0) {
+        if (getWaitDialogType() != 0) {
             inputTextMsgDialog.show()
             dialog?.dismiss()
         }

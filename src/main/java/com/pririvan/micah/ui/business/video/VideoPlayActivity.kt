@@ -73,9 +73,9 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
     private var onBackPressed = false
     private var startPlay = 0L
-    private var endPlay = 0L
-    private var needStopWithCode = false
-    private var showQuestion = false
+    var endPlay = 0L
+    var needStopWithCode = false
+    var showQuestion = false
     var nextNeedBaiDuTranslateStr = ""
     private var orientationUtils: OrientationUtils? = null
     private val linearLayoutManager = LinearLayoutManager(App.instance)
@@ -148,7 +148,7 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
         }
     }
     val mHandler by lazy { VideoStopHandle() }
-    private val mStopListener by lazy { StopListener(this) }
+    private val mStopListener by lazy { PlayerStopListener(this) }
 
     override fun initData() {
         // The Exo player manager is selected before any player is set up.
@@ -164,7 +164,7 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                 // subtitle matches, the index stays -1.
                 if (timeIn <= it + 1 && it + 1 <= timeOut) {
                     currentDefaultIndex = index
-                    LogUtil.d("LastDefault: ${mVoiceSrtAdapter.lastDefault}  currentDefaultIndex: $index")
+                    LogUtil.d("LastDefault: ${mVoiceSrtAdapter.getLastDefault()}  currentDefaultIndex: $index")
                 }
             }
             // While the vocabulary dialog is open, the list always follows playback, because the
@@ -326,10 +326,8 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                                             ?.insertVoWithWord(
                                                 BaiduTranslateCacheVO(
                                                     curSelectStr,
+                                                    curSelectStr,
                                                     formTranslate.dst,
-                                                    "",
-                                                    "",
-                                                    "",
                                                     System.currentTimeMillis()
                                                 )
                                             )
@@ -355,7 +353,7 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                                 immersiveReaderVocabularyExplanationResponseVo.postValue(null)
                             }
 
-                            override fun onFailure(call: Call, t: Throwable?) {
+                            override fun onFailure(call: Call, t: java.io.IOException) {
                                 super.onFailure(call, t)
                                 shortToast(R.string.HTTP_RESOURCE_TRANSLATE_ERROR)
                                 dissLoading()
@@ -387,10 +385,8 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                                         val vocabularyTranslate = trans_result[0]
                                         val baiDuTranslateCacheVO = BaiduTranslateCacheVO(
                                             it.result.target_vocabulary,
+                                            it.result.target_vocabulary,
                                             vocabularyTranslate.dst,
-                                            it.result.pronunciation,
-                                            "",
-                                            "",
                                             System.currentTimeMillis()
                                         )
                                         DbHelp.newInstance().getBaiDuTranslateCacheDao()
@@ -405,7 +401,7 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                                 immersiveReaderVocabularyExplanationResponseVo.postValue(null)
                             }
 
-                            override fun onFailure(call: Call, t: Throwable?) {
+                            override fun onFailure(call: Call, t: java.io.IOException) {
                                 super.onFailure(call, t)
                                 shortToast(R.string.HTTP_RESOURCE_TRANSLATE_ERROR)
                                 dissLoading()
@@ -467,10 +463,8 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                                 val vocabularyTranslate = trans_result[0]
                                 val baiDuTranslateCacheVO = BaiduTranslateCacheVO(
                                     nextNeedBaiDuTranslateStr,
+                                    nextNeedBaiDuTranslateStr,
                                     vocabularyTranslate.dst,
-                                    "",
-                                    "",
-                                    "",
                                     System.currentTimeMillis()
                                 )
                                 DbHelp.newInstance().getBaiDuTranslateCacheDao()
@@ -490,7 +484,7 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                             null)
                     }
 
-                    override fun onFailure(call: Call, t: Throwable?) {
+                    override fun onFailure(call: Call, t: java.io.IOException) {
                         super.onFailure(call, t)
                         shortToast(R.string.HTTP_RESOURCE_TRANSLATE_ERROR)
                         dissLoading()
@@ -769,7 +763,7 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
      * forward from row 1 goes to 3.
      */
     fun fastRewindOrRewind(isRewind: Boolean) {
-        val currentDefaultIndex = mVoiceSrtAdapter.currentDefaultIndex
+        val currentDefaultIndex = mVoiceSrtAdapter.getCurrentDefaultIndex()
         val currentSentenceStartIndex = getSentenceStartIndex(currentDefaultIndex)
         val currentSentenceEndIndex = getSentenceEndIndex(currentDefaultIndex)
         LogUtil.d("currentSentenceStartIndex: $currentSentenceStartIndex currentSentenceEndIndex: $currentSentenceEndIndex")
@@ -975,14 +969,14 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
         if (it.result.target_vocabulary.lowercase() == currentSelectContent.lowercase()) {
             wordResponseMap.put("$currentSelectContext $currentSelectContent", it)
         }
-        com.kongzue.dialogx.dialogs.BottomDialog.show(ClickWordDialogBuilder(it, this, R.layout.fragment_dialog_immersive_reader_vocabulary_explanation))
+        com.kongzue.dialogx.dialogs.BottomDialog.show(ShowClickWordDataBinder(it, this, R.layout.fragment_dialog_immersive_reader_vocabulary_explanation))
             .show()
     }
 
     fun scrollToTop(currentDefault: Int) {
         // The list scrolls only when the highlighted row changes, so repeated position ticks on
         // the same row do nothing.
-        if (mVoiceSrtAdapter.lastDefault != currentDefault) {
+        if (mVoiceSrtAdapter.getLastDefault() != currentDefault) {
             mVoiceSrtAdapter.setDefault(currentDefault)
             // One row above the current one stays visible. For example, current row 5 puts row 4
             // at the top, and row 0 stays at 0.

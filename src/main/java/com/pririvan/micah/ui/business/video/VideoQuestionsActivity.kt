@@ -434,10 +434,10 @@ class VideoQuestionsActivity : BaseVbActivity<ActivityVideoQuestionsBinding>() {
             // target the same path.
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             val dateStr = sdf.format(java.util.Date(System.currentTimeMillis()))
-            val path = "${FileUtils.txtPath}/${dateStr}.pdf"
+            val path = "${FileUtils.getTxtPath()}/${dateStr}.pdf"
             LogUtil.d(
                 HtmlUtils.generateFillHtmlForPdf(
-                    dictationFillBank = fillBankOrSentenceCompletionVo,
+                    fillVO = fillBankOrSentenceCompletionVo,
                 )
             )
             // The callback receives whether conversion succeeded; on success the PDF opens in
@@ -445,7 +445,7 @@ class VideoQuestionsActivity : BaseVbActivity<ActivityVideoQuestionsBinding>() {
             PdfUtils.convertHtmlToPdf(
                 this@VideoQuestionsActivity,
                 HtmlUtils.generateFillHtmlForPdf(
-                    dictationFillBank = fillBankOrSentenceCompletionVo,
+                    fillVO = fillBankOrSentenceCompletionVo,
                 ),
                 path
             ) {
@@ -719,7 +719,7 @@ class VideoQuestionsActivity : BaseVbActivity<ActivityVideoQuestionsBinding>() {
 
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val dateStr = sdf.format(java.util.Date(System.currentTimeMillis()))
-        val path = "${FileUtils.txtPath}/${dateStr}.pdf"
+        val path = "${FileUtils.getTxtPath()}/${dateStr}.pdf"
 
 
         val fillBankOrSentenceCompletionVo = JSON.parseObject(
@@ -740,18 +740,18 @@ class VideoQuestionsActivity : BaseVbActivity<ActivityVideoQuestionsBinding>() {
         )
         LogUtil.d(
             HtmlUtils.generateFillHtmlForPdf(
-                dictationFillBank = fillBankOrSentenceCompletionVo,
-                multipleChoiceVo = choiceQuestionVO,
-                sentenceCompletionVo = fillBankOrSentenceCompletionVo1,
-                shortAnswerVo = fillBankOrSentenceCompletionVo2
+                fillVO = fillBankOrSentenceCompletionVo,
+                choiceVO = choiceQuestionVO,
+                sentenceVO = fillBankOrSentenceCompletionVo1,
+                oFillBankVO = fillBankOrSentenceCompletionVo2
             )
         )
         PdfUtils.convertHtmlToPdf(
             this@VideoQuestionsActivity, HtmlUtils.generateFillHtmlForPdf(
-                dictationFillBank = fillBankOrSentenceCompletionVo,
-                multipleChoiceVo = choiceQuestionVO,
-                sentenceCompletionVo = fillBankOrSentenceCompletionVo1,
-                shortAnswerVo = fillBankOrSentenceCompletionVo2
+                fillVO = fillBankOrSentenceCompletionVo,
+                choiceVO = choiceQuestionVO,
+                sentenceVO = fillBankOrSentenceCompletionVo1,
+                oFillBankVO = fillBankOrSentenceCompletionVo2
             ), path
         ) {
             LogUtil.d("createPdfFromRecyclerView, isSuccess: $it")

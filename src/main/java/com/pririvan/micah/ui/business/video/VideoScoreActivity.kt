@@ -149,7 +149,7 @@ class VideoScoreActivity : BaseVbActivity<ActivityVideoScoreBinding>() {
         }
 
         mDatabind.myRecordIv.setOnClickListener {
-            if (TextToSpeakUtils.isRunning()) {
+            if (TextToSpeakUtils.isRunning) {
                 TextToSpeakUtils.stop()
             } else {
                 val myVideoPath = mLocalSrts?.get(mCurrectIndex)?.myVideoPath
@@ -162,10 +162,10 @@ class VideoScoreActivity : BaseVbActivity<ActivityVideoScoreBinding>() {
         }
         // The recorder itself is started with 32000 ms, 2 s more than this button duration.
         mDatabind.recordButton.setTotalDuration(30 * 1000L)
-        mDatabind.recordButton.setOnStartRecord {
+        mDatabind.recordButton.onStartRecord = {
             startRecording()
         }
-        mDatabind.recordButton.setOnStopRecord {
+        mDatabind.recordButton.onStopRecord = {
             DictationRecordUtils.stopRecord()
         }
         mDatabind.fastRewindIv.setOnClickListener {
@@ -474,7 +474,7 @@ class VideoScoreActivity : BaseVbActivity<ActivityVideoScoreBinding>() {
             }
             // The listener is replaced on every call, so only the latest score's words respond.
             mDatabind.explainWholeSentenceSelectTv.setToolTipListener(object :
-                SelectableWordListeners() {
+                SelectableWordListeners {
                 override fun onWordSelected(
                     anchorView: TextView,
                     wordId: Int,

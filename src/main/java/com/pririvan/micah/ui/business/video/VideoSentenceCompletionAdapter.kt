@@ -64,7 +64,7 @@ class VideoSentenceCompletionAdapter :
                 // measured with the prompt's own paint.
                 holder.viewBinding.tv.post {
                     val width = holder.viewBinding.tv.paint.measureText(text).toInt()
-                    holder.viewBinding.customFillTv.setDefaultUnderlineLength(width)
+                    holder.viewBinding.customFillTv.setDefaultUnderlineLength(width.toFloat())
                 }
                 // Only the first entry holds the full-sentence answer, and it is restored only
                 // when non-empty.

@@ -46,11 +46,11 @@ class VideoShortAnswerAdapter :
         // Posted so the text is measured after layout. The fill line is then sized to the full
         // rendered "n. sentence" width.
         tv.post {
-            customFillTv.setDefaultUnderlineLength(tv.paint.measureText(content).toInt())
+            customFillTv.setDefaultUnderlineLength(tv.paint.measureText(content).toInt().toFloat())
         }
         // Restores a saved first answer on rebind. An empty or missing first input sets nothing.
         if (!item.inputContents.isNullOrEmpty() && !item.inputContents!![0].isNullOrEmpty()) {
-            customFillTv.text = item.inputContents!![0]
+            customFillTv.setText(item.inputContents!![0])
         }
         // Mark overlay, score and explanation show only once the item was submitted and has an
         // evaluation.

@@ -101,7 +101,7 @@ class VoiceSrtAdapter : BaseQuickAdapter<Subtitle, QuickViewHolder>() {
                 override fun onWordSelected(
                     elementText: String,
                     currentWord: String,
-                    currentWordInLowercase: String,
+                    currentWordInLowercase: String?,
                     selectedSpanStart: Int,
                     selectedSpanEnd: Int
                 ) {
@@ -284,7 +284,7 @@ class VoiceSrtAdapter : BaseQuickAdapter<Subtitle, QuickViewHolder>() {
             // The current playback position is recorded before the score screen opens. The screen
             // then starts from this row's timeIn.
             scoreLl.setOnClickListener {
-                (context as VideoPlayActivity).setStartToScore((context as VideoPlayActivity).mDatabind.videoPlayer.getCurrentPositionWhenPlaying())
+                (context as VideoPlayActivity).startToScore = (context as VideoPlayActivity).mDatabind.videoPlayer.getCurrentPositionWhenPlaying()
                 val view: Context = scoreLl.context
                 val intent = Intent(scoreLl.context, VideoScoreActivity::class.java)
 

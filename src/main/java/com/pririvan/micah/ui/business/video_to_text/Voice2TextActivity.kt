@@ -582,17 +582,17 @@ class Voice2TextActivity : BaseVbActivity<ActivityVideoToTextBinding>() {
                 // mark it 1 and a later open can resume it.
                 mVoiceToTextCacheDao?.insert(
                     VoiceToTextCacheVO(
-                        dbId = uuid,
+                        id = uuid,
                         filePath = audioFilePath!!,
                         fileDuration = durationMillis,
-                        splitFileCount = splitFileCount,
+                        splitCount = splitFileCount.toLong(),
                         state = 0,
                         splitList = JSON.toJSONString(it),
                         requestVo = JSON.toJSONString(requestVoList),
-                        "",
-                        "",
-                        0,
-                        create_time = System.currentTimeMillis()
+                        txtList = "",
+                        resultFile = "",
+                        cost = 0,
+                        time = System.currentTimeMillis()
                     )
                 )
 

@@ -470,7 +470,7 @@ class VoiceToTxtResultActivity : BaseVbActivity<ActivityVoiceToTxtResultBinding>
 
                             // Scrolling only when the highlighted index changes keeps the list
                             // from jumping on every progress tick.
-                            if (activity.mAdapter.lastDefault != index) {
+                            if (activity.mAdapter.getLastDefault() != index) {
 
                                 // Skipped while the list is being dragged or flung so auto-scroll
                                 // does not fight the user; 100 is the pixel offset from the top.
@@ -478,7 +478,7 @@ class VoiceToTxtResultActivity : BaseVbActivity<ActivityVoiceToTxtResultBinding>
                                     activity.linearLayoutManager.scrollToPositionWithOffset(index, 100)
                                 }
 
-                                activity.mAdapter.default = index
+                                activity.mAdapter.setDefault(index)
                             }
                         }
                     }

@@ -50,7 +50,7 @@ class PreShortEssayActivity : BaseVbActivity<ActivityPreShortEssayBinding>() {
             val secondaryGradeModel: ArrayList<String> = ArrayList()
             secondaryGradeModel.add("n")
             secondaryGradeModel.add(mDatabind.completionEt.text.toString())
-            MainShorEssayFragment.setId(id)
+            MainShorEssayFragment.id = id
             ActivityLifecycleHandler.instance().finishActivity(MainAiHelpActivity::class.java)
             App.getInstance().getVm(OcrVm::class.java).preAnalyzeResultStr.postValue(
                 secondaryGradeModel
@@ -276,7 +276,7 @@ class PreShortEssayActivity : BaseVbActivity<ActivityPreShortEssayBinding>() {
                 // Loading stays visible here. It is dismissed by the preAnalyzeResultStr observer
                 // in initData.
                 override fun onSuccess(result: String?) {
-                    MainShorEssayFragment.setId(id)
+                    MainShorEssayFragment.id = id
                 }
             })
     }

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.pririvan.micah.App
 import com.pririvan.micah.R
+import com.pririvan.micah.cfg.SettingConfig
 import com.pririvan.micah.db.DbHelp
 import com.pririvan.micah.down.DownloadManager
 import com.pririvan.micah.down.IDownloadManager
@@ -126,7 +127,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         val voiceScoreCacheVO = DbHelp.newInstance().voiceScoreCacheDao!!
             .getVoiceScoreCacheVOWithId(dbId, vo.sentence, core)
         val result = StringUtils.parseObject(
-            json = voiceScoreCacheVO?.stkouyuScore,
+            content = voiceScoreCacheVO?.stkouyuScore,
             clazz = StkouyuVO::class.java
         )
         // The last score shows only when the cached JSON parses and carries a result.
@@ -140,8 +141,8 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         }
         controlLayout.visibility = if (vo.isShowControl) View.VISIBLE else View.GONE
         if (vo.isShowControl) {
-            (controlLayout.context as VoiceScoreControlActivity).tileIndex =
-                "${position + 1}/${itemCount}"
+            (controlLayout.context as VoiceScoreControlActivity).setTileIndex(
+                "${position + 1}/${itemCount}")
 
             shareIv.visibility =
                 if (result != null && result.result != null) View.VISIBLE else View.INVISIBLE
@@ -188,7 +189,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         // A card tap expands this row and collapses every other expanded row. It also clears the
         // play flag on any other playing row. Taps are ignored while speech runs.
         cardView.setOnClickListener {
-            if (TextToSpeakUtils.isRunning()) {
+            if (TextToSpeakUtils.isRunning) {
                 return@setOnClickListener
             }
             val listData = items
@@ -212,7 +213,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         }
         //句子翻译
         actionTranslateTv.setOnClickListener {
-            if (TextToSpeakUtils.isRunning()) {
+            if (TextToSpeakUtils.isRunning) {
                 return@setOnClickListener
             }
             vo.isShowSentenceTranslate = !vo.isShowSentenceTranslate
@@ -221,7 +222,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         }
         //跳转评分结果
         lastScoreTv.setOnClickListener {
-            if (TextToSpeakUtils.isRunning()) {
+            if (TextToSpeakUtils.isRunning) {
                 LogUtil.d("TextToSpeakUtils isRunning, Ignore")
                 return@setOnClickListener
             }
@@ -298,7 +299,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         }
         //试听原句
         playAzureIv.setOnClickListener {
-            if (TextToSpeakUtils.isRunning()) {
+            if (TextToSpeakUtils.isRunning) {
                 return@setOnClickListener
             }
             // Playing the original sentence is allowed only in split mode or for a one-word
@@ -328,7 +329,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         }
         //开始评分
         startScoreIv.setOnClickListener {
-            if (TextToSpeakUtils.isRunning()) {
+            if (TextToSpeakUtils.isRunning) {
                 return@setOnClickListener
             }
             if (device == 1L) {
@@ -346,7 +347,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
             val ttsCacheVo = DbHelp.newInstance().ttsCacheDao?.findTtsCacheVO(
                 "1",
                 vo.sentence,
-                VoiceScoreControlActivity.mCurrentSpeaker,
+                VoiceScoreControlActivity.mCurrentSpeaker, SettingConfig.instance().conventionsToLanguage,
                 VoiceScoreControlActivity.mCurrentRote
             )
             val ttsVoiceFile = FileUtils.getTtsVoiceFile(ttsCacheVo?.audio)
@@ -403,7 +404,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         //我的录音
         myRecordLl.setOnClickListener {
             // A tap while speech runs only stops it.
-            if (TextToSpeakUtils.isRunning()) {
+            if (TextToSpeakUtils.isRunning) {
                 TextToSpeakUtils.stop()
                 return@setOnClickListener
             }
@@ -491,9 +492,8 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
                     // Otherwise a new id is registered with the activity and a fetch is started,
                     // and its failure publishes ["n", message].
                     if (baiduTranslateCacheVO != null && !TextUtils.isEmpty(baiduTranslateCacheVO.translate)) {
-                        (textView.context as VoiceScoreControlActivity).setShowBottomDialogDbId(
+                        (textView.context as VoiceScoreControlActivity).showBottomDialogDbId =
                             baiduTranslateCacheVO.id
-                        )
                         (textView.context as VoiceScoreControlActivity).showLoading()
                         // onClick runs on the UI thread, so value is set directly. The failure
                         // callback uses postValue, which is usable from any thread.
@@ -502,9 +502,8 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
                     } else {
                         val dbId = OcrUtils.openAiShortEssayRandomUUID()
                         (textView.context as VoiceScoreControlActivity).showLoading()
-                        (textView.context as VoiceScoreControlActivity).setShowBottomDialogDbId(
+                        (textView.context as VoiceScoreControlActivity).showBottomDialogDbId =
                             dbId
-                        )
                         HttpUtils.fetchBaiduTran(
                             textView.text.subSequence(
                                 startIndex,
@@ -541,7 +540,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         val voiceScoreCacheVO = DbHelp.newInstance().voiceScoreCacheDao!!
             .getVoiceScoreCacheVOWithId(dbId, sentence, core)
         val stkouyuResponseWordVO = StringUtils.parseObject(
-            json = voiceScoreCacheVO?.stkouyuScore,
+            content = voiceScoreCacheVO?.stkouyuScore,
             clazz = StkouyuResponseWordVO::class.java
         )
         val path = voiceScoreCacheVO?.filePath

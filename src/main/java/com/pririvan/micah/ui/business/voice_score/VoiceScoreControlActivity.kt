@@ -169,7 +169,7 @@ class VoiceScoreControlActivity : BaseVbActivity<ActivityVoiceScoreControlBindin
                     voiceScoreControlItemVO.reading_style = item.reading_style
                     // Only the first row added gets the control panel.
                     if (mData != null && mData!!.size == 0) {
-                        voiceScoreControlItemVO.showControl = true
+                        voiceScoreControlItemVO.isShowControl = true
                     }
                     mData?.add(voiceScoreControlItemVO)
                 }
@@ -260,9 +260,9 @@ class VoiceScoreControlActivity : BaseVbActivity<ActivityVoiceScoreControlBindin
                 .filter { it.isNotEmpty() }) {
                 val voiceScoreControlItemVO = VoiceScoreControlItemVO()
                 voiceScoreControlItemVO.sentence = item
-                voiceScoreControlItemVO.needShowSentenceTranslateView = false
+                voiceScoreControlItemVO.isNeedShowSentenceTranslateView = false
                 if (mData != null && mData!!.size == 0) {
-                    voiceScoreControlItemVO.showControl = true
+                    voiceScoreControlItemVO.isShowControl = true
                 }
                 mData?.add(voiceScoreControlItemVO)
             }
@@ -283,9 +283,9 @@ class VoiceScoreControlActivity : BaseVbActivity<ActivityVoiceScoreControlBindin
             val voiceScoreControlItemVO = VoiceScoreControlItemVO()
             // Collapsed view: the whole original text as a single row.
             voiceScoreControlItemVO.sentence = cacheVO.original
-            voiceScoreControlItemVO.needShowSentenceTranslateView = false
+            voiceScoreControlItemVO.isNeedShowSentenceTranslateView = false
             if (mData != null && mData!!.size == 0) {
-                voiceScoreControlItemVO.showControl = true
+                voiceScoreControlItemVO.isShowControl = true
             }
             mData?.add(voiceScoreControlItemVO)
             mAdapter?.setData(mData)
@@ -647,11 +647,11 @@ class VoiceScoreControlActivity : BaseVbActivity<ActivityVoiceScoreControlBindin
                         val voiceScoreControlItemVO = VoiceScoreControlItemVO()
                         voiceScoreControlItemVO.sentence = baiduTranslateCacheVO?.word
                         // Only the first word row gets the control panel.
-                        voiceScoreControlItemVO.showControl = mData != null && mData!!.size == 0
-                        voiceScoreControlItemVO.needShowSentenceTranslateView = false
-                        voiceScoreControlItemVO.showSentenceTranslate = false
-                        voiceScoreControlItemVO.record = false
-                        voiceScoreControlItemVO.play = false
+                        voiceScoreControlItemVO.isShowControl = mData != null && mData!!.size == 0
+                        voiceScoreControlItemVO.isNeedShowSentenceTranslateView = false
+                        voiceScoreControlItemVO.isShowSentenceTranslate = false
+                        voiceScoreControlItemVO.isRecord = false
+                        voiceScoreControlItemVO.isPlay = false
                         mData?.add(voiceScoreControlItemVO)
                     }
                 }

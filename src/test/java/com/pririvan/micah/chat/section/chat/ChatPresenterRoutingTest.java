@@ -1,0 +1,180 @@
+package com.pririvan.micah.chat.section.chat;
+
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.pririvan.micah.App;
+import com.pririvan.micah.cfg.SettingConfig;
+import com.pririvan.micah.db.AppDataBase;
+import com.pririvan.micah.db.DbHelp;
+import com.pririvan.micah.listener.InterContentReviewCheckListener;
+import com.pririvan.micah.vm.ChatVm;
+import com.pririvan.micah.vm.DictationVm;
+import com.pririvan.micah.vm.OcrVm;
+import com.pririvan.micah.vm.TextToolVm;
+import com.pririvan.micah.vm.VoiceScoreVm;
+import com.pririvan.micah.vo.ChatResponseVO;
+import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
+import com.pririvan.micah.vo.room.AiHelpMsgCacheVO;
+import com.pririvan.micah.vo.room.InterContentReviewCacheVO;
+import com.pririvan.micah.vo.room.ShortEssayCacheVO;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * How ChatPresenter routes the AI answers that the IM stand-in hands it: each answer is an IM text
+ * message whose httpId is the request's businessNo and whose body is the provider's reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPresenterRoutingTest {
+    private AppDataBase db;
+
+    @Before
+    public void setUp() {
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDataBase.class).allowMainThreadQueries().build();
+        DbHelp.Companion.newInstance().setAppDatabase(db);
+    }
+
+    @After
+    public void tearDown() {
+        DbHelp.Companion.newInstance().setAppDatabase(null);
+        db.close();
+    }
+
+    /** A message as the IM stand-in's poller builds it from the server's queue. */
+    private static void deliver(String businessNo, String body) {
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.setFrom("admin");
+        m.addBody(new EMTextMessageBody(body));
+        m.setAttribute("httpId", businessNo);
+        m.setAttribute("type", "openai");
+        ChatPresenter.getInstance().onMessageReceived(Collections.singletonList(m));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String openAi(String content) {
+        return JSON.toJSONString(Map.of("choices", List.of(Map.of("index", 0, "message", Map.of("role", "assistant", "content", content))),
+                "usage", Map.of("prompt_tokens", 3, "completion_tokens", 4, "total_tokens", 7)));
+    }
+
+    private static String id() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 18);
+    }
+
+    private static <T extends ViewModel> T vm(Class<T> type) {
+        return App.instance.getVm(type);
+    }
+
+    @Test
+    public void answerClearsItsPendingIdAndReachesThePronunciationCheck() {
+        String uuid = id(), no = "voiceevaluation002_checkSpellingError/" + uuid;
+        SettingConfig.instance().setOpenAiHttpIds(no);
+        deliver(no, openAi("{\"have_any_error\":\"n\"}"));
+        assertFalse(SettingConfig.instance().getOpenAiHttpIds().contains(no));
+        assertEquals(Arrays.asList(uuid, "y", "{\"have_any_error\":\"n\"}"), vm(VoiceScoreVm.class).getCheckSpellingErrorReturnJson().getValue());
+    }
+
+    @Test
+    public void tutorReplyFillsItsRowAndReachesTheChatScreen() {
+        String id = id();
+        db.historyMsgDao().insert(new AiHelpMsgCacheVO(id + "_1", "en", "hello", "", 1, "", 1, 1));
+        db.historyMsgDao().insert(new AiHelpMsgCacheVO(id + "_2", "en", "", "", 2, "", 0, 2));
+        deliver("aichat001_chat001/" + id, openAi("{\"message\":\"Hi! How are you?\",\"type_of_user_input\":\"greeting\"}"));
+        ChatResponseVO vo = vm(ChatVm.class).getChatResponse01VO().getValue();
+        assertEquals(id, vo.getDbId());
+        assertEquals("Hi! How are you?", vo.getResponse().getMessage());
+        assertEquals("Hi! How are you?", db.historyMsgDao().getVO(id + "_2").getText());
+        assertEquals(1L, db.historyMsgDao().getVO(id + "_2").getState());
+    }
+
+    @Test
+    public void essayIsFinishedOnlyWhenEvaluationAndImprovedVersionAreIn() {
+        String id = id();
+        db.shortEssayCacheDb().insert(new ShortEssayCacheVO(id, "composition123_evaluation/" + id, "", "composition456_improved/" + id,
+                0, 3, 0, "y", "", "", "My school is big.", "", "", "", 1, "", "", "", 0, 1));
+        deliver("composition123_evaluation/" + id, JSON.toJSONString(Map.of("content", List.of(Map.of("type", "text", "text", "<p>Good</p>")))));
+        assertEquals(1, db.shortEssayCacheDb().getState(id));
+        assertEquals("<p>Good</p>", db.shortEssayCacheDb().getEvaluation(id));
+        deliver("composition456_improved/" + id, JSON.toJSONString(Map.of("candidates",
+                List.of(Map.of("content", Map.of("parts", List.of(Map.of("text", "<p>My school is large.</p>"))))))));
+        assertEquals("<p>My school is large.</p>", db.shortEssayCacheDb().getImprove(id));
+        assertEquals(3, db.shortEssayCacheDb().getState(id));
+        assertEquals(Boolean.TRUE, vm(OcrVm.class).getRefreshHistoryList().getValue());
+    }
+
+    @Test
+    public void pickedWordsReachTheWordListScreen() {
+        String id = id();
+        deliver("pickup001_pickUpSpellingWords/" + id, openAi("{\"words_to_spell\":[\"apple\",\"orange\"],\"advanced_words_for_dest_grade\":[\"delicious\"]}"));
+        PickUpSpellingWordsResponseVO vo = vm(DictationVm.class).getPickUpSpellingWordsResponse().getValue();
+        assertEquals(id, vo.getDbId());
+        assertTrue(vo.isSuccess());
+        assertEquals(Arrays.asList("apple", "orange"), vo.getWords_to_spell());
+    }
+
+    @Test
+    public void grammarCheckReachesTheTextTool() {
+        String id = id();
+        deliver("gpts002_moreAuthenticEnExpression/" + id, openAi("{\"proofread\":\"I am happy.\"}"));
+        assertEquals(Arrays.asList(id, "y", "{\"proofread\":\"I am happy.\"}"), vm(TextToolVm.class).getCheckSentenceOpenAiReturnStr().getValue());
+    }
+
+    @Test
+    public void failedAnswerTellsTheWaitingScreenWhy() {
+        String id = id();
+        deliver("guide001_checkGuide/" + id, "{\"error\":{\"message\":\"model overloaded\",\"type\":\"server_error\"}}");
+        assertEquals(Arrays.asList(id, "n", "model overloaded"), vm(OcrVm.class).getCheckCompositionPromptResultStr().getValue());
+    }
+
+    @Test
+    public void answerThatComesTwiceIsRoutedOnceUnlessAskedAgain() {
+        String id = id(), no = "pickup001_pickUpSpellingWords/" + id;
+        SettingConfig.instance().setOpenAiHttpIds(no);
+        deliver(no, openAi("{\"words_to_spell\":[\"cat\"]}"));
+        vm(DictationVm.class).getPickUpSpellingWordsResponse().setValue(null);
+        deliver(no, openAi("{\"words_to_spell\":[\"cat\"]}"));
+        assertNull(vm(DictationVm.class).getPickUpSpellingWordsResponse().getValue());
+        SettingConfig.instance().setOpenAiHttpIds(no);
+        deliver(no, openAi("{\"words_to_spell\":[\"dog\"]}"));
+        assertEquals(Collections.singletonList("dog"), vm(DictationVm.class).getPickUpSpellingWordsResponse().getValue().getWords_to_spell());
+    }
+
+    @Test
+    public void contentReviewVerdictReachesTheWaitingSenderAndTheCache() {
+        String id = id();
+        db.interContentReviewCacheDao().insert(new InterContentReviewCacheVO(id, "what is a cat", ""));
+        Boolean[] verdict = new Boolean[1];
+        InterContentReviewCheckListener listener = (ir, pass) -> verdict[0] = pass;
+        ChatPresenter.getInstance().addInterContentReviewCheckListener(listener);
+        deliver("interservice0000_interContentReview/" + id, openAi("{\"result\":{\"political_system_discussion\":\"no\",\"sensitive_statements\":\"no\",\"target\":\"cat\"}}"));
+        assertEquals(Boolean.TRUE, verdict[0]);
+        assertEquals(Collections.singletonList("y"), db.interContentReviewCacheDao().findResult("what is a cat"));
+
+        String other = id();
+        deliver("interservice0000_interContentReview/" + other, openAi("{\"result\":{\"sensitive_statements\":\"yes\"}}"));
+        assertEquals(Boolean.FALSE, verdict[0]);
+        ChatPresenter.getInstance().removeInterContentReviewCheckListener(listener);
+    }
+}

@@ -1,0 +1,225 @@
+package com.pririvan.micah.view
+
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import com.pririvan.micah.R
+import com.pririvan.micah.view.down_progress.NumberProgressBar
+import com.pririvan.micah.view.dragflowlayout.DragAdapter
+import com.pririvan.micah.view.dragflowlayout.DragFlowLayout
+import com.pririvan.micah.view.tagflowlayout.TagFlowAdapter
+import com.pririvan.micah.view.tagflowlayout.TagFlowLayout
+import com.pririvan.micah.view.tooltipopwordtv.utils.WordUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+/**
+ * Rules held by the app's own views: how the flow layouts measure, wrap and reorder their items,
+ * the progress bars' arithmetic, and how text is split into words.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ViewRulesTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun exactly(size: Int) = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY)
+
+    private fun layOut(view: View, widthSpec: Int, heightSpec: Int = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)) {
+        view.measure(widthSpec, heightSpec)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+
+    private fun frame(view: View) = listOf(view.left, view.top, view.right, view.bottom)
+
+    @Test
+    fun tagFlowLayoutWrapsTagsIntoSpacedRows() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.tagSpacingHorizontal, "10px")
+            .addAttribute(R.attr.tagSpacingVertical, "5px")
+            .build()
+        val layout = TagFlowLayout(context, attrs)
+        layout.setPadding(4, 2, 4, 2)
+        val sizes = listOf(40 to 20, 30 to 16, 50 to 20, 20 to 20, 90 to 12)
+        layout.adapter = TagFlowAdapter.create(sizes) {
+            setView { parent, _, size -> View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(size.first, size.second) } }
+        }
+        assertEquals(5, layout.childCount)
+
+        // 120 wide: the right edge is at 116, so a tag that would pass it starts a new row.
+        layOut(layout, exactly(120))
+        assertEquals(120, layout.measuredWidth)
+        assertEquals(2 + 20 + 5 + 20 + 5 + 12 + 2, layout.measuredHeight)
+        assertEquals(listOf(4, 2, 44, 22), frame(layout.getChildAt(0)))
+        assertEquals(listOf(54, 2, 84, 18), frame(layout.getChildAt(1)))
+        assertEquals(listOf(4, 27, 54, 47), frame(layout.getChildAt(2)))
+        assertEquals(listOf(64, 27, 84, 47), frame(layout.getChildAt(3)))
+        assertEquals(listOf(4, 52, 94, 64), frame(layout.getChildAt(4)))
+
+        // With room for everything it is one row, as wide as the tags and their gaps.
+        layOut(layout, MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST))
+        assertEquals(4 + 40 + 30 + 50 + 20 + 90 + 4 * 10 + 4, layout.measuredWidth)
+        assertEquals(2 + 20 + 2, layout.measuredHeight)
+        assertEquals(listOf(184, 2, 274, 14), frame(layout.getChildAt(4)))
+
+        // A gone tag takes no place.
+        layout.getChildAt(1).visibility = View.GONE
+        layOut(layout, exactly(120))
+        assertEquals(listOf(54, 2, 104, 22), frame(layout.getChildAt(2)))
+    }
+
+    @Test
+    fun tagFlowLayoutReportsTapsAndKeepsOneSelection() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.singleSelection, "true").build()
+        val layout = TagFlowLayout(context, attrs)
+        layout.adapter = TagFlowAdapter.create(listOf("a", "b", "c")) { adapter ->
+            adapter.setView { parent, _, _ -> View(parent.context) }
+        }
+        val taps = ArrayList<Int>()
+        layout.setOnTagClickListener { _, position, parent ->
+            assertTrue(parent === layout)
+            taps.add(position)
+        }
+        layout.getChildAt(0).performClick()
+        layout.getChildAt(2).performClick()
+        assertEquals(listOf(0, 2), taps)
+        assertFalse(layout.getChildAt(0).isSelected)
+        assertTrue(layout.getChildAt(2).isSelected)
+        // Tapping the selected tag again clears it, since no selection is required.
+        layout.getChildAt(2).performClick()
+        assertFalse(layout.getChildAt(2).isSelected)
+    }
+
+    private fun touch(view: View, action: Int, downTime: Long, x: Float, y: Float) {
+        val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    @Test
+    fun dragFlowLayoutFlowsItemsAndMovesTheDraggedOne() {
+        val drag = DragFlowLayout(context)
+        FrameLayout(context).addView(drag)
+        drag.setDragAdapter(object : DragAdapter<String>() {
+            override fun getItemLayoutId() = R.layout.item_drag_flow
+
+            override fun onBindData(child: View?, position: Int, item: String?) {
+                child!!.tag = item
+                child.layoutParams = ViewGroup.LayoutParams(50, 30)
+            }
+
+            override fun getData(child: View?) = child!!.tag as String
+        })
+        drag.dragItemManager.addItems(listOf("a", "b", "c", "d"))
+        layOut(drag, exactly(120))
+        assertEquals(60, drag.measuredHeight)
+        assertEquals(listOf(50, 0, 100, 30), frame(drag.getChildAt(1)))
+        assertEquals(listOf(0, 30, 50, 60), frame(drag.getChildAt(2)))
+        assertEquals(listOf(50, 30, 100, 60), frame(drag.getChildAt(3)))
+
+        // A tap reports the item under the finger.
+        var tapped: Pair<Any?, Int>? = null
+        drag.setOnItemClickListener { _, child, _, index ->
+            tapped = child.tag to index
+            true
+        }
+        var down = SystemClock.uptimeMillis()
+        touch(drag, MotionEvent.ACTION_DOWN, down, 75f, 45f)
+        touch(drag, MotionEvent.ACTION_UP, down, 75f, 45f)
+        assertEquals("d" to 3, tapped)
+        assertEquals(DragFlowLayout.DRAG_STATE_IDLE, drag.dragState)
+
+        // Long-press "a", carry it over "d", let go: "a" takes d's place.
+        down = SystemClock.uptimeMillis()
+        touch(drag, MotionEvent.ACTION_DOWN, down, 25f, 15f)
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+        assertEquals(DragFlowLayout.DRAG_STATE_DRAGGING, drag.dragState)
+        touch(drag, MotionEvent.ACTION_MOVE, down, 75f, 45f)
+        touch(drag, MotionEvent.ACTION_UP, down, 75f, 45f)
+        assertEquals(DragFlowLayout.DRAG_STATE_DRAGGABLE, drag.dragState)
+        assertEquals(listOf("b", "c", "d", "a"), drag.dragItemManager.items)
+        drag.finishDrag()
+        assertEquals(DragFlowLayout.DRAG_STATE_IDLE, drag.dragState)
+
+        drag.dragItemManager.removeItem(drag.getChildAt(0))
+        assertEquals(listOf("c", "d", "a"), drag.dragItemManager.items)
+    }
+
+    private fun render(view: View, width: Int, height: Int): Bitmap {
+        layOut(view, exactly(width), exactly(height))
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    private fun assertRgb(expected: Int, actual: Int) {
+        val near = abs(Color.red(expected) - Color.red(actual)) < 8 && abs(Color.green(expected) - Color.green(actual)) < 8 &&
+            abs(Color.blue(expected) - Color.blue(actual)) < 8 && Color.alpha(actual) > 0
+        assertTrue("expected ${Integer.toHexString(expected)} got ${Integer.toHexString(actual)}", near)
+    }
+
+    @Test
+    fun numberProgressBarSplitsTheLineAtTheReachedShare() {
+        val reached = Color.rgb(66, 145, 241)
+        val unreached = Color.rgb(204, 204, 204)
+        val bar = NumberProgressBar(context)
+        bar.progress = 25
+        var bitmap = render(bar, 200, 20)
+        // 25 of 100 ends the reached part a text offset (3px) before x = 50, where "25%" starts.
+        assertRgb(reached, bitmap.getPixel(45, 10))
+        assertEquals(0, Color.alpha(bitmap.getPixel(48, 10)))
+        assertRgb(unreached, bitmap.getPixel(120, 10))
+        assertRgb(unreached, bitmap.getPixel(190, 10))
+
+        bar.progress = 75
+        bitmap = render(bar, 200, 20)
+        assertRgb(reached, bitmap.getPixel(120, 10))
+        assertEquals(0, Color.alpha(bitmap.getPixel(148, 10)))
+        assertRgb(unreached, bitmap.getPixel(190, 10))
+        assertEquals(0, Color.alpha(bitmap.getPixel(20, 2)))
+    }
+
+    @Test
+    fun roundCornerProgressBarFillsItsShareOfTheTrack() {
+        val bar = RoundCornerProgressBar(context)
+        bar.setProgress(0.25f)
+        var bitmap = render(bar, 200, 20)
+        val fill = context.getColor(R.color.colorPrimary)
+        assertRgb(fill, bitmap.getPixel(30, 10))
+        assertEquals(0, Color.alpha(bitmap.getPixel(60, 10)))
+
+        bar.setProgress(0.8f)
+        bitmap = render(bar, 200, 20)
+        assertRgb(fill, bitmap.getPixel(150, 10))
+        assertEquals(0, Color.alpha(bitmap.getPixel(170, 10)))
+    }
+
+    @Test
+    fun wordIndicesCoverEachRunOfNonSpaces() {
+        val text = "Hello,  big\nworld. "
+        val indices = WordUtils.getWordIndices(text)
+        assertEquals(listOf("Hello,", "big", "world."), indices.map { text.substring(it.start, it.end) })
+        assertEquals(listOf(0 to 6, 8 to 11, 12 to 18), indices.map { it.start to it.end })
+        assertEquals(listOf("end"), WordUtils.getWordIndices("  end").map { "  end".substring(it.start, it.end) })
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ZlwAudioRecorder (not served here): a recorder listener.
+package com.zlw.main.recorderlib.recorder.listener;
+
+public interface RecordResultListener {
+    void onResult(java.io.File result, long duration);
+}

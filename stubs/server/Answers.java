@@ -1,0 +1,565 @@
+// Stand-in backend (see Server.java): the answer of each AI action (the part of businessNo between "_" and "/"),
+// computed from the request's own text (and the text read from its file: OCR, speech recognition, subtitles) in the
+// shape the app reads for that action (the VO named beside each). Unknown actions get general().
+import java.util.*;
+import java.util.function.Function;
+
+final class Answers {
+    static void register() {
+        Map<String, Function<Ai.In, Object>> a = Ai.actions;
+        // text tools, TextToolInputActivity
+        a.put("moreAuthenticEnExpression", Answers::grammar);
+        a.put("listTrendyWords", in -> Json.obj("gen_z_term", English.slang(src(in)), "meme", List.of()));                        // ListTrendyWordsResponseVO
+        a.put("explanationTrendyWords", Answers::trendy);
+        a.put("emailReplyEn", in -> Json.obj("responses", English.emailReply(in.main())));                                     // EmailReplyResponseVO
+        a.put("emailProofreadEn", in -> Json.obj("result", Json.obj("evaluation", orOk(English.fixList(English.checkAll(in.main()))),
+                "proofread", English.corrected(in.main()), "warning", "")));                                                      // EmailProofreadResponseVO
+        a.put("enEnDictionary", Answers::enEn);
+        a.put("enEnDictionaryIdiom", in -> Json.obj("result", Json.obj("interpretation", Json.obj("meaning", English.toChinese(in.main()),
+                "typically_used", "用于口语与书面语：" + English.corrected(in.main())), "origin", Json.obj("english", "The phrase \"" + in.main().trim() + "\" is built from: "
+                + String.join(", ", English.keywords(in.main(), 5)) + ".", "simplified_chinese", English.toChinese(in.main())))));  // EnEnDictionaryIdiomResponseVO
+        a.put("multilingualTranslation", in -> Json.obj("result", Json.obj("refined_translation", English.toChinese(in.main()))));   // MultilingualTranslationResponseVO
+        a.put("multiTranslateProofread", Answers::translateProofread);
+        a.put("removeAiTrace", in -> Json.obj("result", Json.obj("human_written", English.casual(in.main()))));                   // RemoveAiTranceResponseVO
+        a.put("summary", Answers::general);
+        // pronunciation and reading practice, VoiceScoreInputActivity
+        a.put("checkSpellingError", in -> Json.obj("have_any_error", hasErrors(in.main()) ? "y" : "n"));                           // CheckSpellingErrorResponseVO
+        a.put("createShortStory", in -> Json.obj("englishStory", English.story(src(in))));                                          // CreateShortStoryResponseVO
+        a.put("parseToSentence", Answers::parseToSentence);
+        a.put("extractPhrase", Answers::extractPhrase);
+        a.put("extractSen", in -> Json.obj("text_extract_result", Json.obj("remaining_text", "", "sentence", each(English.sentences(src(in)),
+                (s, i) -> Json.obj("seq_number", i, "result", s, "if_the_result_make_sence", true)))));                            // ExtractSenReturnVO
+        a.put("extractPara", in -> Json.obj("text_extract_result", Json.obj("remaining_text", "", "article", each(paragraphs(src(in)),
+                (s, i) -> Json.obj("seq_number", String.valueOf(i), "result", s)))));                                             // ExtractParaReturnVO
+        a.put("checkTranscription", Answers::checkTranscription);
+        // dictation and vocabulary
+        a.put("pickUpSpellingWords", Answers::pickUpWords);
+        a.put("naturalLanguageToListWords", in -> Json.obj("result", Json.obj("amount", amount(in.main(), 10),
+                "request_for_words_or_phrases", in.main().contains("短语") || in.main().contains("phrase") ? "phrases" : "words", "requestion", in.main())));
+        a.put("naturalLanguageExcuteListWords", in -> Json.obj("result", Json.obj("words_or_phrases", English.wordsFor(src(in), amount(src(in), 10)))));
+        a.put("chatDictation", Answers::aiDictation);
+        a.put("wordToIdiom", Answers::wordToIdiom);
+        a.put("lexiconAssessments", Answers::lexiconComments);
+        a.put("chatWordCheck", Answers::lexiconComments);
+        a.put("getCollocationsByDefinition", Answers::collocations);
+        a.put("wordSpellGenerateSentence", Answers::wordSentence);
+        a.put("loadingWordSpellGenerateSentence", Answers::wordSentence);
+        a.put("wordSpellEvaluateTranslation", in -> Json.obj("result", hasErrors(in.main()) ? "n" : "y", "evaluation", orOk(English.fixList(English.checkAll(in.main()))),
+                "correct_version", English.corrected(in.main())));
+        a.put("dictionaryLite", Answers::dictionaryLite);
+        a.put("getAbbreviation", in -> Json.obj("language", English.lang(in.main()), "result", English.abbreviations(in.main())));  // GetAbbreviationResponseVO
+        // the AI tutor, conversation translator
+        a.put("chat001", Answers::chat);
+        a.put("chat00102", Answers::chat);
+        a.put("chatSearchExternalData", in -> "Search results for \"" + in.main().trim() + "\": " + orOk(String.join(", ", English.keywords(in.main(), 5))));
+        a.put("chatExerciseTutorExtractExerciseMathAnswer", Answers::math);
+        a.put("textToTranslate", in -> Json.obj("original_lan", English.lang(in.main()), "original_text", in.main(), "target_lan", "zh",
+                "translation", English.toChinese(in.main())));                                                                    // ChatTranslateText2TextResponseVO
+        a.put("transcribeToTranslate", Answers::voiceTranslate);
+        a.put("geminiVoiceToTranscribe", Answers::voiceTranslate);
+        a.put("chatGeminiVoiceToTranscribe", Answers::voiceTranslate);
+        a.put("whisperVoiceToTRANSCRIBE", Answers::voiceTranslate);
+        a.put("speechToText001", in -> in.fileText.trim());
+        a.put("iso639", in -> Json.obj("iso639", English.lang(in.main()), "language", English.lang(in.main())));
+        a.put("lcoalIso639", in -> Json.obj("iso639", English.lang(in.main()), "language", English.lang(in.main())));
+        // reading tutor
+        a.put("immersiveReaderExtractSentence", in -> Json.obj("result", each(English.sentences(src(in)), (s, i) -> Json.obj("seq", i, "sentence", s, "sentences", s))));
+        a.put("immersiveReaderSentenceTranslation", in -> Json.obj("result", Json.obj("origin_lan", "en", "refined_translation", each(English.sentences(src(in)),
+                (s, i) -> Json.obj("seq", i, "original_sentence", s, "origin_sentence_in_need_refine", s, "refined_translation", English.toChinese(s))))));
+        a.put("immersiveReaderGetPhrases", Answers::phrases);
+        a.put("immersiveReaderEasierRewrite", in -> Json.obj("original_sentence", in.main(), "reformulation", English.simple(in.main()),
+                "break_down", String.join(" / ", English.sentences(in.main().replace(",", ".")))));                               // EasierRewriteResponseVo
+        a.put("immersiveReaderVocabularyExplanation", Answers::enEn);
+        a.put("immersiveReaderTalkToContent", in -> Json.obj("result", Json.obj("your_answers", English.answerFrom(in.main(), in.s("content")),
+                "language_in_question", English.lang(in.main()), "question_analysis", Json.obj("ask_to_analyze_prompt", "no", "ask_to_translate", "no",
+                        "related_to_function_privacy", "no", "related_to_text_content", "yes"),
+                "answer_analysis", Json.obj("involve_chinese_politics", "no", "revealed_user_prompt", "no"))));
+        // essays
+        a.put("evaluation", Essay::evaluation);
+        a.put("improved", Essay::improved);
+        a.put("guide", Essay::guide);
+        a.put("guideCreateShortEssay", Essay::modelEssay);
+        a.put("withoutGuideCreateShortEssay", Essay::modelEssay);
+        a.put("checkGuide", in -> Json.obj("result", English.words(src(in)).size() >= 4 ? "y" : "n"));                              // CheckGuideResultVO
+        a.put("preSplit", Essay::preAnalyze);
+        a.put("extractComposition", Essay::preAnalyze);
+        a.put("correctJson", in -> in.json.isEmpty() ? Json.obj("text", in.main()) : in.json);
+        a.put("getCss", in -> Essay.CSS);
+        // photos and files (the text comes from OCR / speech recognition of the uploaded object)
+        a.put("imgToTxt", in -> src(in).trim());
+        a.put("imgTxtAndSplit", in -> Json.obj("result", each(English.sentences(src(in)), (s, i) -> Json.obj("seq", i, "sentence", s, "sentences", s))));
+        a.put("scanImgToWords", in -> Json.obj("vocabulary_words", English.keywords(src(in), 30),
+                "vocabulary_describe", each(English.hardWords(src(in), 1, 30), (e, i) -> e.get("word") + " " + e.get("zh"))));   // ScanImgToWordsResponseVO
+        a.put("exercisetutorExtractExercise", Answers::exercise);
+        a.put("imageIrregularText", in -> Json.obj("any_text_content_in_image", src(in).isBlank() ? "n" : "y", "language_in_organized_content", English.lang(src(in)),
+                "organized_content", English.markdown(src(in))));                                                                 // ImageToIrregularTextResponseVO
+        a.put("imageToTextTange", in -> Json.obj("retrieval_result", English.keywords(src(in), 10)));                               // SearchImageTextRangeResponseVO
+        a.put("imageCalled", Answers::imageCalled);
+        a.put("imageToSeek", in -> Json.obj("request_type", "find", "message_to_user", src(in).isBlank() ? "图片中没有找到文字。" : "图片中的文字：" + src(in).trim(),
+                "items", each(English.keywords(src(in), 5), (w, i) -> Json.obj("item_name", w, "how_to_point", "look for \"" + w + "\"", "box_2d", List.of(), "point", List.of()))));
+        a.put("menuMasterInImage", Answers::menu);
+        a.put("menuMasterResultInImage", Answers::order);
+        a.put("videoDescText", in -> Json.obj("final_narrative_content", English.markdown(src(in))));                            // VideoDescResponseVO
+        a.put("intendedAnswerByVoice", in -> Json.obj("intended_answer", English.keywords(src(in), 1).isEmpty() ? "" : English.keywords(src(in), 1).get(0)));
+        a.put("interFileReview", in -> Json.obj("content_type", "normal", "file_type", "image", "introduction", English.markdown(src(in)), "language_in_content",
+                List.of(English.lang(src(in))), "content_moderation", Json.obj("hate", "no", "sexually_explicit", "no")));          // InterFileReviewResponseVO
+        a.put("textToMathjax", in -> English.mathjax(src(in)));
+        a.put("questionTextToMathjax", in -> English.mathjax(src(in)));
+        a.put("questionTextToMathjaxNeedToDb", in -> English.mathjax(src(in)));
+        a.put("summaryInEnAndZh", in -> Json.obj("summary", each(first(English.sentences(src(in)), 3), (x, i) -> Json.obj("english", English.corrected(x), "chinese", English.toChinese(x)))));
+        a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", first(English.sentences(src(in)), 3))));   // SummaryUrlContentResponseVO
+        a.put("srtEasierRewrite", a.get("immersiveReaderEasierRewrite"));
+        a.put("srtReaderGetPhrases", Answers::phrases);
+        a.put("scientificConceptTextToMathjax", in -> English.mathjax(src(in)));
+        a.put("exerciseTutorExtractExerciseAnswer", Answers::exerciseAnswer);
+        a.put("imageClickReader", Answers::clickRead);
+        a.put("textByDetectedInImage", in -> Json.obj("brief_image_description", English.markdown(src(in)), "user_grade_level", "", "items",
+                each(English.hardWords(src(in), 1, 8), (e, i) -> Json.obj("item_id", String.valueOf(i), "item_name", e.get("word"), "additional_notes", "",
+                        "chinese_translation", Json.obj("item_name", e.get("zh"), "detailed_object_name", e.get("zh")), "language_in_example_sentences", "en",
+                        "example_sentences", List.of(Json.obj("expression", English.example(String.valueOf(e.get("word"))), "chinese_translation", English.toChinese(English.example(String.valueOf(e.get("word")))), "chinese_interpretation", e.get("zh")))))));
+        // videos (the subtitles are the request's or the file's text)
+        a.put("searchVideoByChat", Answers::searchVideo);
+        a.put("preVideoSrt", Answers::preVideo);
+        a.put("multipleChoice", Answers::multipleChoice);
+        a.put("FillBlank", Answers::fillBlank);
+        a.put("dictationFillBlank", Answers::fillBlank);
+        a.put("sentenceCompletion", Answers::fillBlank);
+        a.put("shortAnswer", Answers::shortAnswer);
+        a.put("sentenceCompletionAnswer", Answers::shortAnswer);
+    }
+
+    static <T> List<T> first(List<T> l, int n) { return l.subList(0, Math.min(n, l.size())); }
+
+    /** Subtitle lines of the request ({"text_content":{"subtitles":srt}}) or of its file, without numbers and times. */
+    static List<String[]> subtitles(Ai.In in) {
+        Object t = Json.map(in.json.get("text_content")).get("subtitles");
+        String srt = t != null ? String.valueOf(t) : src(in);
+        List<String[]> l = new ArrayList<>();
+        String time = "";
+        for (String line : srt.split("\\n")) {
+            String x = line.trim();
+            if (x.contains("-->")) time = x.substring(0, x.indexOf("-->")).trim();
+            else if (!x.isEmpty() && !x.matches("\\d+")) l.add(new String[]{x, time});
+        }
+        return l;
+    }
+
+    /** PreBySrtResponseVO: words, structures and questions from the subtitles. */
+    static Object preVideo(Ai.In in) {
+        List<String[]> subs = subtitles(in);
+        StringBuilder all = new StringBuilder();
+        for (String[] s : subs) all.append(s[0]).append(' ');
+        List<Object> vocab = new ArrayList<>();
+        for (Map<String, Object> e : English.hardWords(all.toString(), 2, 8)) {
+            String w = String.valueOf(e.get("word"));
+            String[] line = subs.stream().filter(s -> s[0].toLowerCase().contains(w)).findFirst().orElse(new String[]{English.example(w), ""});
+            vocab.add(Json.obj("vocabulary", w, "base_form", w, "part_of_speech", English.posName(e), "chinese_translation", e.get("zh"), "precise_definition", English.definition(e),
+                    "example_sentence", line[0], "chinese_explanation_of_example_sentence", English.toChinese(line[0]), "timestamp_of_example_sentence", List.of(line[1])));
+        }
+        return Json.obj("user_grade_level", "", "vocabulary_list", vocab,
+                "structure_list", each(first(subs, 3), (s, i) -> Json.obj("sentence_structure", String.join(" ", first(English.words(s[0]), 3)) + " ...", "example_sentence", s[0],
+                        "chinese_translation", English.toChinese(s[0]), "explanation", "主语 + 谓语 + 其他成分", "chinese_explanation_of_example_sentence", English.toChinese(s[0]))),
+                "short_answer", Json.obj("questions", each(first(English.keywords(all.toString(), 2), 2), (w, i) -> Json.obj("seq", i,
+                        "question", "What does the video say about \"" + w + "\"?", "chinese_translation", "视频中关于“" + w + "”说了什么？"))));
+    }
+
+    /** VideoChoiceQuestionVO: which line was said, the others as distractors. */
+    static Object multipleChoice(Ai.In in) {
+        List<String[]> subs = subtitles(in);
+        List<Object> qs = new ArrayList<>();
+        for (int i = 0; i < Math.min(3, subs.size()); i++) {
+            String right = subs.get(i)[0];
+            List<String> opts = new ArrayList<>(List.of(right));
+            for (int k = 1; opts.size() < 4 && k < subs.size(); k++) opts.add(English.casual(subs.get((i + k) % subs.size())[0]).replaceAll("\\b(\\w+)\\.$", "$1 today."));
+            Collections.rotate(opts, i);
+            String letter = String.valueOf((char) ('A' + opts.indexOf(right)));
+            qs.add(Json.obj("number", i + 1, "question", "Which sentence is said in the video at " + subs.get(i)[1] + "?", "correct_answer", letter,
+                    "explanation", "The video says: \"" + right + "\"", "submitAnswer", false,
+                    "options", each(opts, (o, k) -> Json.obj("seq", String.valueOf((char) ('A' + k - 1)), "option", o))));
+        }
+        return Json.obj("quiz_title", "Video Quiz", "quiz_section_title", "Multiple Choice", "quiz_section_type", "multiple_choice", "instructions", "Choose the sentence you heard.",
+                "user_grade_level", "", "questions", qs);
+    }
+
+    /** VideoFillBankOrSentenceCompletionVO: the selected words blanked out of the lines they occur in. */
+    static Object fillBlank(Ai.In in) {
+        List<String[]> subs = subtitles(in);
+        List<Object> sel = Json.list(in.json.get("vocabularies_selected"));
+        if (sel.isEmpty()) for (Map<String, Object> e : English.hardWords(src(in), 1, 5)) sel.add(e.get("word"));
+        List<Object> qs = new ArrayList<>();
+        for (Object o : sel) {
+            String w = String.valueOf(o);
+            for (String[] s : subs)
+                if (s[0].toLowerCase().contains(w.toLowerCase()) && qs.size() < 5) {
+                    qs.add(Json.obj("type", "fill_blank", "completed_sentence", s[0], "sentence_translation", English.toChinese(s[0]),
+                            "sentence_with_blank", s[0].replaceAll("(?i)\\b" + java.util.regex.Pattern.quote(w) + "\\b", "____"),
+                            "correct_answer", List.of(w), "word_to_transform", List.of(w), "inputContents", List.of()));
+                    break;
+                }
+        }
+        return Json.obj("quiz_title", "Video Quiz", "quiz_section_title", "Fill in the Blanks", "quiz_section_type", in.action, "instructions", "Fill in the missing words.",
+                "quiz_difficulty", in.s("prefer_quiz_difficulty"), "user_grade_level", "", "analysis_process", "", "questions", qs);
+    }
+
+    /** VideoShortAnswerResponseVO: each answer scored by the words it shares with the subtitles. */
+    static Object shortAnswer(Ai.In in) {
+        Set<String> known = new HashSet<>(English.keywords(src(in), 500));
+        List<Object> ev = new ArrayList<>();
+        List<Object> answers = Json.list(in.json.get("answers"));
+        if (answers.isEmpty()) answers = List.of((Object) in.main());
+        int i = 0;
+        for (Object a : answers) {
+            String t = a instanceof Map ? String.valueOf(Json.map(a).getOrDefault("answer", Json.map(a).get("your_answer"))) : String.valueOf(a);
+            List<String> kw = English.keywords(t, 50);
+            long hit = kw.stream().filter(known::contains).count();
+            int score = kw.isEmpty() ? 0 : (int) Math.round(10.0 * hit / kw.size());
+            ev.add(Json.obj("question_seq", ++i, "score", String.valueOf(score), "explanation_and_summary", hit + " of your " + kw.size() + " key words match the video." + (English.fixList(English.checkAll(t)).isEmpty() ? "" : "\n" + English.fixList(English.checkAll(t)))));
+        }
+        return Json.obj("evaluation", ev, "prefer_conventions", "", "user_grade_level", "");
+    }
+
+    /** ExerciseTutorExtractAnswerResponseVO: for choice questions, the option that reads correctly in the sentence. */
+    static Object exerciseAnswer(Ai.In in) {
+        List<Object> out = new ArrayList<>();
+        List<Object> qs = Json.list(in.json.get("questions"));
+        if (qs.isEmpty()) qs = List.of((Object) Json.obj("question_text", in.main(), "options", List.of()));
+        int n = 0;
+        for (Object q : qs) {
+            Map<String, Object> m = Json.map(q);
+            String text = String.valueOf(m.getOrDefault("question_text", ""));
+            List<Object> opts = Json.list(m.get("options"));
+            String best = "";
+            for (Object o : opts) {
+                String opt = String.valueOf(o).replaceAll("^[A-Da-d][.、)]\\s*", "");
+                String filled = text.contains("_") ? text.replaceAll("_+", opt) : text + " " + opt;
+                if (English.checkAll(filled).stream().allMatch(c -> c.fixes.stream().allMatch(f -> f.from.isEmpty() || f.reason.startsWith("句")))) { best = String.valueOf(o); break; }
+            }
+            out.add(Json.obj("question_seq", ++n, "question_text", text, "options", opts, "correct_answer", best, "ipa_for_options", List.of(), "ipa_for_word_in_question_text", List.of(),
+                    "instruction_of_the_question", "", "additional_notes", "", "detailed_explanation", best.isEmpty() ? English.corrected(text) : "\"" + best + "\" fits the sentence grammatically."));
+        }
+        return Json.obj("analyze_and_answers", out);
+    }
+
+    /** ImageClickReadResponseVO: the page's text lines, with the polygons OCR found. */
+    static Object clickRead(Ai.In in) {
+        List<Object> blocks = new ArrayList<>();
+        try {
+            for (String o : in.objects) {
+                byte[] b = Media.object(o);
+                if (b == null) continue;
+                Map<String, Object> page = Json.map(Json.list(Media.ocr(b).get("pages")).get(0));
+                int w = Math.max(1, ((Number) page.get("width")).intValue()), h = Math.max(1, ((Number) page.get("height")).intValue()), id = 0;
+                for (Object l : Json.list(page.get("lines"))) {
+                    Map<String, Object> line = Json.map(l);
+                    List<Object> p = Json.list(line.get("polygon"));
+                    List<Object> box = List.of(Math.round(((Number) p.get(1)).floatValue() * 1000 / h), Math.round(((Number) p.get(0)).floatValue() * 1000 / w),
+                            Math.round(((Number) p.get(5)).floatValue() * 1000 / h), Math.round(((Number) p.get(4)).floatValue() * 1000 / w));
+                    blocks.add(Json.obj("id", ++id, "block_type", "text", "language", English.lang(String.valueOf(line.get("content"))), "original_text", line.get("content"),
+                            "box_2d", box, "polygon", p, "audio", ""));
+                }
+            }
+        } catch (Exception e) { throw new IllegalStateException(e); }
+        return Json.obj("dominant_language", English.lang(src(in)), "image_description", English.markdown(src(in)), "is_suitable", !blocks.isEmpty(),
+                "reason", blocks.isEmpty() ? "图片中没有可点读的文字。" : "", "text_blocks", blocks);
+    }
+
+    static String src(Ai.In in) { return (in.main() + (in.fileText.isBlank() ? "" : "\n" + in.fileText)).trim(); }
+
+    static String orOk(String s) { return s == null || s.isBlank() ? "" : s; }
+
+    static boolean hasErrors(String text) { return English.checkAll(text).stream().anyMatch(c -> !c.fixes.isEmpty()); }
+
+    interface Item<T> { Object make(T t, int i); }
+
+    static <T> List<Object> each(List<T> l, Item<T> f) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < l.size(); i++) out.add(f.make(l.get(i), i + 1));
+        return out;
+    }
+
+    static List<String> paragraphs(String t) {
+        List<String> l = new ArrayList<>();
+        for (String p : t.split("\\n\\s*\\n|\\n")) if (!p.isBlank()) l.add(p.trim());
+        return l;
+    }
+
+    static int amount(String t, int dflt) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)").matcher(t);
+        return m.find() ? Math.min(50, Integer.parseInt(m.group(1))) : dflt;
+    }
+
+    /** Grammar check (MoreAuthenticExpressionResponseVO). */
+    static Object grammar(Ai.In in) {
+        String text = in.main();
+        return Json.obj("summary_of_proofreading", English.fixList(English.checkAll(text)),
+                "improved_version", List.of(Json.obj("seq_1", English.corrected(text), "seq_2", English.formal(text))));
+    }
+
+    /** ExplanationTrendyWordsResponseVO for the word(s) asked. */
+    static Object trendy(Ai.In in) {
+        String w = in.json.get("list") != null ? String.valueOf(Json.list(in.json.get("list")).get(0)) : in.main();
+        return Json.obj("results", Json.obj("explanation_of_ling", "\"" + w + "\": " + English.slangMeaning(w),
+                "interpretation_in_simplified_chinese", English.toChinese(w),
+                "example_sentences", List.of(Json.obj("sentence", "People often say \"" + w + "\" online.", "simplified_chinese_translation", "人们在网上常说“" + w + "”。"))));
+    }
+
+    /** EnEnDictionaryResponseVO: one definition per content word asked. */
+    static Object enEn(Ai.In in) {
+        List<String> ws = English.keywords(in.main(), 3);
+        if (ws.isEmpty()) ws = English.words(in.main());
+        return Json.obj("english_definitions", each(ws, (w, i) -> {
+            Map<String, Object> e = English.entry(w);
+            return Json.obj("vocabulary", w, "part_of_speech", English.posName(e), "definition", English.definition(e),
+                    "collocations_definition", "", "synonyms", English.related(w), "antonyms", List.of(),
+                    "example_sentence", Json.obj("sentence", English.example(w), "chinese_translation", English.toChinese(English.example(w))));
+        }));
+    }
+
+    static Object translateProofread(Ai.In in) {
+        String t = in.main(), zh = English.toChinese(t);
+        return Json.obj("original_text", t, "original_lan", English.lang(t), "target_lan", "zh", "thinking", "逐词对照翻译",
+                "understand_original_text_process", Json.obj("comprehension", English.corrected(t), "content_analysis", String.join(", ", English.keywords(t, 5))),
+                "act_as_translator", Json.obj("first_translation", zh, "translation", zh, "expression_of_translation", "", "tone_of_translation", "neutral", "analysis_for_improve", ""),
+                "act_as_proofreader", Json.obj("revised_version", zh, "final_version", zh, "checking", List.of(), "analysis_for_improve", "",
+                        "suggestions_for_improvements", orOk(English.fixList(English.checkAll(t))), "expression_of_improvements", "", "tone_of_improvements", "neutral"),
+                "act_as", "translator");
+    }
+
+    /** ParseToSentenceResponseVO: the sentences of the text (typeArr items carry "content"/"text"). */
+    static Object parseToSentence(Ai.In in) {
+        StringBuilder t = new StringBuilder();
+        for (Object o : Json.list(in.json.get("list"))) { Map<String, Object> m = Json.map(o); t.append(m.getOrDefault("content", m.getOrDefault("text", o))).append(' '); }
+        List<String> s = English.sentences(t.length() > 0 ? t.toString() : in.main());
+        return Json.obj("sentences", each(s, (x, i) -> Json.obj("seq_number", i, "sentence", x, "chinese_translation", English.toChinese(x),
+                "reading_style", x.endsWith("?") ? "question" : x.endsWith("!") ? "exclamation" : "statement")));
+    }
+
+    static Object extractPhrase(Ai.In in) {
+        List<String> ph = English.phrases(src(in));
+        return Json.obj("text_extract_result", Json.obj("word", English.keywords(src(in), 20),
+                "phrase", each(ph, (p, i) -> Json.obj("seq_number", i, "result", p, "if_the_result_make_sence", true))));
+    }
+
+    /** CheckTranscriptionVO: the fixes with their places in the text. */
+    static Object checkTranscription(Ai.In in) {
+        List<Object> ms = new ArrayList<>();
+        int offset = 0;
+        String text = in.main();
+        for (English.Checked c : English.checkAll(text)) {
+            int base = Math.max(0, text.indexOf(c.raw, offset));
+            for (English.Fix f : c.fixes)
+                ms.add(Json.obj("mistake", f.from, "correction", f.to, "sentence_including_mistake", c.raw, "startIndex", base + f.start,
+                        "endIndex", base + f.start + f.from.length(), "type_of_mistake", f.reason));
+            offset = base + c.raw.length();
+        }
+        return Json.obj("result", Json.obj("correct_version", English.corrected(text), "mistakes", ms));
+    }
+
+    /** Words to learn from a text (PickUpSpellingWordsResponseVO). */
+    static Object pickUpWords(Ai.In in) {
+        String text = src(in);
+        List<String> kw = English.keywords(text, 40), advanced = new ArrayList<>();
+        for (String k : kw) if ((int) English.entry(k).get("level") >= 3) advanced.add(k);
+        return Json.obj("dest_grade", in.s("dest_grade").isEmpty() ? "grade " + Math.max(1, kw.size() / 5) : in.s("dest_grade"),
+                "words_to_spell", kw.subList(0, Math.min(20, kw.size())), "phrases_to_master", English.phrases(text), "advanced_words_for_dest_grade", advanced);
+    }
+
+    /** AiDictationResponseVO: checks the user's answer against the word asked and moves on to a next word. */
+    static Object aiDictation(Ai.In in) {
+        String answer = in.main().trim(), expected = in.s("current_vocabulary").isEmpty() ? in.s("vocabulary") : in.s("current_vocabulary");
+        boolean ok = !expected.isEmpty() && answer.toLowerCase().contains(expected.toLowerCase());
+        List<String> pool = English.wordsFor(answer + " " + expected, 5);
+        String next = pool.isEmpty() ? "apple" : pool.get(new Random(answer.hashCode()).nextInt(pool.size()));
+        return Json.obj("id", in.s("id"), "type", "dictation", "current_vocabulary", expected, "correct_answer", expected,
+                "user_behaviour", ok ? "correct" : "wrong", "evaluation", ok ? "correct" : "incorrect",
+                "feedback", ok ? "Great! \"" + expected + "\" is right." : expected.isEmpty() ? "Let's start: spell the next word." : "The answer is \"" + expected + "\" (" + English.entry(expected).get("zh") + ").",
+                "next_vocabulary", Json.obj("vocabulary", next, "example_sentence", English.example(next)));
+    }
+
+    static Object wordToIdiom(Ai.In in) {
+        List<Object> words = Json.list(in.json.get("words"));
+        if (words.isEmpty()) words = new ArrayList<>(English.keywords(in.main(), 3));
+        return Json.obj("analysis_process", "common expressions built on each word", "results", each(words, (w, i) -> Json.obj("word", w,
+                "idioms", List.of(Json.obj("idiom", "a " + w + " day", "definition", "a day full of " + w, "example_sentence", "It was a " + w + " day.", "prevalence", "medium")))));
+    }
+
+    /** WordCheckAiResponseVO: comments from the estimated vocabulary. */
+    static Object lexiconComments(Ai.In in) {
+        Object est = in.json.get("estimated_vocabulary");
+        int n = est instanceof Number ? ((Number) est).intValue() : 0;
+        String level = n < 1500 ? "小学" : n < 3500 ? "初中" : n < 5500 ? "高中" : n < 8000 ? "大学四六级" : "高级";
+        return Json.obj("comments_in_chinese", "你的词汇量约为 " + n + " 词，相当于" + level + "水平。" + (n < 8000 ? "建议继续积累更高阶的词汇。" : "请保持阅读习惯。"));
+    }
+
+    static Object collocations(Ai.In in) {
+        String w = English.keywords(in.main(), 1).isEmpty() ? in.main().trim() : English.keywords(in.main(), 1).get(0);
+        Map<String, Object> e = English.entry(w);
+        return Json.obj("results", Json.obj("word", w, "patterns", List.of(e.get("pos").equals("v") ? w + " + sth" : "a/the " + w),
+                "collocations", List.of(Json.obj("collocation", "the " + w, "chinese_translation_for_collocation", e.get("zh"),
+                        "example_sentence", English.example(w), "chinese_translation_for_example_sentence", English.toChinese(English.example(w))))));
+    }
+
+    static Object wordSentence(Ai.In in) {
+        String w = in.s("vocabulary").isEmpty() ? (English.words(in.main()).isEmpty() ? in.main() : English.words(in.main()).get(0)) : in.s("vocabulary");
+        return Json.obj("example_sentence", English.example(w), "translation", English.toChinese(English.example(w)));   // GetWordSentenceResponseVO
+    }
+
+    static Object dictionaryLite(Ai.In in) {
+        String w = English.words(in.main()).isEmpty() ? in.main() : English.words(in.main()).get(0);
+        Map<String, Object> e = English.entry(w);
+        return Json.obj("definitions", List.of(Json.obj("english_definition", English.definition(e), "translation", e.get("zh"), "fitness", "high")),
+                "example_sentence", English.example(w));                                                                      // DictionaryLiteResponseVO
+    }
+
+    /** The AI tutor (ChatResponseVO.response): answers the user's message from its own words. */
+    static Object chat(Ai.In in) {
+        String msg = in.main();
+        Map<String, Object> second = Json.map(in.json.get("last_model_message"));
+        if (!second.isEmpty()) {
+            StringBuilder b = new StringBuilder(String.valueOf(second.getOrDefault("message", "")));
+            for (Object f : Json.list(in.json.get("function_response"))) {
+                Map<String, Object> fr = Json.map(f);
+                b.append("\n\n").append(fr.get("your_question")).append(" = ").append(fr.get("result"));
+            }
+            return Json.obj("message", b.toString().trim(), "call_function", List.of(), "type_of_user_input", "follow_up");
+        }
+        String arith = msg.replaceAll("[^0-9+\\-*/(). ]", "").trim();
+        if (arith.matches(".*\\d+\\s*[+\\-*/]\\s*\\d+.*"))
+            return Json.obj("message", "Let me work that out: " + arith, "type_of_user_input", "math_question",
+                    "call_function", List.of(Json.obj("function_name", "basicArithmeticExpression", "status", "calling", "action", "calling", "question", arith)));
+        StringBuilder b = new StringBuilder();
+        if (English.words(msg).isEmpty()) b.append("我们用英语聊聊吧！Try telling me about your day in English.");
+        else {
+            String fixes = English.fixList(English.checkAll(msg));
+            b.append(fixes.isEmpty() ? "Well said! Your sentence is correct: \"" + English.corrected(msg) + "\"" : "A more correct way to say it: \"" + English.corrected(msg) + "\"\n" + fixes);
+            List<Map<String, Object>> hard = English.hardWords(msg, 2, 3);
+            if (!hard.isEmpty()) {
+                b.append("\n\nWords you used:");
+                for (Map<String, Object> e : hard) b.append("\n- ").append(e.get("word")).append(" /").append(e.get("ph")).append("/ ").append(e.get("zh"));
+            }
+            List<String> kw = English.keywords(English.corrected(msg), 1);
+            b.append("\n\n").append(kw.isEmpty() ? "Can you tell me more?" : "Can you make another sentence with \"" + kw.get(0) + "\"?");
+        }
+        return Json.obj("message", b.toString(), "call_function", List.of(), "type_of_user_input", msg.trim().endsWith("?") ? "question" : "statement");
+    }
+
+    /** ExerciseTutorExtractMathAnswerRequestVO: the arithmetic actually worked out. */
+    static Object math(Ai.In in) {
+        StringBuilder b = new StringBuilder();
+        for (Object q : Json.list(in.json.get("questions")).isEmpty() ? List.of((Object) in.main()) : Json.list(in.json.get("questions"))) {
+            String e = String.valueOf(q).replaceAll("[^0-9+\\-*/(). ]", "").trim();
+            String v;
+            try { v = English.number(English.eval(e)); } catch (RuntimeException x) { v = "none"; }
+            b.append(b.length() > 0 ? "\n" : "").append(e).append(" = ").append(v);
+        }
+        return Json.obj("solution", Json.obj("analysis", "Evaluate the expression step by step.", "code_output", b.toString(), "explanation", b.toString()));
+    }
+
+    /** ChatTranslateVoice2TextResponseVO: what the recording says, and its gloss. */
+    static Object voiceTranslate(Ai.In in) {
+        String t = in.fileText.isBlank() ? in.main() : in.fileText.trim();
+        return Json.obj("detected_speech_language", English.lang(t), "first_transcription", t, "transcription", English.corrected(t),
+                "translation", English.toChinese(t), "understand_transcription_process", Json.obj("comprehension", English.corrected(t),
+                        "content_analysis", String.join(", ", English.keywords(t, 5)), "tone_of_speech", "neutral"));
+    }
+
+    static Object phrases(Ai.In in) {
+        String s = in.main();
+        List<English.Checked> c = English.checkAll(s);
+        return Json.obj("original_sentence", s, "student_grade", "", "sentence_analysis", Json.obj("type", s.contains(",") || s.contains(" and ") ? "compound" : "simple",
+                "explanation", "Subject and verb: " + String.join(" ", English.words(s).subList(0, Math.min(2, English.words(s).size()))) + (c.stream().anyMatch(x -> !x.fixes.isEmpty()) ? "；" + English.fixList(c) : "")),
+                "phrase_analysis", each(English.hardWords(s, 1, 6), (e, i) -> Json.obj("phrase", e.get("word"), "type", English.posName(e),
+                        "chinese_explanation", e.get("zh"), "english_definition", English.definition(e), "example_sentence", English.example(String.valueOf(e.get("word"))))));
+    }
+
+    /** ExerciseTutorExtractExerciseImageResponseVO from the question text (numbered lines, A./B./C. options). */
+    static Object exercise(Ai.In in) {
+        List<Object> qs = new ArrayList<>();
+        Map<String, Object> cur = null;
+        for (String line : src(in).split("\\n")) {
+            String l = line.trim();
+            if (l.isEmpty()) continue;
+            if (l.matches("^[A-Da-d][.、)].*") && cur != null) { Json.list(cur.get("options")).add(l); continue; }
+            cur = Json.obj("question_text", l, "full_question_text", l, "options", new ArrayList<>(), "answer", "", "correct_answer", "", "judgement", List.of(),
+                    "underlined_content", List.of(), "review_question_text", "", "review_question_text_state", 0);
+            qs.add(cur);
+        }
+        return Json.obj("results", List.of(Json.obj("main_type", qs.stream().anyMatch(q -> !Json.list(Json.map(q).get("options")).isEmpty()) ? "choice" : "question",
+                "sub_type", "", "question_context", "", "public_question_context", "", "reading_comprehension_context", "", "full_question_title", src(in).split("\\n")[0],
+                "question_field", "english", "public_examples", List.of(), "public_options", List.of(), "public_selections", List.of(), "public_images", List.of(), "questions", qs)));
+    }
+
+    /** ImageCalledResponseVO for the thing in the picture (named by its text, or the word asked). */
+    static Object imageCalled(Ai.In in) {
+        List<String> kw = English.keywords(src(in), 1);
+        String w = kw.isEmpty() ? "" : kw.get(0);
+        Map<String, Object> e = English.entry(w);
+        Map<String, Object> called = Json.obj("american_english", w, "british_english", w, "ipa", e.get("ph"), "spanish", "", "russian", "");
+        return Json.obj("user_grade_level", "", "additional_notes", w.isEmpty() ? "图片中没有可识别的文字。" : w + "：" + e.get("zh"),
+                "called_in_american_english", called, "called_in_british_english", called, "called_in_spanish", called, "called_in_russian", called);
+    }
+
+    /** MenuMasterResponseVO: the menu's lines with a price become items. */
+    static Object menu(Ai.In in) {
+        List<Object> items = new ArrayList<>();
+        for (String line : src(in).split("\\n")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.*?)[\\s.:：¥$￥]*(\\d+(?:\\.\\d+)?)\\s*(元)?$").matcher(line.trim());
+            if (!m.find() || m.group(1).isBlank()) continue;
+            String name = m.group(1).trim();
+            items.add(Json.obj("original_name", name, "chinese_name", English.lang(name).equals("zh") ? name : English.toChinese(name),
+                    "translation_name", name, "original_lan", English.lang(name), "category", "",
+                    "interpretations", name, "chinese_interpretations", English.toChinese(name), "type", 0,
+                    "unit_price", List.of(Json.obj("price", m.group(2), "amount", 0, "unit", "份", "chinese_unit_name", "份", "translation_unit_name", "serving"))));
+        }
+        return Json.obj("original_lan", English.lang(src(in)), "additional_note", items.isEmpty() ? "没有识别到带价格的菜品。" : "", "menu_items", items);
+    }
+
+    /** MeunMasterOrderResponseVO: the order sentence from the chosen items. */
+    static Object order(Ai.In in) {
+        List<String> names = new ArrayList<>();
+        for (Object o : Json.list(in.json.containsKey("list") ? in.json.get("list") : in.json.get("order"))) {
+            Map<String, Object> m = Json.map(o);
+            Object n = m.getOrDefault("translation_name", m.getOrDefault("original_name", m.get("name")));
+            Object c = m.getOrDefault("amount", 1);
+            if (n != null) names.add(c + " " + n);
+        }
+        if (names.isEmpty()) names.addAll(English.keywords(in.main(), 5));
+        return Json.obj("target_language", "en", "final_text", "Hello, I'd like to order " + String.join(", ", names) + ", please. Thank you!");
+    }
+
+    /** VideoSearchResponseVO: the videos of the list whose text shares words with the request. */
+    static Object searchVideo(Ai.In in) {
+        String q = in.main().toLowerCase();
+        List<String> rec = new ArrayList<>();
+        for (Object o : Json.list(Json.tryParse(in.fileText.trim()))) {
+            Map<String, Object> v = Json.map(o);
+            String all = (v.get("name") + " " + v.get("summary") + " " + v.get("categories")).toLowerCase();
+            for (String k : English.keywords(q, 5)) if (all.contains(k) && !rec.contains(String.valueOf(v.get("name")))) rec.add(String.valueOf(v.get("name")));
+        }
+        return Json.obj("intent", "search_video", "main_lan_in_user_message", English.lang(q), "user_preferences", String.join(", ", English.keywords(q, 5)),
+                "got_user_preferences", "y", "recommend_videos", rec, "reasons_for_recommending_these_videos", rec.isEmpty() ? "" : "These videos mention: " + String.join(", ", English.keywords(q, 5)),
+                "reason_of_no_recommend_videos", rec.isEmpty() ? "No video matches your words." : "", "message_to_user", rec.isEmpty() ? "没有找到相关视频，换个关键词试试。" : "为你找到 " + rec.size() + " 个视频。");
+    }
+
+    /** Content review: "y" at once when the text passes; otherwise an IM verdict follows (InterContentReviewResponseVO). */
+    static Object review(Ai.In in) {
+        String t = in.main().toLowerCase();
+        boolean bad = t.matches("(?s).*\\b(kill|bomb|terror|porn)\\w*.*");
+        if (!bad) return "y";
+        Map<String, Object> v = Json.obj("result", Json.obj("critical_statements", "yes", "negative_statements", "yes", "sensitive_statements", "yes", "target", in.main()));
+        Ai.later.schedule(() -> Ai.push(String.valueOf(in.req.get("uId")), in.businessNo, Ai.wrap("openai", Json.str(v), in.text), "openai"), 200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return "n";
+    }
+
+    /** Any other action: the text corrected, its key words with meanings, and its first sentence as the gist. */
+    static Object general(Ai.In in) {
+        String text = src(in);
+        List<String> s = English.sentences(text);
+        StringBuilder b = new StringBuilder();
+        if (!s.isEmpty()) b.append("**").append(English.corrected(s.get(0))).append("**\n\n");
+        String fixes = English.fixList(English.checkAll(text));
+        if (!fixes.isEmpty()) b.append(fixes).append("\n\n");
+        for (Map<String, Object> e : English.hardWords(text, 1, 8)) b.append("- ").append(e.get("word")).append("：").append(e.get("zh")).append("\n");
+        return b.toString().trim();
+    }
+}

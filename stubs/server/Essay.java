@@ -1,0 +1,103 @@
+// Stand-in backend (see Server.java): the essay answers. The app shows evaluation, improved version, guide and model
+// essay as HTML (div.card blocks with an h2 title; ShortEssayResultActivity reads the "Lexile" and "Cefr" cards), so
+// these are HTML built from the essay's own text by the rules in English.java.
+import java.util.*;
+
+final class Essay {
+    static final String CSS = "body{font-family:sans-serif;line-height:1.6;padding:8px}.card{border:1px solid #ddd;border-radius:8px;padding:8px 12px;margin:8px 0}"
+            + "h2{font-size:16px;margin:4px 0}.err{color:#d33}.fix{color:#2a2}";
+
+    /** The essay text of a request (ShortEssayVO.composition or IELTS essay or plain text). */
+    static String essay(Ai.In in) {
+        Map<String, Object> c = Json.map(in.json.get("composition"));
+        if (c.isEmpty()) c = Json.map(in.json.get("essay"));
+        for (String k : new String[]{"content_of_composition", "content", "essay_content"}) if (c.get(k) instanceof String) return (String) c.get(k);
+        return Answers.src(in);
+    }
+
+    static String title(Ai.In in) {
+        Map<String, Object> c = Json.map(in.json.get("composition"));
+        Object t = c.get("title_of_composition");
+        return t == null ? in.s("title_of_composition") : String.valueOf(t);
+    }
+
+    static String card(String h, String body) { return "<div class=\"card\"><h2>" + h + "</h2><p>" + body + "</p></div>"; }
+
+    static String page(String body) { return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><style>" + CSS + "</style></head><body>" + body + "</body></html>"; }
+
+    static Object evaluation(Ai.In in) {
+        String text = essay(in);
+        List<English.Checked> all = English.checkAll(text);
+        int words = English.words(text).size(), errors = 0, sum = 0, n = 0, hard = 0;
+        Map<Integer, Integer> levels = new TreeMap<>();
+        for (English.Checked c : all) errors += c.fixes.size();
+        for (String w : English.words(text)) {
+            Map<String, Object> e = English.entry(w);
+            if (!Boolean.TRUE.equals(e.get("known"))) continue;
+            int lv = (int) e.get("level");
+            levels.merge(lv, 1, Integer::sum);
+            sum += lv;
+            n++;
+            if (lv >= 3) hard++;
+        }
+        double avgLen = all.isEmpty() ? 0 : (double) words / all.size();
+        int lexile = (int) Math.round(Math.max(0, Math.min(1600, avgLen * 45 + (n == 0 ? 0 : sum * 100.0 / n) - 100)) / 10) * 10;
+        int top = levels.isEmpty() ? 1 : Collections.max(levels.entrySet(), Map.Entry.comparingByValue()).getKey();
+        String cefr = new String[]{"A1", "A1", "A2", "B1", "B2", "C1", "C2"}[Math.min(6, top)];
+        int pct = n == 0 ? 0 : (int) Math.round(levels.getOrDefault(top, 0) * 100.0 / n);
+        int score = Math.max(0, Math.min(100, 60 + Math.min(25, words / 6) + Math.min(15, hard * 3) - errors * 5));
+        StringBuilder fixes = new StringBuilder();
+        for (English.Checked c : all)
+            for (English.Fix f : c.fixes)
+                fixes.append("<li><span class=\"err\">").append(Server.esc(f.from)).append("</span> → <span class=\"fix\">").append(Server.esc(f.to))
+                        .append("</span>：").append(Server.esc(f.reason)).append("</li>");
+        String body = (title(in).isBlank() ? "" : card("Title", Server.esc(title(in))))
+                + card("Overall Grade", score + " / 100")
+                + (in.s("grade").matches("1[34]") ? card("Band Score", String.valueOf(Math.min(9.0, Math.round(score / 11.0 * 2) / 2.0))) : "")
+                + card("Lexile", lexile + "L")
+                + card("Cefr", cefr + " " + pct + "% of vocabulary")
+                + card("Words", words + " words, " + all.size() + " sentences")
+                + card("Grammar and Spelling", errors == 0 ? "No errors found." : "<ul>" + fixes + "</ul>")
+                + card("Vocabulary", Server.esc(String.join(", ", English.keywords(text, 10))));
+        return page(body);
+    }
+
+    static Object improved(Ai.In in) {
+        String text = essay(in);
+        StringBuilder b = new StringBuilder();
+        for (String p : Answers.paragraphs(text)) b.append("<p>").append(Server.esc(English.formal(p))).append("</p>");
+        return page(card("Improved Version", b.toString()));
+    }
+
+    /** A writing guide for the topic: its key words, an outline and useful sentence starters. */
+    static Object guide(Ai.In in) {
+        String topic = Answers.src(in);
+        List<String> kw = English.keywords(topic, 6);
+        StringBuilder words = new StringBuilder();
+        for (String w : kw) words.append("<li>").append(Server.esc(w)).append(" ").append(Server.esc(String.valueOf(English.entry(w).get("zh")))).append("</li>");
+        String t = kw.isEmpty() ? "the topic" : kw.get(0);
+        return page(card("Topic", Server.esc(topic)) + card("Key Words", "<ul>" + words + "</ul>")
+                + card("Outline", "<ol><li>Introduce " + Server.esc(t) + ".</li><li>Give two or three details or examples.</li><li>Share your feelings or opinion.</li></ol>")
+                + card("Sentence Starters", "<ul><li>I would like to talk about " + Server.esc(t) + ".</li><li>First of all, ...</li><li>In conclusion, ...</li></ul>"));
+    }
+
+    /** A model essay on the topic, built from its own words. */
+    static Object modelEssay(Ai.In in) {
+        String topic = Answers.src(in);
+        List<String> kw = English.keywords(topic, 5);
+        String t = kw.isEmpty() ? "my day" : kw.get(0);
+        String essay = "I would like to talk about " + t + ". " + English.story(topic) + " " + (kw.size() > 1 ? "Words like " + String.join(", ", kw) + " remind me of it. " : "")
+                + "In conclusion, " + t + " is important to me.";
+        return page(card("Model Essay", Server.esc(essay)));
+    }
+
+    /** PreAnalyzeResultVO: title, requirements and essay told apart by their lines. */
+    static Object preAnalyze(Ai.In in) {
+        List<String> lines = Answers.paragraphs(Answers.src(in));
+        String title = !lines.isEmpty() && English.words(lines.get(0)).size() <= 8 && !lines.get(0).matches(".*[.!?]$") ? lines.remove(0) : "";
+        StringBuilder req = new StringBuilder(), content = new StringBuilder();
+        for (String l : lines) (l.matches("(?i).*(write|要求|words|字).*") && l.length() < 120 && content.length() == 0 ? req : content).append(l).append("\n");
+        return Json.obj("title_of_composition", title, "writing_requirements", req.toString().trim(), "writing_task", req.toString().trim(),
+                "reference_contents", "", "content_of_composition", content.toString().trim());
+    }
+}

@@ -1,0 +1,158 @@
+// Stand-in backend (see Server.java): media work with Debian's tools: speech recognition (pocketsphinx, via ffmpeg to
+// 16 kHz mono), OCR (tesseract, answered in the Azure Document Intelligence "analyzeResult" shape the app polls for),
+// and the image search over the images the stand-in holds (data/oss/aice-share/images/<word>.jpg).
+import java.io.*;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+import java.util.concurrent.*;
+
+final class Media {
+    static final Map<String, Map<String, Object>> ocrJobs = new ConcurrentHashMap<>();
+
+    /** Runs a command, returns its standard output (standard error is dropped). */
+    static String run(List<String> cmd) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        byte[] out = p.getInputStream().readAllBytes();
+        if (!p.waitFor(5, TimeUnit.MINUTES)) { p.destroyForcibly(); throw new IOException("timeout: " + cmd.get(0)); }
+        return new String(out, StandardCharsets.UTF_8);
+    }
+
+    /** The bytes of an uploaded object: a key of the share bucket, of the service bucket, or an OSS/CDN URL. */
+    static byte[] object(String name) throws IOException {
+        if (name == null) return null;
+        String key = name, bucket = null;
+        if (name.startsWith("http")) {
+            java.net.URI u = java.net.URI.create(name);
+            key = java.net.URLDecoder.decode(u.getRawPath().substring(1), StandardCharsets.UTF_8);
+            if (u.getHost().contains(".oss-")) bucket = u.getHost().substring(0, u.getHost().indexOf(".oss-"));
+        }
+        byte[] b = Oss.load(bucket == null ? "aice-share" : bucket, key);
+        return b != null || bucket != null ? b : Oss.load("micah-service", key);
+    }
+
+    static Path temp(byte[] b, String suffix) throws IOException {
+        Path f = Files.createTempFile("standin", suffix);
+        Files.write(f, b);
+        return f;
+    }
+
+    /** /biz/openai/audioTranscriptions {businessNo, fileName[, charge]}: Whisper-shaped text and segments over IM. */
+    static Object transcribe(Server.Req r) throws Exception {
+        Server.User u = Server.need(r);
+        String no = String.valueOf(r.s("businessNo"));
+        byte[] audio = object(r.s("fileName"));
+        if (audio == null) throw new Server.Fail("4004", "文件不存在");
+        if (r.s("charge") != null && !r.s("charge").isBlank()) {
+            BigDecimal c = new BigDecimal(r.s("charge"));
+            if (!Server.charge(u, c, "文字转录")) throw new Server.Fail("3100", "余额不足，请充值");
+        }
+        Ai.later.execute(() -> {
+            Map<String, Object> res;
+            try { res = recognize(audio); } catch (Exception e) { res = Json.obj("error", Json.obj("message", String.valueOf(e), "type", "server_error")); }
+            Ai.push(u.uId, no, Json.str(res), "whisper");
+        });
+        return new Server.Reply(no, "businessNo", no);
+    }
+
+    static Map<String, Object> recognize(byte[] audio) throws Exception {
+        Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav");
+        try {
+            run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
+            String out = run(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null"));
+            List<Object> segs = new ArrayList<>();
+            StringBuilder all = new StringBuilder(), seg = new StringBuilder();
+            double start = -1, end = 0, conf = 0;
+            int n = 0;
+            for (String line : out.split("\n")) {
+                String[] c = line.trim().split("\\s+");
+                if (c.length != 4 || !c[1].matches("[0-9.]+")) continue;
+                String w = c[0].replaceAll("\\(\\d+\\)$", "");
+                if (w.equals("<s>")) { seg.setLength(0); start = -1; conf = 0; n = 0; continue; }
+                if (w.equals("</s>")) {
+                    if (seg.length() > 0) {
+                        String t = seg.toString().trim();
+                        segs.add(Json.obj("id", segs.size(), "start", start, "end", end, "text", " " + t, "avg_logprob", Math.log(Math.max(1e-6, conf / n)), "no_speech_prob", 0.01));
+                        all.append(all.length() > 0 ? " " : "").append(t);
+                    }
+                    continue;
+                }
+                if (w.startsWith("<") || w.startsWith("[") || w.startsWith("++")) continue;
+                if (start < 0) start = Double.parseDouble(c[1]);
+                end = Double.parseDouble(c[2]);
+                conf += Double.parseDouble(c[3]);
+                n++;
+                seg.append(' ').append(w);
+            }
+            return Json.obj("text", all.toString(), "segments", segs, "language", "english");
+        } finally { Files.deleteIfExists(in); Files.deleteIfExists(wav); }
+    }
+
+    /** /biz/openai/microsoftOCR {businessNo, fileName}: starts tesseract; the apimRequestId comes back in the reply and over IM. */
+    static Object ocrStart(Server.Req r) throws Exception {
+        Server.User u = Server.need(r);
+        String no = String.valueOf(r.s("businessNo"));
+        byte[] img = object(r.s("fileName"));
+        if (img == null) throw new Server.Fail("4004", "文件不存在");
+        String id = UUID.randomUUID().toString();
+        ocrJobs.put(id, Json.obj("status", "running"));
+        Ai.later.execute(() -> {
+            try { ocrJobs.put(id, Json.obj("status", "succeeded", "analyzeResult", ocr(img))); }
+            catch (Exception e) { ocrJobs.put(id, Json.obj("status", "failed", "error", Json.obj("message", String.valueOf(e)))); }
+        });
+        Ai.push(u.uId, no, Json.str(Json.obj("apimRequestId", id)), "microsoftOCR");
+        return new Server.Reply(Json.str(Json.obj("apimRequestId", id)), "businessNo", no);
+    }
+
+    static Object ocrResult(Server.Req r) {
+        Server.need(r);
+        Map<String, Object> j = ocrJobs.get(String.valueOf(r.s("apimRequestId")));
+        if (j == null) throw new Server.Fail("4004", "识别任务不存在");
+        return j;
+    }
+
+    /** Tesseract's words and lines as Azure's analyzeResult (content, pages[0].lines/words with polygons). */
+    static Map<String, Object> ocr(byte[] img) throws Exception {
+        Path f = temp(img, ".img");
+        try {
+            String tsv = run(List.of("tesseract", f.toString(), "-", "-l", "eng+chi_sim", "tsv"));
+            List<Object> words = new ArrayList<>(), lines = new ArrayList<>();
+            StringBuilder content = new StringBuilder(), line = new StringBuilder();
+            String lineKey = null;
+            int[] lb = null;
+            int w = 0, h = 0;
+            for (String row : tsv.split("\n")) {
+                String[] c = row.split("\t", -1);
+                if (c.length < 12 || !c[0].matches("\\d+")) continue;
+                int level = Integer.parseInt(c[0]), x = Integer.parseInt(c[6]), y = Integer.parseInt(c[7]), cw = Integer.parseInt(c[8]), ch = Integer.parseInt(c[9]);
+                if (level == 1) { w = cw; h = ch; continue; }
+                if (level != 5 || c[11].isBlank()) continue;
+                String key = c[2] + "." + c[3] + "." + c[4];
+                if (!key.equals(lineKey) && line.length() > 0) { lines.add(Json.obj("content", line.toString(), "polygon", poly(lb))); content.append(line).append('\n'); line.setLength(0); lb = null; }
+                lineKey = key;
+                if (line.length() > 0) line.append(' ');
+                words.add(Json.obj("content", c[11], "polygon", poly(new int[]{x, y, x + cw, y + ch}), "confidence", Double.parseDouble(c[10]) / 100,
+                        "span", Json.obj("offset", content.length() + line.length(), "length", c[11].length())));
+                line.append(c[11]);
+                lb = lb == null ? new int[]{x, y, x + cw, y + ch} : new int[]{Math.min(lb[0], x), Math.min(lb[1], y), Math.max(lb[2], x + cw), Math.max(lb[3], y + ch)};
+            }
+            if (line.length() > 0) { lines.add(Json.obj("content", line.toString(), "polygon", poly(lb))); content.append(line); }
+            return Json.obj("content", content.toString().trim(), "pages", List.of(Json.obj("width", w, "height", h, "lines", lines, "words", words)));
+        } finally { Files.deleteIfExists(f); }
+    }
+
+    static List<Object> poly(int[] b) { return List.of((float) b[0], (float) b[1], (float) b[2], (float) b[1], (float) b[2], (float) b[3], (float) b[0], (float) b[3]); }
+
+    /** Pixabay-shaped hits for a word: the images held under data/oss/aice-share/images/. */
+    static Map<String, Object> imageSearch(String word) throws IOException {
+        List<Object> hits = new ArrayList<>();
+        Path dir = Server.data.resolve("oss/aice-share/images");
+        String w = word == null ? "" : word.trim().toLowerCase();
+        if (Files.isDirectory(dir) && !w.isEmpty()) try (var s = Files.list(dir)) {
+            s.map(p -> p.getFileName().toString()).filter(n -> n.startsWith(w + ".") || n.startsWith(w + "_")).sorted()
+                    .forEach(n -> hits.add(Json.obj("largeImageURL", "https://cdn.example/images/" + n, "webformatURL", "https://cdn.example/images/" + n, "tags", w)));
+        }
+        return Json.obj("total", hits.size(), "totalHits", hits.size(), "hits", hits);
+    }
+}
