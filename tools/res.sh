@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-resources): gathers the sources left in the build, unpacks the AARs onto the class
 # path, and compiles and links the resources with Debian's aapt2 into the apk that Robolectric reads.
-# Usage: res.sh BASEDIR BUILD_DIR ANDROID_ALL_JAR
+# Usage: res.sh BASEDIR BUILD_DIR ANDROID_ALL_JAR [STAND_IN_IP]
 set -euo pipefail
-base=$1; B=$2; androidall=$3
+base=$1; B=$2; androidall=$3; ip=${4:-127.0.0.1}
 fw=/usr/share/android-framework-res/framework-res.apk
 pkg=com.pririvan.micah
 A=$B/android; mkdir -p "$A" "$B/classes" "$B/test-classes"
@@ -85,7 +85,8 @@ if newer "$base/src/main/res" "$base/src/main/assets" "$base/stubs/res" "$base/s
   touch "$rstamp"
 fi
 
-# 4. Robolectric's view of the build
+# 4. Robolectric's view of the build, and the hosts file that points the app's hosts at the backend stand-in
+sed "s/^127\.0\.0\.1 /$ip /" "$base/stubs/server/hosts" > "$B/hosts"
 mkdir -p "$B/test-classes/com/android/tools"
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$A/resources.ap_

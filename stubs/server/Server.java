@@ -81,7 +81,7 @@ public class Server {
         kmf.init(store, pw.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("bind", "127.0.0.1"), port), 64);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", Server::serve);
         server.setExecutor(Executors.newCachedThreadPool());

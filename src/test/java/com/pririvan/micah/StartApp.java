@@ -53,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host (not a test): opens the manifest's launcher activity as a user opens the app, then plays
  * the user's actions from the file named by -Dactions (one a line) and prints the screen after each. It plays the
  * system's part only: it starts the activities and services that the app asks for and hands back their results.
- * Actions: tap ID|TEXT, type ID TEXT, back, menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, # comment.
+ * Actions: tap ID|TEXT, type ID TEXT, back, menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, offline,
+ * online, # comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +65,19 @@ public class StartApp {
     private int toastsSeen;
 
     @Test
+    @SuppressWarnings("removal")
     public void start() throws Exception {
+        // The app may end its process (kotlin exitProcess): the host reports it instead of dying with it.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("the app ended its process (exit " + status + ")");
+            }
+        });
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("> launch " + launch.getComponent().getClassName());
@@ -146,6 +159,14 @@ public class StartApp {
                 cameraInput = new File(w[1]).getAbsoluteFile();
                 System.setProperty("micah.camera.input", cameraInput.getPath());
                 break;
+            case "offline":
+            case "online": {
+                android.net.ConnectivityManager cm = top == null ? null : top.getSystemService(android.net.ConnectivityManager.class);
+                if (cm != null) shadowOf(cm).setActiveNetworkInfo(w[0].equals("online")
+                        ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+                break;
+            }
             case "mic":
                 mic(new File(w[1]).getAbsoluteFile());
                 break;
