@@ -1,3 +1,5 @@
+// Stand-in for uCrop (not served here): no crop screen; the whole picture is copied to the destination and handed
+// back to the picture selector as uCrop hands back its result.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

@@ -8,6 +8,7 @@ import com.pririvan.micah.cfg.CommonConfig
 import com.pririvan.micah.chat.DemoHelper
 import com.pririvan.micah.rtranslator.Global
 import com.kongzue.dialogx.DialogX
+import com.youdao.sdk.app.YouDaoApplication
 
 /**
  * The Application. It holds one app-wide ViewModel store, so every screen that calls getVm sees
@@ -27,6 +28,8 @@ class App : Global(), ViewModelStoreOwner {
         // Keeps the activity stack and the foreground state that the app reads everywhere.
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler.instance())
         DialogX.init(this)
+        // The writing-correction SDK signs each request with the app's key.
+        YouDaoApplication.init(this, "YOUR_YOUDAO_APP_KEY", "YOUR_YOUDAO_APP_SECRET")
         // The IM SDK starts only once the privacy dialog has been accepted.
         if (!CommonConfig.instance().isFirstLogin()) {
             DemoHelper.getInstance().init()

@@ -78,19 +78,25 @@ public class StartApp {
                 throw new SecurityException("the app ended its process (exit " + status + ")");
             }
         });
+        // A device's media player takes any source the app gives it (Robolectric's needs each one named first).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("> launch " + launch.getComponent().getClassName());
         try {
             open(launch, null, -1);
             settle(500);
+            surfaces();
         } catch (Throwable t) {
             System.out.println("! the launch stopped: " + t);
             t.printStackTrace(System.out);
         }
         print();
         String file = System.getProperty("actions", "");
-        if (file.isEmpty()) return;
+        if (file.isEmpty()) {
+            System.setSecurityManager(null);
+            return;
+        }
         try (BufferedReader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
             for (String line; (line = in.readLine()) != null; ) {
                 line = line.trim();
@@ -99,12 +105,18 @@ public class StartApp {
                 try {
                     act(line);
                     settle(300);
+                    surfaces();
+                } catch (SecurityException ended) {
+                    System.out.println("  " + ended.getMessage());
+                    return;
                 } catch (Throwable t) {
                     System.out.println("! " + t);
                     t.printStackTrace(System.out);
                 }
                 print();
             }
+        } finally {
+            System.setSecurityManager(null);
         }
     }
 
@@ -321,6 +333,27 @@ public class StartApp {
             }
         }
         return moved;
+    }
+
+    private final java.util.Set<android.view.SurfaceView> surfacesMade = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** A device makes each shown SurfaceView's surface once: the host calls its holder's callbacks as that device would. */
+    private void surfaces() throws Exception {
+        if (top() == null) return;
+        List<View> all = new ArrayList<>();
+        all.add(top().getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v.getVisibility() != View.VISIBLE) continue;
+            if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) all.add(((ViewGroup) v).getChildAt(k));
+            if (!(v instanceof android.view.SurfaceView) || !v.isAttachedToWindow() || surfacesMade.contains(v)) continue;
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder h = ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
+            if (h.getCallbacks().isEmpty()) continue;
+            surfacesMade.add((android.view.SurfaceView) v);
+            for (android.view.SurfaceHolder.Callback c : new ArrayList<>(h.getCallbacks())) c.surfaceCreated(h);
+            for (android.view.SurfaceHolder.Callback c : new ArrayList<>(h.getCallbacks())) c.surfaceChanged(h, android.graphics.PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+            settle(100);
+        }
     }
 
     private ActivityController<? extends Activity> controllerOf(Activity a) {

@@ -156,6 +156,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             // values.
             OAuthUtils.getInstance().amount = "";
             OAuthUtils.getInstance().productName = "";
+            return;
         }
         // Any non-OK code closes the page and shows a short toast. ERR_UNSUPPORT shares the
         // default message.

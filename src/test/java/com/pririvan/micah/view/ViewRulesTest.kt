@@ -222,4 +222,27 @@ class ViewRulesTest {
         assertEquals(listOf(0 to 6, 8 to 11, 12 to 18), indices.map { it.start to it.end })
         assertEquals(listOf("end"), WordUtils.getWordIndices("  end").map { "  end".substring(it.start, it.end) })
     }
+    @Test
+    fun pdfViewShowsEachPageOfTheFile() {
+        val file = java.io.File.createTempFile("essay", ".pdf")
+        org.apache.pdfbox.pdmodel.PDDocument().use { doc ->
+            val page = org.apache.pdfbox.pdmodel.PDPage(org.apache.pdfbox.pdmodel.common.PDRectangle.A4)
+            doc.addPage(page)
+            org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page).use { it.addRect(0f, 421f, 298f, 421f); it.fill() }
+            doc.save(file)
+        }
+        val view = com.pririvan.micah.view.pdfviewer.PDFView(context)
+        layOut(view, exactly(300), exactly(600))
+        var rendered = -1
+        view.fromFile(file).onRender { rendered = it }.onError { throw it }.load()
+        val end = System.currentTimeMillis() + 20_000
+        while (rendered < 0 && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        assertEquals(1, rendered)
+        val pages = (view.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val bitmap = ((pages.getChildAt(0) as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals(300, bitmap.width)
+        // The page's upper left quarter is filled black, the rest is blank paper.
+        assertEquals(Color.BLACK, bitmap.getPixel(40, 40))
+        assertEquals(Color.WHITE, bitmap.getPixel(260, 380))
+    }
 }

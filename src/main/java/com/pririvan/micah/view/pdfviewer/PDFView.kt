@@ -118,7 +118,7 @@ class PDFView @JvmOverloads constructor(
             try {
                 val bitmaps = ArrayList<Bitmap>()
                 val found = ArrayList<Link>()
-                PdfRenderer(ParcelFileDescriptor.open(config.file, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+                try { PdfRenderer(ParcelFileDescriptor.open(config.file, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
                     for (i in 0 until renderer.pageCount) {
                         renderer.openPage(i).use { page ->
                             var scale = viewWidth.toFloat() / page.width
@@ -134,12 +134,31 @@ class PDFView @JvmOverloads constructor(
                             }
                         }
                     }
+                } } catch (e: Throwable) {
+                    // Where the platform's PdfRenderer can't work (no native renderer), PDFBox draws the pages.
+                    bitmaps.clear()
+                    found.clear()
+                    renderWithPdfBox(config, viewWidth, viewHeight, bitmaps)
                 }
                 mainHandler.post { show(config, bitmaps, found) }
             } catch (t: Throwable) {
                 mainHandler.post { config.onError?.invoke(t) }
             }
         }.start()
+    }
+
+    private fun renderWithPdfBox(config: Configurator, viewWidth: Int, viewHeight: Int, bitmaps: MutableList<Bitmap>) {
+        org.apache.pdfbox.Loader.loadPDF(config.file).use { doc ->
+            val renderer = org.apache.pdfbox.rendering.PDFRenderer(doc)
+            for (i in 0 until doc.numberOfPages) {
+                val box = doc.getPage(i).cropBox
+                var scale = viewWidth / box.width
+                if (config.fitEachPage && viewHeight > 0) scale = min(scale, viewHeight / box.height)
+                val image = renderer.renderImage(i, scale)
+                val argb = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+                bitmaps.add(Bitmap.createBitmap(argb, image.width, image.height, Bitmap.Config.ARGB_8888))
+            }
+        }
     }
 
     private fun show(config: Configurator, bitmaps: List<Bitmap>, found: List<Link>) {

@@ -491,10 +491,10 @@ class DictationDetailFragment :
     /**
      * 百度的翻译
      */
-    private val mBaiduTranObserver: Observer<ArrayList<String>> by lazy {
+    private val mBaiduTranObserver: Observer<ArrayList<String>?> by lazy {
         // Expects exactly two entries: a "y" flag and the translated text. Any other size,
         // including the null posted after handling, is ignored.
-        Observer<ArrayList<String>> {
+        Observer<ArrayList<String>?> {
             LogUtil.d("mBaiduTranObserver  list: ${it?.size} spellVoResultRecognition: $spellVoResultRecognition ")
             if (it?.size == 2) {
                 //翻译可靠，不能是空
@@ -544,8 +544,8 @@ class DictationDetailFragment :
     /**
      * 百度的翻译
      */
-    private val mBaiduNewWordTranObserver: Observer<ArrayList<String>> by lazy {
-        Observer<ArrayList<String>> {
+    private val mBaiduNewWordTranObserver: Observer<ArrayList<String>?> by lazy {
+        Observer<ArrayList<String>?> {
             LogUtil.d("mBaiduNewWordTranObserver  listaaa: ${it?.size} spellVoResultRecognition: $spellVoResultRecognition ")
             if (it?.size == 2) {
                 //翻译可靠，不能是空

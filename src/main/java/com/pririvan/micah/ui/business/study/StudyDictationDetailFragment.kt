@@ -440,7 +440,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
     }
 
     private val mOpenAiVoice2TextObserver by lazy {
-        Observer<OpenAiVoice2TextVO> { vo ->
+        Observer<OpenAiVoice2TextVO?> { vo ->
             onOpenAiVoice2Text(vo)
         }
     }
@@ -451,7 +451,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
      * 百度翻译结果回调, 用于判定拼写结果
      */
     private val mBaiduTranObserver by lazy {
-        Observer<ArrayList<*>> { list ->
+        Observer<ArrayList<*>?> { list ->
             LogUtil.d("mBaiduTranObserver  list: " + list?.size + " spellVoResultRecognition: " + spellVoResultRecognition + " ")
             // The result must be exactly two items: a status flag, where "y" means success, and
             // the payload.
@@ -506,7 +506,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
      * 生词翻译结果回调, 只有名词词性时改用单词原型
      */
     private val mBaiduNewWordTranObserver by lazy {
-        Observer<ArrayList<*>> { list ->
+        Observer<ArrayList<*>?> { list ->
             LogUtil.d("mBaiduNewWordTranObserver  list: " + list?.size + " spellVoResultRecognition: " + spellVoResultRecognition + " ")
             if (list == null || list.size != 2) {
                 return@Observer

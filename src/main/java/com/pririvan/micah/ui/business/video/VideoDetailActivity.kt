@@ -38,7 +38,7 @@ import okhttp3.Response
 
 class VideoDetailActivity : BaseVbActivity<ActivityVideoDetailBinding>() {
 
-    private var mCurrentSearchTag: String? = null
+    private var mCurrentSearchTag: String? = ""
 
     var dialog: BottomDialog? = null
 

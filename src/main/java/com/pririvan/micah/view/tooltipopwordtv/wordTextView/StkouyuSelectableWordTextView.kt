@@ -66,8 +66,6 @@ class StkouyuSelectableWordTextView : AppCompatTextView {
         // A transparent highlight stops the tapped word from being painted with the selection
         // color.
         setHighlightColor(0)
-        // Without LinkMovementMethod, ClickableSpan.onClick is never called.
-        movementMethod = LinkMovementMethod.getInstance()
         setText()
     }
 
@@ -128,6 +126,9 @@ class StkouyuSelectableWordTextView : AppCompatTextView {
         backgroundWord = typedArray.getColor(R.styleable.SelectableWordTextView_highlightBackgroundColor, Color.TRANSPARENT)
         wordColor = typedArray.getColor(R.styleable.SelectableWordTextView_highlightTextColor, Color.BLACK)
         typedArray.recycle()
+        // Without LinkMovementMethod, ClickableSpan.onClick is never called. Set once here: setting it
+        // re-sets the text, which from setText would recurse.
+        movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun getClickableSpan(): ClickableSpan {
