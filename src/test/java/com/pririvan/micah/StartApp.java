@@ -264,7 +264,15 @@ public class StartApp {
         String a = String.valueOf(intent.getAction());
         Intent data = null;
         int code = Activity.RESULT_CANCELED;
-        if (cameraInput != null && (a.equals(MediaStore.ACTION_IMAGE_CAPTURE) || a.equals(Intent.ACTION_GET_CONTENT)
+        if (a.equals("android.content.pm.action.REQUEST_PERMISSIONS")) {
+            // The user allows what the app asks for.
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            if (names == null) names = new String[0];
+            shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(names);
+            data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+            code = Activity.RESULT_OK;
+        } else if (cameraInput != null && (a.equals(MediaStore.ACTION_IMAGE_CAPTURE) || a.equals(Intent.ACTION_GET_CONTENT)
                 || a.equals(Intent.ACTION_PICK) || a.equals(Intent.ACTION_OPEN_DOCUMENT))) {
             Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (out != null) {
