@@ -20,6 +20,7 @@ import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.regex.Pattern;
 
 public class Server {
     static final String VERSION = "1.4.7";
@@ -485,9 +486,28 @@ public class Server {
     static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
         boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(code, head || b.length == 0 ? -1 : b.length);
+        sendHeaders(ex, code, head || b.length == 0 ? -1 : b.length);
         if (!head && b.length > 0) try (OutputStream o = ex.getResponseBody()) { o.write(b); }
         ex.close();
+    }
+
+    /** Sends status and headers with the names in their usual case ("Content-Length", "ETag", "x-oss-request-id"): the OSS
+     *  SDK reads them case-sensitively, and Headers would write "Content-length", "Etag". */
+    @SuppressWarnings("unchecked")
+    static void sendHeaders(HttpExchange ex, int code, long len) throws IOException {
+        try {
+            java.lang.reflect.Field f = Headers.class.getDeclaredField("map");
+            f.setAccessible(true);
+            Map<String, List<String>> m = (Map<String, List<String>>) f.get(ex.getResponseHeaders()), c = new LinkedHashMap<>();
+            for (Map.Entry<String, List<String>> e : m.entrySet()) {
+                String k = e.getKey().toLowerCase();
+                c.put(k.startsWith("x-oss-") ? k : k.equals("etag") ? "ETag" : Pattern.compile("(^|-)([a-z])").matcher(k).replaceAll(x -> x.group().toUpperCase()), e.getValue());
+            }
+            if (len > 0) c.put("Content-Length", List.of(String.valueOf(len)));
+            m.clear();
+            m.putAll(c);
+        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+        ex.sendResponseHeaders(code, len);
     }
 
     static String contentType(String name) {

@@ -654,6 +654,7 @@ public final class R {
         public static int what_kind_of_composition=0x7f1400d7;
         public static int sure_to_clear_all_conversation_history = 2132018956;
         public static int switch_verification_method = 2132018960;
+        public static int take_photo = 0x7f1407d9;
         public static int take_screenshot_save_code = 2132018961;
         public static int target_language = 2132018962;
         public static int terms_of_service = 2132018964;

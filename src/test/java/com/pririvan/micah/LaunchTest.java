@@ -37,6 +37,10 @@ public class LaunchTest {
     /** The settings singletons outlive a test's application: start each test from a new install. */
     @Before
     public void newInstall() throws Exception {
+        clearSettings();
+    }
+
+    public static void clearSettings() throws Exception {
         for (Class<?> c : new Class<?>[]{CommonConfig.class, SettingConfig.class}) {
             java.lang.reflect.Field f = c.getDeclaredField("sInstance");
             f.setAccessible(true);

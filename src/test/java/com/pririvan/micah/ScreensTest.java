@@ -131,10 +131,6 @@ public class ScreensTest {
                 .getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         for (ActivityInfo ai : activities) {
-            // CameraX finds no camera implementation under Robolectric (camera-camera2 needs a device).
-            if (ai.name.endsWith(".PictureCameraActivity")) continue;
-            // Robolectric's MediaPlayer reads FileDescriptor.fd, which needs --add-opens java.base/java.io in the argLine.
-            if (ai.name.endsWith(".CaptureActivity")) continue;
             Intent i = new Intent().setClassName(ctx, ai.name);
             putExtras(ai.name, i);
             try {

@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the user's actions from the file named by -Dactions (one a line) and prints the screen after each. It plays the
  * system's part only: it starts the activities and services that the app asks for and hands back their results.
  * Actions: tap ID|TEXT, type ID TEXT, back, menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, offline,
- * online, # comment.
+ * online, restart [MS], # comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,8 +139,8 @@ public class StartApp {
             }
             case "back":
                 if (top == null) throw new IllegalStateException("no activity");
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) d.onBackPressed(); else top.onBackPressed();
+                Dialog d = dialog();
+                if (d != null) d.onBackPressed(); else top.onBackPressed();
                 break;
             case "menu": {
                 Menu menu = shadowOf(top).getOptionsMenu();
@@ -182,6 +182,15 @@ public class StartApp {
             case "mic":
                 mic(new File(w[1]).getAbsoluteFile());
                 break;
+            case "restart": {
+                // The process ends (its activities and its IM session with it), stays down MS, and is opened again.
+                com.hyphenate.chat.EMClient.getInstance().logout(false);
+                for (ActivityController<? extends Activity> c : stack) c.get().finish();
+                settle(w.length > 1 ? Long.parseLong(w[1]) : 0);
+                Application app = ApplicationProvider.getApplicationContext();
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown action " + w[0]);
         }
@@ -310,12 +319,13 @@ public class StartApp {
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(cn.getClassName());
             Robolectric.buildService(c, s).create().startCommand(0, 1);
         }
-        for (int i = 0; i < stack.size(); i++) {
-            Activity a = stack.get(i).get();
-            for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
-                moved = true;
-                open(r.intent, a, r.requestCode);
-            }
+        // Robolectric logs each start twice (with and without its request code) in one list for all activities: open
+        // it once, its caller the top activity of when it was asked for.
+        Activity asker = top();
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; asker != null && (r = shadowOf(asker).getNextStartedActivityForResult()) != null; ) {
+            moved = true;
+            shadowOf(app).getNextStartedActivity();
+            open(r.intent, asker, r.requestCode);
         }
         for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) {
             moved = true;
@@ -375,16 +385,24 @@ public class StartApp {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private View window() {
+    /** The latest shown dialog of the top activity (a stale one of an activity below or gone is not on screen). */
+    private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) return d.getWindow().getDecorView();
+        android.content.Context c = d == null ? null : d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return d != null && d.isShowing() && d.getWindow() != null && (c == top() || !(c instanceof Activity)) ? d : null;
+    }
+
+    private View window() {
+        Dialog d = dialog();
+        if (d != null) return d.getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
 
     private View find(String what) {
         List<View> roots = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        Dialog d = dialog();
+        if (d != null) roots.add(d.getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
         for (View r : roots) {
             View v = search(r, what, true);
@@ -396,7 +414,7 @@ public class StartApp {
 
     private View search(View v, String what, boolean byId) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (byId ? what.equals(name(v.getId())) : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (byId ? what.equals(name(v.getId())) : what.equals(String.valueOf(v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -420,8 +438,8 @@ public class StartApp {
         Activity top = top();
         System.out.println("  activity: " + (top == null ? "(none: the app has ended)" : top.getClass().getName()));
         if (top != null) dump(top.getWindow().getDecorView(), "    ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        Dialog d = dialog();
+        if (d != null) {
             System.out.println("  dialog: " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "    ");
         }
@@ -434,7 +452,7 @@ public class StartApp {
     private void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = name(v.getId());
-        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : v.getContentDescription() == null ? "" : String.valueOf(v.getContentDescription());
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(hint) " + ((EditText) v).getHint();
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " @" + id)

@@ -215,6 +215,23 @@ class ViewRulesTest {
     }
 
     @Test
+    fun circleProgressBarColoursTheReachedTicks() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.progress_stroke_width, "6px").addAttribute(R.attr.line_width, "10px").build()
+        val bar = CircleProgressBar(context, attrs)
+        val reached = Color.parseColor("#f2a670")
+        val unreached = Color.parseColor("#e3e3e5")
+        // 45 ticks 8 degrees apart from 12 o'clock: 25 % reaches ticks 0..10, 75 % ticks 0..32; tick 22 sits at 176 degrees.
+        bar.progress = 25f
+        var bitmap = render(bar, 200, 200)
+        assertRgb(reached, bitmap.getPixel(100, 8))
+        assertRgb(unreached, bitmap.getPixel(106, 192))
+        bar.progress = 75f
+        bitmap = render(bar, 200, 200)
+        assertRgb(reached, bitmap.getPixel(106, 192))
+    }
+
+    @Test
     fun wordIndicesCoverEachRunOfNonSpaces() {
         val text = "Hello,  big\nworld. "
         val indices = WordUtils.getWordIndices(text)

@@ -79,8 +79,8 @@ class VadRulesTest {
         repeat(5) { assertTrue("pause frame $it", vad.isSpeech(silence)) }
         assertTrue(vad.isSpeech(ByteArray(1024) { if (it % 2 == 1) 0x20 else 0 }))
         val ended = (1..40).map { vad.isSpeech(silence) }
-        assertTrue(ended.first())
-        assertFalse(ended.last())
+        // the model's envelope (0.25 decaying by 0.8 a frame) is above -40 dBFS for 14 frames; then 9 frames (300 ms) more
+        assertEquals(22, ended.indexOf(false))
         // once ended, it stays ended until speech comes back
         assertFalse(ended.drop(ended.indexOf(false)).any { it })
     }

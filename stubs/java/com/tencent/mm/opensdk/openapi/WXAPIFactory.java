@@ -87,7 +87,8 @@ public final class WXAPIFactory {
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             String id = intent == null ? null : intent.getStringExtra(EXTRA);
-            BaseResp resp = id == null ? null : PENDING.remove(id);
+            // The answer stays with its intent, as WeChat's does: each handling of that intent dispatches it.
+            BaseResp resp = id == null ? null : PENDING.get(id);
             if (resp == null) return false;
             handler.onResp(resp);
             return true;

@@ -48,6 +48,7 @@ public class CaptureLayout extends FrameLayout {
         shutter.setColor(Color.WHITE);
         shutter.setStroke((int) (6 * density), Color.LTGRAY);
         captureButton.setBackground(shutter);
+        captureButton.setContentDescription(context.getString(R.string.take_photo));
         captureButton.setOnClickListener(v -> {
             // One shot at a time: the shutter stays off until the layout is reset.
             captureButton.setEnabled(false);

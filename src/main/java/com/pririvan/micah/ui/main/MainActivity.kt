@@ -1,5 +1,6 @@
 package com.pririvan.micah.ui.main
 
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -44,8 +45,9 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
             showTab(item.itemId)
             true
         }
-        mDatabind.roundCircleLl.setOnClickListener { selectShortEssay() }
-        mDatabind.maIvIndex.setOnClickListener { selectShortEssay() }
+        // The round centre button opens the AI tutor; the essay is the tab beneath it.
+        mDatabind.roundCircleLl.setOnClickListener { startActivity(Intent(this, MainAiHelpActivity::class.java)) }
+        mDatabind.maIvIndex.setOnClickListener { startActivity(Intent(this, MainAiHelpActivity::class.java)) }
         showTab(mDatabind.bottomNavigationView.selectedItemId)
     }
 

@@ -8,16 +8,24 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.pririvan.micah.App;
+import com.pririvan.micah.Constants;
 import com.pririvan.micah.cfg.SettingConfig;
 import com.pririvan.micah.db.AppDataBase;
 import com.pririvan.micah.db.DbHelp;
+import com.pririvan.micah.http.HttpStringCallBack;
+import com.pririvan.micah.http.HttpUtils;
+import com.pririvan.micah.http.HttpVoCallBack;
 import com.pririvan.micah.listener.InterContentReviewCheckListener;
+import com.pririvan.micah.utils.OcrUtils;
 import com.pririvan.micah.vm.ChatVm;
 import com.pririvan.micah.vm.DictationVm;
 import com.pririvan.micah.vm.OcrVm;
 import com.pririvan.micah.vm.TextToolVm;
 import com.pririvan.micah.vm.VoiceScoreVm;
+import com.pririvan.micah.vo.BaseAccountRequestVo;
 import com.pririvan.micah.vo.ChatResponseVO;
+import com.pririvan.micah.vo.LoginRequestVo;
+import com.pririvan.micah.vo.LoginVO;
 import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
 import com.pririvan.micah.vo.room.AiHelpMsgCacheVO;
 import com.pririvan.micah.vo.room.InterContentReviewCacheVO;
@@ -176,5 +184,41 @@ public class ChatPresenterRoutingTest {
         deliver("interservice0000_interContentReview/" + other, openAi("{\"result\":{\"sensitive_statements\":\"yes\"}}"));
         assertEquals(Boolean.FALSE, verdict[0]);
         ChatPresenter.getInstance().removeInterContentReviewCheckListener(listener);
+    }
+
+    /** An answer the IM missed (no session while it came) is fetched from getCacheMessage when the IM connects again. */
+    @Test
+    public void answerMissedWhileAwayIsCaughtUpOnReconnect() throws Exception {
+        Object[] got = new Object[3];
+        HttpUtils.post().url("https://api.example/biz/user/login").params(new LoginRequestVo("oTest" + System.nanoTime() + ".c", "wx"))
+                .enqueue(new HttpVoCallBack<LoginVO>(LoginVO.class) {
+                    @Override public void onSuccess(LoginVO vo) { SettingConfig.instance().setLoginVO(vo); got[0] = vo; }
+                });
+        await(() -> got[0] != null);
+        HttpUtils.post().url(Constants.BUSINESS_DATA).params(new BaseAccountRequestVo()).enqueue(new HttpStringCallBack() {
+            @Override public void onSuccess(String list) { SettingConfig.instance().setBusinessData(list); OcrUtils.INSTANCE.setBussData(false); got[1] = list; }
+        });
+        await(() -> got[1] != null && vm(TextToolVm.class).getMoreAuthenticRnExpressionBusinessVo().getValue() != null);
+        String id = id(), no = vm(TextToolVm.class).getMoreAuthenticRnExpressionBusinessVo().getValue().getBusinessId() + "_moreAuthenticEnExpression/" + id;
+        HttpUtils.moreAuthenticEnExpression(no, "She go to school every days.", new HttpStringCallBack() {
+            @Override public void onSuccess(String body) { got[2] = body; }
+        });
+        await(() -> got[2] != null);
+        Thread.sleep(1500);
+        vm(TextToolVm.class).getCheckSentenceOpenAiReturnStr().setValue(null);
+        ChatPresenter.getInstance().onConnected();
+        await(() -> vm(TextToolVm.class).getCheckSentenceOpenAiReturnStr().getValue() != null);
+        List<String> shown = vm(TextToolVm.class).getCheckSentenceOpenAiReturnStr().getValue();
+        assertEquals(Arrays.asList(id, "y"), shown.subList(0, 2));
+        assertTrue(shown.get(2), shown.get(2).contains("school"));
+        assertFalse(SettingConfig.instance().getOpenAiHttpIds().contains(no));
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue("no answer", done.getAsBoolean());
     }
 }

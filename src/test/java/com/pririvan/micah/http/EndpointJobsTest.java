@@ -1,0 +1,191 @@
+package com.pririvan.micah.http;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableDownloadResult;
+import com.pririvan.micah.App;
+import com.pririvan.micah.Constants;
+import com.pririvan.micah.LaunchTest;
+import com.pririvan.micah.cfg.CommonConfig;
+import com.pririvan.micah.cfg.SettingConfig;
+import com.pririvan.micah.listener.AliOssListener;
+import com.pririvan.micah.ui.main.MainActivity;
+import com.pririvan.micah.utils.AliOssUtils;
+import com.pririvan.micah.utils.HttpDbUtils;
+import com.pririvan.micah.vm.OcrVm;
+import com.pririvan.micah.vm.TextToolVm;
+import com.pririvan.micah.vo.BaseAccountRequestVo;
+import com.pririvan.micah.vo.BusinessVO;
+import com.pririvan.micah.vo.ExchangeCouponCodeRequestVo;
+import com.pririvan.micah.vo.GetCacheMessage;
+import com.pririvan.micah.vo.HttpDbResponseVO;
+import com.pririvan.micah.vo.LoginRequestVo;
+import com.pririvan.micah.vo.LoginVO;
+import com.pririvan.micah.vo.MyBalanceVO;
+import com.pririvan.micah.vo.QmfTopUp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.*;
+
+/** Each group of the backend's endpoints, through the app's own request code, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class EndpointJobsTest {
+
+    @Before
+    public void newInstall() throws Exception {
+        LaunchTest.clearSettings();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+
+    /** What a post answers: the parsed result on success, the HttpException on failure. */
+    private static <T> Object post(String url, Object params, Class<T> type) throws InterruptedException {
+        AtomicReference<Object> r = new AtomicReference<>();
+        HttpUtils.post().url(url).params(params).enqueue(type == String.class ? new HttpStringCallBack() {
+            @Override public void onSuccess(String body) { r.set(body == null ? "" : body); }
+            @Override public void onFailure(HttpException e) { r.set(e); }
+        } : new HttpVoCallBack<T>(type) {
+            @Override public void onSuccess(T vo) { r.set(vo); }
+            @Override public void onFailure(HttpException e) { r.set(e); }
+        });
+        await(() -> r.get() != null);
+        return r.get();
+    }
+
+    /** Signs in as WXEntryActivity does, with a code of the WeChat stand-in's form. */
+    private static Object signIn(String code) throws InterruptedException {
+        Object r = post("https://api.example/biz/user/login", new LoginRequestVo(code, "wx"), LoginVO.class);
+        if (r instanceof LoginVO) SettingConfig.instance().setLoginVO((LoginVO) r);
+        return r;
+    }
+
+    private static void newUser() throws InterruptedException {
+        assertTrue(signIn("oTest" + System.nanoTime() + ".c") instanceof LoginVO);
+    }
+
+    @Test
+    public void aWeChatCodeSignsInOnceAndOnlyItsTokenOpensTheAccount() throws Exception {
+        String code = "oTest" + System.nanoTime() + ".c";
+        LoginVO vo = (LoginVO) signIn(code);
+        assertFalse(vo.getUId().isEmpty() || vo.getUserToken().isEmpty());
+        assertTrue(signIn(code) instanceof HttpException);
+        assertTrue(post("https://backend.example/biz/user/getBalance", new BaseAccountRequestVo(), MyBalanceVO.class) instanceof MyBalanceVO);
+        SettingConfig.instance().setUserToken("forged");
+        assertTrue(post("https://backend.example/biz/user/getBalance", new BaseAccountRequestVo(), MyBalanceVO.class) instanceof HttpException);
+    }
+
+    @Test
+    public void aNewAccountHasNoBalanceNoVipItsOrderStaysUnpaidAndNoCouponIsValid() throws Exception {
+        newUser();
+        AtomicReference<MyBalanceVO> balance = new AtomicReference<>();
+        HttpUtils.getBalance(new HttpVoCallBack<MyBalanceVO>(MyBalanceVO.class) {
+            @Override public void onSuccess(MyBalanceVO vo) { balance.set(vo); }
+        });
+        await(() -> balance.get() != null);
+        assertEquals(0, new java.math.BigDecimal(balance.get().getBalance()).signum());
+        boolean[] vipDone = {false};
+        HttpUtils.checkVip(new HttpVoCallBack<com.pririvan.micah.vo.VipInfo>(com.pririvan.micah.vo.VipInfo.class) {
+            @Override public void onFinish() { vipDone[0] = true; }
+        });
+        await(() -> vipDone[0]);
+        assertFalse(SettingConfig.instance().sIsVip());
+        AtomicReference<String> plans = new AtomicReference<>();
+        HttpUtils.vipProject(new HttpStringCallBack() { @Override public void onSuccess(String s) { plans.set(s); } });
+        await(() -> plans.get() != null);
+        assertTrue(plans.get().contains("price"));
+        assertTrue(post("https://backend.example/biz/pay/QMFSubmitAction", new QmfTopUp("30", "vip30", "wx"), String.class).toString().contains("merOrderId"));
+        String orders = (String) post("https://backend.example/biz/user/getUserOrderList", new BaseAccountRequestVo(), String.class);
+        assertTrue(orders.contains("WAIT_BUYER_PAY") && !orders.contains("TRADE_SUCCESS"));
+        assertTrue(post("https://api.example/biz/couponCode/recharge", new ExchangeCouponCodeRequestVo("VIP2024FREE"), String.class) instanceof HttpException);
+    }
+
+    /** MainActivity fetches the business list; each routed business reaches its view model. */
+    private static void businessList() throws InterruptedException {
+        newUser();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> App.instance.getVm(TextToolVm.class).getMoreAuthenticRnExpressionBusinessVo().getValue() != null);
+    }
+
+    @Test
+    public void theBusinessListReachesTheToolsItRoutes() throws Exception {
+        businessList();
+        List<BusinessVO> all = App.instance.getVm(OcrVm.class).getBusinessVos().getValue();
+        assertTrue(all.stream().anyMatch(b -> b.getDes().getService_name().equals("Composition Evaluation")));
+        assertNotNull(App.instance.getVm(OcrVm.class).getShortEssayEvaluationBusinessVo().getValue());
+    }
+
+    @Test
+    public void theKeysOpenTheUsageCountersOfANewAccountAtZero() throws Exception {
+        newUser();
+        AtomicReference<HttpDbResponseVO> usage = new AtomicReference<>();
+        HttpDbUtils.INSTANCE.get((vo, ok) -> { usage.set(vo); return kotlin.Unit.INSTANCE; });
+        await(() -> usage.get() != null);
+        assertFalse(CommonConfig.instance().getKeyAlterv9beta().isEmpty());
+        assertEquals(SettingConfig.instance().getAccountId(), usage.get().getResult().getUser_name());
+        assertEquals(0, (int) usage.get().getResult().getVip_free_counts_remain());
+    }
+
+    @Test
+    public void anUploadedObjectDownloadsWithTheSameBytes() throws Exception {
+        newUser();
+        File src = File.createTempFile("oss", ".bin"), dst = new File(src.getPath() + ".back");
+        byte[] bytes = new byte[70_000];
+        new java.util.Random(7).nextBytes(bytes);
+        Files.write(src.toPath(), bytes);
+        String key = "test/roundtrip-" + System.nanoTime() + ".bin";
+        AtomicReference<String> up = new AtomicReference<>(), down = new AtomicReference<>();
+        AliOssUtils.INSTANCE.uploadFile(false, false, src.getPath(), key, new AliOssListener() {
+            @Override public void onSuccess(String url) { up.set("ok"); }
+            @Override public void onFailed(String errMsg) { up.set("failed " + errMsg); }
+        }, "micah-service");
+        await(() -> up.get() != null);
+        assertEquals("ok", up.get());
+        AliOssUtils.INSTANCE.downloadFile(key, dst.getPath(), new OSSCompletedCallback<ResumableDownloadRequest, ResumableDownloadResult>() {
+            @Override public void onSuccess(ResumableDownloadRequest q, ResumableDownloadResult r) { down.set("ok"); }
+            @Override public void onFailure(ResumableDownloadRequest q, ClientException c, ServiceException s) { down.set("failed " + c + s); }
+        });
+        await(() -> down.get() != null);
+        assertEquals("ok", down.get());
+        assertArrayEquals(bytes, Files.readAllBytes(dst.toPath()));
+    }
+
+    @Test
+    public void anAiRequestIsAcknowledgedAndItsAnswerIsComputedFromTheText() throws Exception {
+        businessList();
+        String id = App.instance.getVm(TextToolVm.class).getMoreAuthenticRnExpressionBusinessVo().getValue().getBusinessId()
+                + "_moreAuthenticEnExpression/" + System.nanoTime();
+        AtomicReference<Object> ack = new AtomicReference<>();
+        HttpUtils.moreAuthenticEnExpression(id, "She go to school every days.", new HttpStringCallBack() {
+            @Override public void onSuccess(String body) { ack.set(body == null ? "" : body); }
+            @Override public void onFailure(HttpException e) { ack.set(e); }
+        });
+        await(() -> ack.get() != null);
+        assertTrue(String.valueOf(ack.get()), ack.get() instanceof String);
+        AtomicReference<String> answer = new AtomicReference<>();
+        for (int i = 0; i < 20 && answer.get() == null; i++) {
+            Object r = post(Constants.GET_CACHE_MESSAGE, new GetCacheMessage(id), String.class);
+            if (r instanceof String) answer.set((String) r); else Thread.sleep(500);
+        }
+        assertTrue(answer.get(), answer.get().contains("school"));
+    }
+}

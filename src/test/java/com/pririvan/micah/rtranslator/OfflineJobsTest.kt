@@ -1,0 +1,75 @@
+package com.pririvan.micah.rtranslator
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.pririvan.micah.App
+import com.pririvan.micah.R
+import com.pririvan.micah.cfg.SettingConfig
+import com.pririvan.micah.ui.main.ChatTranslateAdapter
+import com.pririvan.micah.ui.main.MainChatTranslateActivity
+import com.pririvan.micah.ui.me.SettingActivity
+import com.pririvan.micah.utils.ZipUtils
+import com.pririvan.micah.vm.ChatTranslateVm
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** E3 and M13 offline: Settings installs the downloaded module; the conversation translator translates typed text through it. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineJobsTest {
+    private lateinit var app: App
+
+    @Before
+    fun signedIn() {
+        app = ApplicationProvider.getApplicationContext()
+        SettingConfig.instance().setAccountId("1")
+        SettingConfig.instance().setMobileNumber("13800000000")
+    }
+
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    private fun initialised() = app.getVm(ChatTranslateVm::class.java).initSuccess.value == true
+
+    @Test
+    fun settingsUnpacksTheDownloadedModuleAndLoadsIt() {
+        val zip = File(app.filesDir, SettingActivity.downLoadFileName1)
+        OfflineModuleFiles.zip.copyTo(zip, true)
+        assertFalse(SettingActivity.downLoadFileExists())
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.down_ll).performClick()
+        until("module loaded") { initialised() }
+        assertTrue(SettingActivity.downLoadFileExists())
+        assertFalse(zip.exists())
+    }
+
+    @Test
+    fun translatorTranslatesTypedTextOfflineThroughTheModule() {
+        OfflineModuleFiles.unzipInto(app.filesDir)
+        ZipUtils.initTranslate(app)
+        until("module loaded") { initialised() }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val chat = Robolectric.buildActivity(MainChatTranslateActivity::class.java,
+            Intent(app, MainChatTranslateActivity::class.java).putExtra("language", "en")).setup().get()
+        chat.findViewById<EditText>(R.id.editText).setText(if (chat.getAiFromLanguage().startsWith("zh")) "我要咖啡" else "I want coffee")
+        chat.findViewById<android.view.View>(R.id.send_text_iv).performClick()
+        val adapter = chat.findViewById<RecyclerView>(R.id.recycler_view).adapter as ChatTranslateAdapter
+        until("translated row") { adapter.items.any { it.translate == "我要咖啡" || it.translate == "i want coffee" } }
+    }
+}
