@@ -102,7 +102,7 @@ final class Answers {
         a.put("videoDescText", in -> Json.obj("final_narrative_content", English.markdown(src(in))));                            // VideoDescResponseVO
         a.put("intendedAnswerByVoice", in -> Json.obj("intended_answer", English.keywords(src(in), 1).isEmpty() ? "" : English.keywords(src(in), 1).get(0)));
         a.put("interFileReview", in -> Json.obj("content_type", "normal", "file_type", "image", "introduction", English.markdown(src(in)), "language_in_content",
-                List.of(English.lang(src(in))), "content_moderation", Json.obj("hate", "no", "sexually_explicit", "no")));          // InterFileReviewResponseVO
+                List.of(English.lang(src(in))), "content_moderation", Json.obj("hate", "negligible", "sexually_explicit", "negligible")));          // InterFileReviewResponseVO
         a.put("textToMathjax", in -> English.mathjax(src(in)));
         a.put("questionTextToMathjax", in -> English.mathjax(src(in)));
         a.put("questionTextToMathjaxNeedToDb", in -> English.mathjax(src(in)));
@@ -517,9 +517,9 @@ final class Answers {
     /** MeunMasterOrderResponseVO: the order sentence from the chosen items. */
     static Object order(Ai.In in) {
         List<String> names = new ArrayList<>();
-        for (Object o : Json.list(in.json.containsKey("list") ? in.json.get("list") : in.json.get("order"))) {
+        for (Object o : Json.list(in.json.containsKey("list") ? in.json.get("list") : in.json.getOrDefault("my_order", in.json.get("order")))) {
             Map<String, Object> m = Json.map(o);
-            Object n = m.getOrDefault("translation_name", m.getOrDefault("original_name", m.get("name")));
+            Object n = m.getOrDefault("item_name", m.getOrDefault("translation_name", m.getOrDefault("original_name", m.get("name"))));
             Object c = m.getOrDefault("amount", 1);
             if (n != null) names.add(c + " " + n);
         }

@@ -88,7 +88,7 @@ final class Oss {
         }
         if (r.method.equals("HEAD")) {
             r.ex.getResponseHeaders().set("Content-Length", String.valueOf(b.length));
-            Server.sendHeaders(r.ex, 200, -1);
+            r.ex.sendResponseHeaders(200, -1);
             r.ex.close();
             return;
         }

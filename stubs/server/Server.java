@@ -82,11 +82,7 @@ public class Server {
         kmf.init(store, pw.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("bind", "127.0.0.1"), port), 64);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", Server::serve);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
+        Front.start(ssl, System.getProperty("bind", "127.0.0.1"), port);
         System.out.println("stand-in backend on https://127.0.0.1:" + port + " data " + data);
     }
 
@@ -486,28 +482,9 @@ public class Server {
     static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
         boolean head = ex.getRequestMethod().equals("HEAD");
-        sendHeaders(ex, code, head || b.length == 0 ? -1 : b.length);
+        ex.sendResponseHeaders(code, head || b.length == 0 ? -1 : b.length);
         if (!head && b.length > 0) try (OutputStream o = ex.getResponseBody()) { o.write(b); }
         ex.close();
-    }
-
-    /** Sends status and headers with the names in their usual case ("Content-Length", "ETag", "x-oss-request-id"): the OSS
-     *  SDK reads them case-sensitively, and Headers would write "Content-length", "Etag". */
-    @SuppressWarnings("unchecked")
-    static void sendHeaders(HttpExchange ex, int code, long len) throws IOException {
-        try {
-            java.lang.reflect.Field f = Headers.class.getDeclaredField("map");
-            f.setAccessible(true);
-            Map<String, List<String>> m = (Map<String, List<String>>) f.get(ex.getResponseHeaders()), c = new LinkedHashMap<>();
-            for (Map.Entry<String, List<String>> e : m.entrySet()) {
-                String k = e.getKey().toLowerCase();
-                c.put(k.startsWith("x-oss-") ? k : k.equals("etag") ? "ETag" : Pattern.compile("(^|-)([a-z])").matcher(k).replaceAll(x -> x.group().toUpperCase()), e.getValue());
-            }
-            if (len > 0) c.put("Content-Length", List.of(String.valueOf(len)));
-            m.clear();
-            m.putAll(c);
-        } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
-        ex.sendResponseHeaders(code, len);
     }
 
     static String contentType(String name) {

@@ -10,4 +10,4 @@ module="$here/data/oss/micah-service/aice_offline_module_v1.zip"
 [ -f "$module" ] && [ "$module" -nt "$here/../../tools/OfflineModule.java" ] || java "$here/../../tools/OfflineModule.java" "$module"
 mkdir -p "$out/classes"
 javac -nowarn -d "$out/classes" "$here"/*.java
-exec java --add-opens jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED -cp "$out/classes" -Dkeystore="$out/server.p12" -Ddata="$here/data" "$@" Server
+exec java -cp "$out/classes" -Dkeystore="$out/server.p12" -Ddata="$here/data" "$@" Server

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class EMClient {
     /** EMError codes the callers see. */
@@ -42,6 +43,8 @@ public class EMClient {
     private volatile String currentUser;
     private volatile String token;
     private volatile boolean connected;
+    /** The session number: each login and logout starts a new one, and a poller ends with its own. */
+    private final AtomicInteger session = new AtomicInteger();
 
     public static EMClient getInstance() {
         return instance;
@@ -94,7 +97,8 @@ public class EMClient {
             this.token = token;
             currentUser = username;
             setConnected(true, 0);
-            Thread poller = new Thread(() -> poll(username, token), "em-poller");
+            int s = session.incrementAndGet();
+            Thread poller = new Thread(() -> poll(username, s), "em-poller");
             poller.setDaemon(true);
             poller.start();
             callBack.onSuccess();
@@ -102,6 +106,7 @@ public class EMClient {
     }
 
     public int logout(boolean unbindToken) {
+        session.incrementAndGet();
         currentUser = null;
         token = null;
         connected = false;
@@ -109,12 +114,13 @@ public class EMClient {
     }
 
     /** Long-polls the user's queue while this session lasts; drops and regains of the link reach the listeners. */
-    private void poll(String user, String sessionToken) {
-        while (user.equals(currentUser) && sessionToken.equals(token)) {
+    private void poll(String user, int s) {
+        while (s == session.get()) {
             try {
                 JSONObject out = call("GET", "/im/poll?wait=25000", null);
-                if (!sessionToken.equals(token)) return;
-                setConnected(true, 0);
+                // A poll still out when its session ended hands what it took to the same user's next session.
+                if (s != session.get() && !user.equals(currentUser)) return;
+                if (s == session.get()) setConnected(true, 0);
                 List<EMMessage> messages = new ArrayList<>();
                 JSONArray list = out.getJSONArray("messages");
                 for (int i = 0; list != null && i < list.size(); i++) {
@@ -133,7 +139,7 @@ public class EMClient {
                 }
                 if (!messages.isEmpty()) chatManager.deliver(messages);
             } catch (CallException e) {
-                if (!sessionToken.equals(token)) return;
+                if (s != session.get()) return;
                 if (e.code == USER_AUTHENTICATION_FAILED) {
                     logout(false);
                     for (EMConnectionListener l : connectionListeners) l.onDisconnected(e.code);

@@ -80,6 +80,7 @@ public class StartApp {
         });
         // A device's media player takes any source the app gives it (Robolectric's needs each one named first).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        if (System.getenv("STARTAPP_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("> launch " + launch.getComponent().getClassName());
@@ -321,16 +322,18 @@ public class StartApp {
         }
         // Robolectric logs each start twice (with and without its request code) in one list for all activities: open
         // it once, its caller the top activity of when it was asked for.
+        // Both lists give the newest start first: open the starts in the order they were made.
         Activity asker = top();
+        List<org.robolectric.shadows.ShadowActivity.IntentForResult> asked = new ArrayList<>();
         for (org.robolectric.shadows.ShadowActivity.IntentForResult r; asker != null && (r = shadowOf(asker).getNextStartedActivityForResult()) != null; ) {
-            moved = true;
             shadowOf(app).getNextStartedActivity();
-            open(r.intent, asker, r.requestCode);
+            asked.add(0, r);
         }
-        for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) {
-            moved = true;
-            open(s, null, -1);
-        }
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r : asked) open(r.intent, asker, r.requestCode);
+        List<Intent> started = new ArrayList<>();
+        for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, s);
+        for (Intent s : started) open(s, null, -1);
+        moved |= !asked.isEmpty() || !started.isEmpty();
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> ac = stack.get(i);
             Activity a = ac.get();

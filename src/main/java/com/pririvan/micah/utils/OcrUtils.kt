@@ -899,7 +899,7 @@ object OcrUtils {
                             camera.start(activity, fragment, requestCode)
                         }
                         .setCompressEngine(CompressFileEngine { context, source, call ->
-                            LogUtil.d("CompressFileEngine: ${JSON.toJSONString(source)}}")
+                            LogUtil.d("CompressFileEngine: ${source}}")
                             // Luban leaves images under 300 KB uncompressed and compresses
                             // anything larger.
                             Luban.with(context).load(source)
@@ -1666,7 +1666,7 @@ private fun createSplitEnTaskStr(): String {
                             camera.start(context, fragment, requestCode)
                         }
                         .setCompressEngine(CompressFileEngine { context, source, call ->
-                            LogUtil.d("CompressFileEngine: ${JSON.toJSONString(source)}}")
+                            LogUtil.d("CompressFileEngine: ${source}}")
                             Luban.with(context).load(source)
                                 .ignoreBy(300)
                                 .setCompressListener(ScanImgCompressListener(call))

@@ -25,6 +25,9 @@ import com.pririvan.micah.vo.LoginRequestVo;
 import com.pririvan.micah.vo.LoginVO;
 import com.pririvan.micah.vo.MyBalanceVO;
 import com.pririvan.micah.vo.QmfTopUp;
+import com.pririvan.micah.webSocket.AudioStreamCallback;
+import com.pririvan.micah.webSocket.AudioWebSocketClient;
+import com.pririvan.micah.webSocket.WebSocketOpenListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,5 +190,26 @@ public class EndpointJobsTest {
             if (r instanceof String) answer.set((String) r); else Thread.sleep(500);
         }
         assertTrue(answer.get(), answer.get().contains("school"));
+    }
+
+    /** The TTS socket (menu master's speak button): the text is spoken, streamed back and kept as an mp3. */
+    @Test
+    public void theTtsSocketSpeaksTheTextIntoAnMp3() throws Exception {
+        newUser();
+        AtomicReference<String> r = new AtomicReference<>();
+        new AudioWebSocketClient().connect(new WebSocketOpenListener() {
+            @Override public void open(AudioWebSocketClient c) {
+                c.sendText("tts" + System.nanoTime(), "Two coffees and a cheese sandwich, please.", new AudioStreamCallback() {
+                    @Override public void onStart(String id) { }
+                    @Override public void onResult(String path, String id) { r.set(path); }
+                    @Override public void onAllStreamsDataDone() { }
+                    @Override public void onError(String status, String id) { r.set("error " + status); }
+                });
+            }
+            @Override public void onClosed(AudioWebSocketClient c, int code, String reason) { }
+            @Override public void onFailure(AudioWebSocketClient c, Throwable t) { r.set("failure " + t); }
+        });
+        await(() -> r.get() != null);
+        assertTrue(r.get(), r.get().endsWith(".mp3") && new File(r.get()).length() > 5000);
     }
 }

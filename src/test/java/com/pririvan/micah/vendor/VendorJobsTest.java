@@ -174,5 +174,10 @@ public class VendorJobsTest {
         assertEquals("scored", r.get());
         StkouyuVO vo = StringUtils.INSTANCE.parseObject(DbHelp.Companion.newInstance().getVoiceScoreCacheDao().geStkouyuScoreWithPath(wav.getPath()), StkouyuVO.class);
         assertTrue(vo.getResult().getOverall() > 0);
+        // The result screen opened with that recording shows its score and speed.
+        android.app.Activity screen = Robolectric.buildActivity(com.pririvan.micah.ui.business.voice_score.VoiceScoreResultActivity.class,
+                new Intent().putExtra("filePath", wav.getPath())).setup().get();
+        assertEquals(String.valueOf(vo.getResult().getOverall()), ((TextView) screen.findViewById(R.id.score_voice_amount_tv)).getText().toString());
+        assertEquals(String.valueOf(vo.getResult().getSpeed()), ((TextView) screen.findViewById(R.id.word_speed_amount_tv)).getText().toString());
     }
 }

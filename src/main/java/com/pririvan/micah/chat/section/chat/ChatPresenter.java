@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pririvan.micah.ActivityLifecycleHandler;
 import com.pririvan.micah.App;
 import com.pririvan.micah.Constants;
+import com.pririvan.micah.handle.MicrosoftOCRAnalyzeHandle;
 import com.pririvan.micah.R;
 import com.pririvan.micah.cfg.SettingConfig;
 import com.pririvan.micah.chat.common.livedatas.LiveDataBus;
@@ -52,6 +53,7 @@ import com.pririvan.micah.utils.HttpDbUtils;
 import com.pririvan.micah.utils.LogUtil;
 import com.pririvan.micah.utils.OcrUtils;
 import com.pririvan.micah.utils.StringUtils;
+import com.pririvan.micah.utils.Utils;
 import com.pririvan.micah.vm.ChatVm;
 import com.pririvan.micah.vm.DictationVm;
 import com.pririvan.micah.vm.ExerciseExplanationVm;
@@ -371,6 +373,13 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                 vo.setDbId(dbId);
                 vo.setSuccess(a.ok());
                 App.instance.getVm(DictationVm.class).getPickUpSpellingWordsResponse().postValue(vo);
+                break;
+            }
+            case Constants.MICROSOFT_OCR: {
+                // The OCR has started: its 15 s timeout gives way to polling for the analysis.
+                MicrosoftOCRAnalyzeHandle h = OcrUtils.INSTANCE.getMicrosoftOCRAnalyzeHandle();
+                String apimRequestId = a.json == null ? null : a.json.getString("apimRequestId");
+                if (h != null && apimRequestId != null) h.post(() -> { h.removeMicrosoftOcrMessages(); h.sendMsg(apimRequestId); });
                 break;
             }
             case "scanImgToWords": {
@@ -729,10 +738,9 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
     private void essayPart(String action, String id, Answer a) {
         ShortEssayCacheDao dao = DbHelp.Companion.newInstance().getShortEssayCacheDao();
         if (dao == null) return;
-        ShortEssayWaitingDialogFragment waiting = ShortEssayWaitingDialogFragment.findFragment();
         if (!a.ok()) {
             dao.upDateStateWithId(4, id);
-            if (waiting != null) waiting.setFailed();
+            waiting(ShortEssayWaitingDialogFragment::setFailed);
             App.instance.getVm(OcrVm.class).getRefreshHistoryList().postValue(true);
             return;
         }
@@ -744,35 +752,45 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
         }
         dao.upDateStateWithId(3, id);
         dao.upDateIsRead("n", id);
-        finished(0, id, waiting);
+        finished(0, id);
     }
 
     /** A writing guide, or one of the two model essays written from it. */
     private void guidePart(String action, String id, Answer a) {
         ShortEssayGuideCacheDao dao = DbHelp.Companion.newInstance().getShortEssayGuideDao();
         if (dao == null) return;
-        ShortEssayWaitingDialogFragment waiting = ShortEssayWaitingDialogFragment.findFragment();
         if (Constants.SHORT_ESSAY_GUIDE_RESULT.equals(action)) {
             if (!a.ok()) {
                 dao.upDateStateWithId(2, id);
-                if (waiting != null) waiting.setFailed();
+                waiting(ShortEssayWaitingDialogFragment::setFailed);
                 App.instance.getVm(OcrVm.class).getRefreshHistoryList().postValue(true);
                 return;
             }
             dao.upDateGuideWithId(a.content, id);
             dao.upDateStateWithId(0, id);
-            finished(1, id, waiting);
+            finished(1, id);
             return;
         }
         String column = Constants.GUIDE_CREATE_SHORT_ESSAY.equals(action) ? "guide_short_essay" : "without_guide_short_essay";
         sql("update short_essay_guide_cache set " + column + " = ? where id = ?", a.ok() ? a.content : "-1", id);
         App.instance.getVm(OcrVm.class).getRefreshWebResult().postValue(true);
-        if (a.ok()) finished(2, id, waiting);
-        else if (waiting != null) waiting.setFailed();
+        if (a.ok()) finished(2, id);
+        else waiting(ShortEssayWaitingDialogFragment::setFailed);
     }
 
-    private void finished(int fromType, String id, ShortEssayWaitingDialogFragment waiting) {
-        if (waiting != null) waiting.setSuccess(fromType, id);
+    /**
+     * The essay waiting dialog, looked up on the main thread behind what is queued there: it opens when the request is
+     * accepted, and an answer can come before its fragment is added and its dialog made.
+     */
+    private static void waiting(java.util.function.Consumer<ShortEssayWaitingDialogFragment> act) {
+        Utils.INSTANCE.runOnUiThreadDelayed(() -> {
+            ShortEssayWaitingDialogFragment waiting = ShortEssayWaitingDialogFragment.findFragment();
+            if (waiting != null) act.accept(waiting);
+        }, 0);
+    }
+
+    private void finished(int fromType, String id) {
+        waiting(w -> w.setSuccess(fromType, id));
         App.instance.getVm(OcrVm.class).getRefreshHistoryList().postValue(true);
         LiveDataBus.get().with("short_essay_result").postValue(EaseEvent.create("short_essay_result", EaseEvent.TYPE.MESSAGE));
         if (!ActivityLifecycleHandler.instance().isAppInForeground()) {

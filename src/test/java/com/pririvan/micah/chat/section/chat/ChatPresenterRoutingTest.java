@@ -1,7 +1,10 @@
 package com.pririvan.micah.chat.section.chat;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.Button;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
@@ -9,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSON;
 import com.pririvan.micah.App;
 import com.pririvan.micah.Constants;
+import com.pririvan.micah.R;
 import com.pririvan.micah.cfg.SettingConfig;
 import com.pririvan.micah.db.AppDataBase;
 import com.pririvan.micah.db.DbHelp;
@@ -16,6 +20,7 @@ import com.pririvan.micah.http.HttpStringCallBack;
 import com.pririvan.micah.http.HttpUtils;
 import com.pririvan.micah.http.HttpVoCallBack;
 import com.pririvan.micah.listener.InterContentReviewCheckListener;
+import com.pririvan.micah.ui.business.shortessay.ShortEssayWaitingDialogFragment;
 import com.pririvan.micah.utils.OcrUtils;
 import com.pririvan.micah.vm.ChatVm;
 import com.pririvan.micah.vm.DictationVm;
@@ -37,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -119,17 +125,26 @@ public class ChatPresenterRoutingTest {
 
     @Test
     public void essayIsFinishedOnlyWhenEvaluationAndImprovedVersionAreIn() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String id = id();
         db.shortEssayCacheDb().insert(new ShortEssayCacheVO(id, "composition123_evaluation/" + id, "", "composition456_improved/" + id,
                 0, 3, 0, "y", "", "", "My school is big.", "", "", "", 1, "", "", "", 0, 1));
         deliver("composition123_evaluation/" + id, JSON.toJSONString(Map.of("content", List.of(Map.of("type", "text", "text", "<p>Good</p>")))));
         assertEquals(1, db.shortEssayCacheDb().getState(id));
         assertEquals("<p>Good</p>", db.shortEssayCacheDb().getEvaluation(id));
+        // The waiting dialog opens when the request is accepted; the last answer may come before it is made.
+        Bundle from = new Bundle();
+        from.putInt("fromType", 0);
+        ShortEssayWaitingDialogFragment.show(screen.getSupportFragmentManager(), from);
         deliver("composition456_improved/" + id, JSON.toJSONString(Map.of("candidates",
                 List.of(Map.of("content", Map.of("parts", List.of(Map.of("text", "<p>My school is large.</p>"))))))));
         assertEquals("<p>My school is large.</p>", db.shortEssayCacheDb().getImprove(id));
         assertEquals(3, db.shortEssayCacheDb().getState(id));
         assertEquals(Boolean.TRUE, vm(OcrVm.class).getRefreshHistoryList().getValue());
+        Button check = ShortEssayWaitingDialogFragment.findFragment().getDialog().findViewById(R.id.btn);
+        assertEquals(screen.getString(R.string.check_result), check.getText().toString());
+        check.performClick();
+        assertEquals(id, shadowOf(screen).getNextStartedActivity().getStringExtra("data"));
     }
 
     @Test

@@ -1,0 +1,90 @@
+package com.pririvan.micah.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pririvan.micah.App
+import com.pririvan.micah.LaunchTest
+import com.pririvan.micah.R
+import com.pririvan.micah.cfg.SettingConfig
+import com.pririvan.micah.db.DbHelp
+import com.pririvan.micah.http.HttpUtils
+import com.pririvan.micah.http.HttpVoCallBack
+import com.pririvan.micah.ui.business.image_tools.CropResultImageActivity
+import com.pririvan.micah.ui.business.image_tools.ImageTextRangeHistoryActivity
+import com.pririvan.micah.ui.main.MainActivity
+import com.pririvan.micah.ui.me.TopUpResultActivity
+import com.pririvan.micah.ui.me.VipActivity
+import com.pririvan.micah.vm.ImageVm
+import com.pririvan.micah.vo.LoginRequestVo
+import com.pririvan.micah.vo.LoginVO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** The smart lens's history and the VIP purchase, through their own screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class ClassesJobsTest {
+    @Before
+    fun newUser() {
+        LaunchTest.clearSettings()
+        var done = false
+        HttpUtils.post().url("https://api.example/biz/user/login").params(LoginRequestVo("oTest${System.nanoTime()}.c", "wx"))
+            .enqueue(object : HttpVoCallBack<LoginVO>(LoginVO::class.java) {
+                override fun onSuccess(vo: LoginVO) { SettingConfig.instance().setLoginVO(vo); done = true }
+            })
+        await { done }
+    }
+
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (done()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        assertTrue("no answer", done())
+    }
+
+    /** B19/B21: a photo asked "what is it called" is uploaded, answered, saved, and listed by the history. */
+    @Test
+    fun aSmartLensAnswerIsSavedAndListedInTheHistory() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { App.instance.getVm(ImageVm::class.java).imgCalledBusinessVO.value != null }
+        val photo = File(App.instance.cacheDir, "lens.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val crop = Robolectric.buildActivity(CropResultImageActivity::class.java, Intent().putExtra("path", photo.path)).setup().get()
+        crop.findViewById<View>(R.id.image_called_ll).performClick()
+        await { crop.isFinishing }
+        val saved = DbHelp.newInstance().imageRangeCacheDao!!.vOs!!
+        assertEquals(1, saved.size)
+        val history = Robolectric.buildActivity(ImageTextRangeHistoryActivity::class.java).setup().get()
+        assertEquals(1, history.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
+    }
+
+    /** E11: a plan bought through Alipay stays unpaid; the result screen tells why and the plans screen closes. */
+    @Test
+    fun aVipPlanBoughtThroughAlipayStaysUnpaid() {
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        val plans = vip.findViewById<RecyclerView>(R.id.project_rv)
+        await { (plans.adapter?.itemCount ?: 0) > 0 }
+        plans.measure(0, 0); plans.layout(0, 0, 1080, 1920)
+        plans.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        vip.findViewById<View>(R.id.cb_select).performClick()
+        vip.findViewById<View>(R.id.cb_ali_select).performClick()
+        vip.findViewById<View>(R.id.topup_btn).performClick()
+        await { vip.isFinishing }
+        val result = shadowOf(vip).nextStartedActivity
+        assertEquals(TopUpResultActivity::class.java.name, result.component?.className)
+        assertFalse(result.getStringExtra("errorMsg").isNullOrEmpty())
+        assertFalse(SettingConfig.instance().sIsVip())
+    }
+}
