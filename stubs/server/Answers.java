@@ -400,7 +400,8 @@ final class Answers {
     }
 
     static Object wordSentence(Ai.In in) {
-        String w = in.s("vocabulary").isEmpty() ? (English.words(in.main()).isEmpty() ? in.main() : English.words(in.main()).get(0)) : in.s("vocabulary");
+        String v = String.valueOf(Json.map(in.json.get("vocabulary")).getOrDefault("target_vocabulary", in.s("vocabulary"))); // {"vocabulary":{"target_vocabulary":..}}
+        String w = v.isEmpty() ? (English.words(in.main()).isEmpty() ? in.main() : English.words(in.main()).get(0)) : v;
         return Json.obj("example_sentence", English.example(w), "translation", English.toChinese(English.example(w)));   // GetWordSentenceResponseVO
     }
 

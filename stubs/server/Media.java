@@ -19,7 +19,7 @@ final class Media {
         return new String(out, StandardCharsets.UTF_8);
     }
 
-    /** The bytes of an uploaded object: a key of the share bucket, of the service bucket, or an OSS/CDN URL. */
+    /** The bytes of an uploaded object: a key of the share bucket, of the service bucket, of the speech engine's store, or an OSS/CDN URL. */
     static byte[] object(String name) throws IOException {
         if (name == null) return null;
         String key = name, bucket = null;
@@ -29,7 +29,9 @@ final class Media {
             if (u.getHost().contains(".oss-")) bucket = u.getHost().substring(0, u.getHost().indexOf(".oss-"));
         }
         byte[] b = Oss.load(bucket == null ? "aice-share" : bucket, key);
-        return b != null || bucket != null ? b : Oss.load("micah-service", key);
+        if (b != null || bucket != null) return b;
+        b = Oss.load("micah-service", key);
+        return b != null ? b : Oss.load("engine-records", key); // the speech engine's recordings, <recordId>.mp3
     }
 
     static Path temp(byte[] b, String suffix) throws IOException {

@@ -1,7 +1,9 @@
 // Stand-in for the stkouyu speech-evaluation SDK's engine, whose cloud engine can't be had here. It records from the
 // microphone (android.media.AudioRecord, 16 kHz mono) to the WAV file the setting names, reporting volume, voice
-// activity and the time left, and scores recordings with Evaluator (Debian's pocketsphinx and ffmpeg). Callbacks
-// arrive on the main thread.
+// activity and the time left, and scores recordings with Evaluator (Debian's pocketsphinx and ffmpeg). With realtime
+// feedback, plain recognition ("asr.rec") gives the words heard so far (eof 0) while recording, every seek ms. As the
+// cloud keeps each recording, it is sent as <recordId>.mp3 to the engine's store (cloud.engine.example, the stand-in
+// server) before the final result. Callbacks arrive on the main thread.
 package com.stkouyu;
 
 import android.content.Context;
@@ -35,7 +37,7 @@ public final class SkEgnManager {
     private static SkEgnManager instance;
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile engine_status status = engine_status.IDLE;
-    private volatile boolean stopRequested, cancelled;
+    private volatile boolean stopRequested, cancelled, finalSent, partialBusy;
     private String engineType;
     private String appKey;
     private OnPlayerListener playerListener;
@@ -104,6 +106,8 @@ public final class SkEgnManager {
         }
         stopRequested = false;
         cancelled = false;
+        finalSent = false;
+        boolean live = "asr.rec".equals(setting.getCoreType()) && setting.getRealtime_feedback() == 1;
         status = engine_status.RECORDING;
         post(listener::onStart);
         new Thread(() -> {
@@ -112,7 +116,7 @@ public final class SkEgnManager {
             try (FileOutputStream fos = new FileOutputStream(out)) {
                 fos.write(new byte[44]);
                 short[] buf = new short[RATE / 10];
-                long startMs = SystemClock.elapsedRealtime(), nextTick = 0;
+                long startMs = SystemClock.elapsedRealtime(), nextTick = 0, nextPartial = Math.max(1000, setting.getSeek());
                 int limit = setting.getDuration() > 0 ? setting.getDuration() : 60000;
                 while (!stopRequested) {
                     int n = rec.read(buf, 0, buf.length);
@@ -137,6 +141,12 @@ public final class SkEgnManager {
                         long left = Math.max(0, limit - ms);
                         post(() -> listener.onTick(left, Math.min(1.0, ms / (double) limit)));
                         nextTick += Math.max(100, setting.getDurationInterval());
+                    }
+                    if (live && ms >= nextPartial && !partialBusy) {
+                        nextPartial = ms + Math.max(1000, setting.getSeek());
+                        partialBusy = true;
+                        long upTo = samples;
+                        new Thread(() -> partial(setting, out, upTo, listener), "SkEgnPartial").start();
                     }
                     if (ms >= limit) break;
                     long lag = startMs + ms - SystemClock.elapsedRealtime();
@@ -205,12 +215,60 @@ public final class SkEgnManager {
             if (!audio.isFile()) throw new IOException("no audio file " + audio);
             JSONObject json = "asr.rec".equals(setting.getCoreType()) ? Evaluator.recognise(setting, audio)
                     : Evaluator.evaluate(appKey, setting, audio);
+            keep(audio, json.getString("recordId"));
             String text = json.toString();
+            finalSent = true;
             post(() -> listener.onScore(text));
         } catch (Exception e) {
             post(() -> listener.onStartRecordFail("evaluation failed: " + e.getMessage()));
         } finally {
             status = engine_status.IDLE;
+        }
+    }
+
+    /** The words heard in the first samples of the recording being written, as an interim (eof 0) result. */
+    private void partial(RecordSetting setting, File out, long samples, OnRecorderListener listener) {
+        File part = null;
+        try {
+            part = File.createTempFile("skegn", ".wav");
+            byte[] pcm = new byte[(int) samples * 2];
+            try (RandomAccessFile in = new RandomAccessFile(out, "r")) {
+                in.seek(44);
+                in.readFully(pcm);
+            }
+            java.nio.file.Files.write(part.toPath(), pcm);
+            writeWavHeader(part, samples);
+            JSONObject json = Evaluator.recognise(setting, part).put("eof", 0);
+            json.remove("recordId");
+            String text = json.toString();
+            post(() -> { if (!finalSent && !cancelled) listener.onScore(text); });
+        } catch (Exception ignored) { // the next interim result or the final one follows
+        } finally {
+            if (part != null) part.delete();
+            partialBusy = false;
+        }
+    }
+
+    /** Sends the recording, as mp3, to the engine's store under its recordId (not kept if the store is unreachable). */
+    private static void keep(File audio, String recordId) {
+        File mp3 = null;
+        try {
+            mp3 = File.createTempFile("skegn", ".mp3");
+            Evaluator.run(java.util.Arrays.asList("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", audio.getPath(),
+                    "-ac", "1", mp3.getPath()));
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL("https://cloud.engine.example/records/" + recordId + ".mp3").openConnection();
+            c.setRequestMethod("PUT");
+            c.setDoOutput(true);
+            c.setConnectTimeout(3000);
+            try (java.io.OutputStream o = c.getOutputStream()) {
+                o.write(java.nio.file.Files.readAllBytes(mp3.toPath()));
+            }
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException ignored) {
+        } finally {
+            if (mp3 != null) mp3.delete();
         }
     }
 

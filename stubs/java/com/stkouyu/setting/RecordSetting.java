@@ -59,6 +59,7 @@ public class RecordSetting {
     public void setDuration(int duration) { this.duration = duration; }
     public int getDurationInterval() { return durationInterval; }
     public void setDurationInterval(int durationInterval) { this.durationInterval = durationInterval; }
+    public int getSeek() { return seek; }
     public void setSeek(int seek) { this.seek = seek; }
     public void setRef_length(int ref_length) { this.ref_length = ref_length; }
 }

@@ -267,6 +267,25 @@ public class StartApp {
     private final List<Activity> callers = new ArrayList<>();
     private final List<Integer> requests = new ArrayList<>();
 
+    private DeviceFiles deviceFiles;
+
+    /** The device's documents app: serves the files a picker gives, with their type and name. */
+    public static class DeviceFiles extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return java.net.URLConnection.guessContentTypeFromName(uri.getPath()); }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(uri.getPath()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE});
+            c.addRow(new Object[]{new File(uri.getPath()).getName(), new File(uri.getPath()).length()});
+            return c;
+        }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
     /** Intents for other apps: a picture request is answered with the camera input, the rest are cancelled. */
     private void outside(Intent intent, Activity caller, int request) throws Exception {
         System.out.println("  (outside the app: " + intent + ")");
@@ -291,7 +310,10 @@ public class StartApp {
                     i.transferTo(o);
                 }
             }
-            data = new Intent().setData(out != null ? out : Uri.fromFile(cameraInput));
+            // A picked sound or video comes, as from a device's documents app, as a content Uri with its type.
+            boolean media = !a.equals(MediaStore.ACTION_IMAGE_CAPTURE) && !String.valueOf(intent.getType()).startsWith("image");
+            if (media && deviceFiles == null) deviceFiles = Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
+            data = new Intent().setData(out != null ? out : media ? Uri.parse("content://device.files" + cameraInput.getAbsolutePath()) : Uri.fromFile(cameraInput));
             code = Activity.RESULT_OK;
         }
         shadowOf(caller).receiveResult(intent, code, data);

@@ -5,30 +5,24 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pririvan.micah.App
-import com.pririvan.micah.LaunchTest
+import com.pririvan.micah.TestBackend
 import com.pririvan.micah.R
 import com.pririvan.micah.cfg.SettingConfig
 import com.pririvan.micah.db.DbHelp
-import com.pririvan.micah.http.HttpUtils
-import com.pririvan.micah.http.HttpVoCallBack
 import com.pririvan.micah.ui.business.image_tools.CropResultImageActivity
 import com.pririvan.micah.ui.business.image_tools.ImageTextRangeHistoryActivity
 import com.pririvan.micah.ui.main.MainActivity
 import com.pririvan.micah.ui.me.TopUpResultActivity
 import com.pririvan.micah.ui.me.VipActivity
 import com.pririvan.micah.vm.ImageVm
-import com.pririvan.micah.vo.LoginRequestVo
-import com.pririvan.micah.vo.LoginVO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** The smart lens's history and the VIP purchase, through their own screens against the stand-in backend. */
@@ -36,23 +30,10 @@ import java.io.File
 class ClassesJobsTest {
     @Before
     fun newUser() {
-        LaunchTest.clearSettings()
-        var done = false
-        HttpUtils.post().url("https://api.example/biz/user/login").params(LoginRequestVo("oTest${System.nanoTime()}.c", "wx"))
-            .enqueue(object : HttpVoCallBack<LoginVO>(LoginVO::class.java) {
-                override fun onSuccess(vo: LoginVO) { SettingConfig.instance().setLoginVO(vo); done = true }
-            })
-        await { done }
+        TestBackend.newUser("oTest")
     }
 
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (done()) return
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
-        }
-        assertTrue("no answer", done())
-    }
+    private fun await(done: () -> Boolean) = TestBackend.await(done)
 
     /** B19/B21: a photo asked "what is it called" is uploaded, answered, saved, and listed by the history. */
     @Test

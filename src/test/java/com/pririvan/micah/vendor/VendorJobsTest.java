@@ -180,4 +180,40 @@ public class VendorJobsTest {
         assertEquals(String.valueOf(vo.getResult().getOverall()), ((TextView) screen.findViewById(R.id.score_voice_amount_tv)).getText().toString());
         assertEquals(String.valueOf(vo.getResult().getSpeed()), ((TextView) screen.findViewById(R.id.word_speed_amount_tv)).getText().toString());
     }
+
+    @Test
+    public void aSpokenParagraphIsWrittenOutWhileRecordingAndThenAssessed() throws Exception {
+        File dir = new File(FileUtils.Companion.getVoiceScorePath()), raw = new File(dir, "p.wav"), wav = new File(dir, "para.wav");
+        assertEquals(0, new ProcessBuilder("espeak-ng", "-w", raw.getPath(), "My favourite season is autumn. The leaves turn red and yellow, "
+                + "and I walk in the park with my friends after school.").start().waitFor());
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-i", raw.getPath(), "-ar", "16000", "-ac", "1",
+                "-c:a", "pcm_s16le", wav.getPath()).start().waitFor());
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(wav.toPath())).position(44).slice();
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override public int readInShortArray(short[] a, int o, int n, boolean blocking) {
+                int k = Math.min(n, pcm.remaining() / 2);
+                for (int i = 0; i < k; i++) a[o + i] = (short) ((pcm.get() & 0xff) | (pcm.get() << 8));
+                return k;
+            }
+        });
+        com.pririvan.micah.http.HttpUtils.post().url("https://api.example/biz/user/login").params(new com.pririvan.micah.vo.LoginRequestVo("oFree" + System.nanoTime() + ".c", "wx"))
+                .enqueue(new com.pririvan.micah.http.HttpVoCallBack<com.pririvan.micah.vo.LoginVO>(com.pririvan.micah.vo.LoginVO.class) {
+                    @Override public void onSuccess(com.pririvan.micah.vo.LoginVO vo) { SettingConfig.instance().setLoginVO(vo); }
+                });
+        waitFor(() -> !android.text.TextUtils.isEmpty(SettingConfig.instance().getUserToken()));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        com.pririvan.micah.vm.FreeVoiceVm vm = com.pririvan.micah.App.instance.getVm(com.pririvan.micah.vm.FreeVoiceVm.class);
+        waitFor(() -> vm.getWavFreeVoiceBusinessVo().getValue() != null && !android.text.TextUtils.isEmpty(CommonConfig.instance().getKeyStkouyu()));
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        android.app.Activity a = Robolectric.buildActivity(com.pririvan.micah.ui.business.free_voice.FreeVoiceInputActivity.class).setup().get();
+        a.findViewById(R.id.record_iv).performClick();
+        TextView et = a.findViewById(R.id.et);
+        waitFor(() -> et.getText().length() > 0);
+        // The words heard so far show while recording; stopping uploads, transcribes and assesses the recording.
+        assertTrue(et.getText().toString().matches("(?s).*[A-Za-z]{2,}.*"));
+        a.findViewById(R.id.audioRecordView).performClick();
+        for (int i = 0; i < 4; i++) waitFor(() -> a.findViewById(R.id.overall_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.overall_ll).getVisibility());
+        assertEquals(2, DbHelp.Companion.newInstance().getFreeVoiceCacheDao().getFreeVoiceCacheVOs().get(0).getState());
+    }
 }

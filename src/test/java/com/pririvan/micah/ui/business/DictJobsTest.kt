@@ -3,6 +3,7 @@ package com.pririvan.micah.ui.business
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.pririvan.micah.App
 import com.pririvan.micah.R
 import com.pririvan.micah.cfg.CommonConfig
 import com.pririvan.micah.cfg.SettingConfig
@@ -11,6 +12,9 @@ import com.pririvan.micah.ui.business.dictation.DictationDetailActivity
 import com.pririvan.micah.ui.business.dictation.DictationHistoryActivity
 import com.pririvan.micah.ui.business.dictation.DictationHistoryAdapter
 import com.pririvan.micah.ui.business.dictation.DictationWordEditActivity
+import com.pririvan.micah.ui.business.study.StudyVocabularyListActivity
+import com.pririvan.micah.utils.JsonProcessorStudyBook
+import com.pririvan.micah.vm.StudyPlanVm
 import com.pririvan.micah.vo.room.WordCacheVO
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import kotlinx.coroutines.runBlocking
 
 /** The dictation jobs through their own screens and the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +59,20 @@ class DictJobsTest {
         adapter.bindViewHolder(row, 0)
         assertEquals("apple", row.content.text.toString())
         assertEquals(started.getStringExtra("originalId"), DbHelp.newInstance().dictationCacheDao!!.vOs!![0].id)
+    }
+
+    /** B12: the bundled study book is imported, a plan is made from its words, and the plan's word list shows them. */
+    @Test
+    fun studyBookPlanListsItsWords() {
+        for (w in listOf("apple", "book", "happy", "run")) DbHelp.newInstance().wordCacheDao!!.insert(
+            WordCacheVO(w, w, w, "", "", "[]", "x", "x", "", "", "0")
+        )
+        runBlocking { JsonProcessorStudyBook.processJsonData() }
+        var planId = ""
+        App.instance.getVm(StudyPlanVm::class.java).addPlan("22222") { planId = it }
+        val list = Robolectric.buildActivity(
+            StudyVocabularyListActivity::class.java, Intent().putExtra("planId", planId)
+        ).setup().get()
+        assertEquals(4, list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
     }
 }
