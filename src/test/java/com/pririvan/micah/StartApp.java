@@ -80,7 +80,6 @@ public class StartApp {
         });
         // A device's media player takes any source the app gives it (Robolectric's needs each one named first).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        if (System.getenv("STARTAPP_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("> launch " + launch.getComponent().getClassName());
@@ -342,9 +341,8 @@ public class StartApp {
             Class<? extends Service> c = (Class<? extends Service>) Class.forName(cn.getClassName());
             Robolectric.buildService(c, s).create().startCommand(0, 1);
         }
-        // Robolectric logs each start twice (with and without its request code) in one list for all activities: open
-        // it once, its caller the top activity of when it was asked for.
-        // Both lists give the newest start first: open the starts in the order they were made.
+        // Robolectric logs each start twice (with and without its request code) in one list for all activities, newest
+        // first: open each once, in the order made, its caller the top activity of when it was asked for.
         Activity asker = top();
         List<org.robolectric.shadows.ShadowActivity.IntentForResult> asked = new ArrayList<>();
         for (org.robolectric.shadows.ShadowActivity.IntentForResult r; asker != null && (r = shadowOf(asker).getNextStartedActivityForResult()) != null; ) {
@@ -439,7 +437,7 @@ public class StartApp {
 
     private View search(View v, String what, boolean byId) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (byId ? what.equals(name(v.getId())) : what.equals(String.valueOf(v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription()))) return v;
+        if (byId ? what.equals(name(v.getId())) : what.equals(label(v))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -474,10 +472,16 @@ public class StartApp {
         }
     }
 
+    /** What a user reads on a view: its text, or the description of a view without text. */
+    private static String label(View v) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        return t == null ? "" : t.toString();
+    }
+
     private void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = name(v.getId());
-        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : v.getContentDescription() == null ? "" : String.valueOf(v.getContentDescription());
+        String text = label(v);
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(hint) " + ((EditText) v).getHint();
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " @" + id)

@@ -12,6 +12,12 @@ import org.robolectric.shadows.ShadowLooper
 object TestBackend {
     fun newUser(prefix: String) {
         LaunchTest.clearSettings()
+        signIn(prefix)
+    }
+
+    /** Signs a new WeChat account in, as the login screen does, and keeps its login. */
+    @JvmStatic
+    fun signIn(prefix: String) {
         var done = false
         HttpUtils.post().url("https://api.example/biz/user/login").params(LoginRequestVo("$prefix${System.nanoTime()}.c", "wx"))
             .enqueue(object : HttpVoCallBack<LoginVO>(LoginVO::class.java) {
@@ -20,6 +26,7 @@ object TestBackend {
         await { done }
     }
 
+    @JvmStatic
     fun await(done: () -> Boolean) {
         for (i in 0 until 300) {
             if (done()) return

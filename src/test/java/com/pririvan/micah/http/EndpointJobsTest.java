@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.model.ResumableDownloadResult;
 import com.pririvan.micah.App;
 import com.pririvan.micah.Constants;
 import com.pririvan.micah.LaunchTest;
+import com.pririvan.micah.TestBackend;
 import com.pririvan.micah.cfg.CommonConfig;
 import com.pririvan.micah.cfg.SettingConfig;
 import com.pririvan.micah.listener.AliOssListener;
@@ -34,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,12 +53,8 @@ public class EndpointJobsTest {
         LaunchTest.clearSettings();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        assertTrue("no answer", done.getAsBoolean());
+    private static void await(BooleanSupplier done) {
+        TestBackend.await(done::getAsBoolean);
     }
 
     /** What a post answers: the parsed result on success, the HttpException on failure. */

@@ -158,11 +158,7 @@ public class VendorJobsTest {
         assertEquals(0, new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-i", raw.getPath(), "-ar", "16000", "-ac", "1",
                 "-c:a", "pcm_s16le", wav.getPath()).start().waitFor());
         // A signed-in account gets the engine's keys from the backend, as the main screen does.
-        com.pririvan.micah.http.HttpUtils.post().url("https://api.example/biz/user/login").params(new com.pririvan.micah.vo.LoginRequestVo("oVendor" + System.nanoTime() + ".c", "wx"))
-                .enqueue(new com.pririvan.micah.http.HttpVoCallBack<com.pririvan.micah.vo.LoginVO>(com.pririvan.micah.vo.LoginVO.class) {
-                    @Override public void onSuccess(com.pririvan.micah.vo.LoginVO vo) { SettingConfig.instance().setLoginVO(vo); }
-                });
-        waitFor(() -> !android.text.TextUtils.isEmpty(SettingConfig.instance().getUserToken()));
+        com.pririvan.micah.TestBackend.signIn("oVendor");
         com.pririvan.micah.http.HttpUtils.getSDKList(null);
         waitFor(() -> !android.text.TextUtils.isEmpty(CommonConfig.instance().getKeyStkouyu()));
         AtomicReference<String> r = new AtomicReference<>();
@@ -196,11 +192,7 @@ public class VendorJobsTest {
                 return k;
             }
         });
-        com.pririvan.micah.http.HttpUtils.post().url("https://api.example/biz/user/login").params(new com.pririvan.micah.vo.LoginRequestVo("oFree" + System.nanoTime() + ".c", "wx"))
-                .enqueue(new com.pririvan.micah.http.HttpVoCallBack<com.pririvan.micah.vo.LoginVO>(com.pririvan.micah.vo.LoginVO.class) {
-                    @Override public void onSuccess(com.pririvan.micah.vo.LoginVO vo) { SettingConfig.instance().setLoginVO(vo); }
-                });
-        waitFor(() -> !android.text.TextUtils.isEmpty(SettingConfig.instance().getUserToken()));
+        com.pririvan.micah.TestBackend.signIn("oFree");
         Robolectric.buildActivity(MainActivity.class).setup();
         com.pririvan.micah.vm.FreeVoiceVm vm = com.pririvan.micah.App.instance.getVm(com.pririvan.micah.vm.FreeVoiceVm.class);
         waitFor(() -> vm.getWavFreeVoiceBusinessVo().getValue() != null && !android.text.TextUtils.isEmpty(CommonConfig.instance().getKeyStkouyu()));

@@ -13,12 +13,12 @@ import com.alibaba.fastjson.JSON;
 import com.pririvan.micah.App;
 import com.pririvan.micah.Constants;
 import com.pririvan.micah.R;
+import com.pririvan.micah.TestBackend;
 import com.pririvan.micah.cfg.SettingConfig;
 import com.pririvan.micah.db.AppDataBase;
 import com.pririvan.micah.db.DbHelp;
 import com.pririvan.micah.http.HttpStringCallBack;
 import com.pririvan.micah.http.HttpUtils;
-import com.pririvan.micah.http.HttpVoCallBack;
 import com.pririvan.micah.listener.InterContentReviewCheckListener;
 import com.pririvan.micah.ui.business.shortessay.ShortEssayWaitingDialogFragment;
 import com.pririvan.micah.utils.OcrUtils;
@@ -29,8 +29,6 @@ import com.pririvan.micah.vm.TextToolVm;
 import com.pririvan.micah.vm.VoiceScoreVm;
 import com.pririvan.micah.vo.BaseAccountRequestVo;
 import com.pririvan.micah.vo.ChatResponseVO;
-import com.pririvan.micah.vo.LoginRequestVo;
-import com.pririvan.micah.vo.LoginVO;
 import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
 import com.pririvan.micah.vo.room.AiHelpMsgCacheVO;
 import com.pririvan.micah.vo.room.InterContentReviewCacheVO;
@@ -205,11 +203,7 @@ public class ChatPresenterRoutingTest {
     @Test
     public void answerMissedWhileAwayIsCaughtUpOnReconnect() throws Exception {
         Object[] got = new Object[3];
-        HttpUtils.post().url("https://api.example/biz/user/login").params(new LoginRequestVo("oTest" + System.nanoTime() + ".c", "wx"))
-                .enqueue(new HttpVoCallBack<LoginVO>(LoginVO.class) {
-                    @Override public void onSuccess(LoginVO vo) { SettingConfig.instance().setLoginVO(vo); got[0] = vo; }
-                });
-        await(() -> got[0] != null);
+        TestBackend.signIn("oTest");
         HttpUtils.post().url(Constants.BUSINESS_DATA).params(new BaseAccountRequestVo()).enqueue(new HttpStringCallBack() {
             @Override public void onSuccess(String list) { SettingConfig.instance().setBusinessData(list); OcrUtils.INSTANCE.setBussData(false); got[1] = list; }
         });
@@ -229,11 +223,7 @@ public class ChatPresenterRoutingTest {
         assertFalse(SettingConfig.instance().getOpenAiHttpIds().contains(no));
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue("no answer", done.getAsBoolean());
+    private static void await(java.util.function.BooleanSupplier done) {
+        TestBackend.await(done::getAsBoolean);
     }
 }
