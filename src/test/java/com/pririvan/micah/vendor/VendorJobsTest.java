@@ -61,6 +61,17 @@ public class VendorJobsTest {
     }
 
     /** The next activity the app starts, waiting for the backend's answer. */
+    /** The next start of that screen; other starts meanwhile (the main screen's own requests may sign out) are passed over. */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (int i = 0; i < 200; i++) {
+            Intent s = shadowOf(app).getNextStartedActivity();
+            if (s != null && screen.getName().equals(s.getComponent().getClassName())) return s;
+            if (s == null) Thread.sleep(50);
+        }
+        return null;
+    }
+
     private static String next() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         for (int i = 0; i < 200; i++) {
@@ -142,10 +153,9 @@ public class VendorJobsTest {
     @Test
     public void aWeChatPaymentComesBackUnpaidWithItsReason() throws Exception {
         OAuthUtils.getInstance().wxPay("{}", "15.00", "vip7");
-        Application app = ApplicationProvider.getApplicationContext();
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        Intent result = shadowOf(app).getNextStartedActivity();
-        assertEquals(TopUpResultActivity.class.getName(), result.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, started(WXEntryActivity.class)).setup();
+        Intent result = started(TopUpResultActivity.class);
+        assertNotNull(result);
         assertEquals("支付已取消", result.getStringExtra("errorMsg"));
         assertEquals("15.00", result.getStringExtra("amount"));
     }
