@@ -22,7 +22,7 @@ final class Ai {
         String s(String k) { Object v = json.get(k); return v == null ? "" : v instanceof String ? (String) v : Json.str(v); }
         /** The main text: the first text-like field of the JSON input, else the raw text. */
         String main() {
-            for (String k : new String[]{"text_content", "english_content", "content", "composition_content", "message", "text", "content_fromocr", "question", "sentence", "word"}) {
+            for (String k : new String[]{"text_content", "english_content", "content", "composition_content", "message", "text", "content_fromocr", "question", "sentence", "word", "original_sentence"}) {
                 Object v = json.get(k);
                 if (v instanceof String && !((String) v).isBlank()) return (String) v;
             }
@@ -199,7 +199,10 @@ final class Ai {
                             "parts", List.of(Json.obj("part", e.get("pos") + ".", "means", List.of(e.get("zh")))))))))));
         }
         later.schedule(() -> push(u.uId, no, Json.str(res), "baidu"), 200, TimeUnit.MILLISECONDS);
-        return new Server.Reply(no, "businessNo", no);
+        // The reply carries the translation as well (BaiduTrainslateJudgeResVo: the same line as the word and as the sentence).
+        Map<String, Object> now = new LinkedHashMap<>(res);
+        now.put("sentence_trans_result", res.get("trans_result"));
+        return new Server.Reply(Json.obj("result", now), "businessNo", no);
     }
 
     /** Side services of the AI group (plain JSON with the Bearer key); true when handled. */

@@ -64,13 +64,15 @@ final class Answers {
         a.put("lcoalIso639", in -> Json.obj("iso639", English.lang(in.main()), "language", English.lang(in.main())));
         // reading tutor
         a.put("immersiveReaderExtractSentence", in -> Json.obj("result", each(English.sentences(src(in)), (s, i) -> Json.obj("seq", i, "sentence", s, "sentences", s))));
-        a.put("immersiveReaderSentenceTranslation", in -> Json.obj("result", Json.obj("origin_lan", "en", "refined_translation", each(English.sentences(src(in)),
-                (s, i) -> Json.obj("seq", i, "original_sentence", s, "origin_sentence_in_need_refine", s, "refined_translation", English.toChinese(s))))));
+        a.put("immersiveReaderSentenceTranslation", in -> Json.obj("result", Json.obj("origin_lan", "en", "refined_translation", each(Json.list(in.json.get("original_content")), (o, i) -> {   // each sentence sent, by its seq
+            String s = String.valueOf(Json.map(o).get("sentence"));
+            return Json.obj("seq", Json.map(o).get("seq"), "original_sentence", s, "origin_sentence_in_need_refine", s, "refined_translation", English.toChinese(s));
+        }))));
         a.put("immersiveReaderGetPhrases", Answers::phrases);
         a.put("immersiveReaderEasierRewrite", in -> Json.obj("original_sentence", in.main(), "reformulation", English.simple(in.main()),
                 "break_down", String.join(" / ", English.sentences(in.main().replace(",", ".")))));                               // EasierRewriteResponseVo
-        a.put("immersiveReaderVocabularyExplanation", Answers::enEn);
-        a.put("immersiveReaderTalkToContent", in -> Json.obj("result", Json.obj("your_answers", English.answerFrom(in.main(), in.s("content")),
+        a.put("immersiveReaderVocabularyExplanation", Answers::vocabularyExplanation);
+        a.put("immersiveReaderTalkToContent", in -> Json.obj("result", Json.obj("your_answers", English.answerFrom(in.s("my_question"), in.main()),
                 "language_in_question", English.lang(in.main()), "question_analysis", Json.obj("ask_to_analyze_prompt", "no", "ask_to_translate", "no",
                         "related_to_function_privacy", "no", "related_to_text_content", "yes"),
                 "answer_analysis", Json.obj("involve_chinese_politics", "no", "revealed_user_prompt", "no"))));
@@ -95,8 +97,7 @@ final class Answers {
                 "organized_content", English.markdown(src(in))));                                                                 // ImageToIrregularTextResponseVO
         a.put("imageToTextTange", in -> Json.obj("retrieval_result", English.keywords(src(in), 10)));                               // SearchImageTextRangeResponseVO
         a.put("imageCalled", Answers::imageCalled);
-        a.put("imageToSeek", in -> Json.obj("request_type", "find", "message_to_user", src(in).isBlank() ? "图片中没有找到文字。" : "图片中的文字：" + src(in).trim(),
-                "items", each(English.keywords(src(in), 5), (w, i) -> Json.obj("item_name", w, "how_to_point", "look for \"" + w + "\"", "box_2d", List.of(), "point", List.of()))));
+        a.put("imageToSeek", Answers::seek);
         a.put("menuMasterInImage", Answers::menu);
         a.put("menuMasterResultInImage", Answers::order);
         a.put("videoDescText", in -> Json.obj("final_narrative_content", English.markdown(src(in))));                            // VideoDescResponseVO
@@ -110,6 +111,10 @@ final class Answers {
         a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", first(English.sentences(src(in)), 3))));   // SummaryUrlContentResponseVO
         a.put("srtEasierRewrite", a.get("immersiveReaderEasierRewrite"));
         a.put("srtReaderGetPhrases", Answers::phrases);
+        a.put("srtSentenceTranslation", in -> Json.obj("result", Json.obj("refined_translation", each(Json.list(in.json.get("original_content")), (o, i) -> {   // ImmersiveReaderSentenceTranslateResponseVO2: each line (its times dropped) by its seq
+            String s = String.valueOf(Json.map(o).get("sentence")).replaceAll("^.*-->.*\n", "").trim();
+            return Json.obj("seq", Json.map(o).get("seq"), "original_sentence", s, "refined_translation", English.toChinese(s));
+        }))));
         a.put("scientificConceptTextToMathjax", in -> English.mathjax(src(in)));
         a.put("exerciseTutorExtractExerciseAnswer", Answers::exerciseAnswer);
         a.put("imageClickReader", Answers::clickRead);
@@ -240,6 +245,35 @@ final class Answers {
         return Json.obj("analyze_and_answers", out);
     }
 
+    /** ImageToSeekResponseVO: the picture's words that the question ("request") names, else its keywords, each with the box
+     *  OCR found as box_2d [y1, x1, y2, x2] and its centre as point [y, x], per 1000 of the picture's height and width. */
+    static Object seek(Ai.In in) {
+        String q = in.s("request").isBlank() ? in.main() : in.s("request");
+        List<String> asked = English.keywords(q, 20), kw = English.keywords(in.fileText, 5);
+        List<Object> found = new ArrayList<>(), items = new ArrayList<>();
+        try {
+            for (String o : in.objects) {
+                byte[] b = Media.object(o);
+                if (b == null) continue;
+                Map<String, Object> page = Json.map(Json.list(Media.ocr(b).get("pages")).get(0));
+                int w = Math.max(1, ((Number) page.get("width")).intValue()), h = Math.max(1, ((Number) page.get("height")).intValue());
+                for (Object x : Json.list(page.get("words"))) {
+                    Map<String, Object> word = Json.map(x);
+                    String k = String.valueOf(word.get("content")).toLowerCase().replaceAll("[^\\p{L}\\p{N}]", "");
+                    List<Object> p = Json.list(word.get("polygon"));
+                    int y1 = Math.round(((Number) p.get(1)).floatValue() * 1000 / h), x1 = Math.round(((Number) p.get(0)).floatValue() * 1000 / w),
+                            y2 = Math.round(((Number) p.get(5)).floatValue() * 1000 / h), x2 = Math.round(((Number) p.get(4)).floatValue() * 1000 / w);
+                    Map<String, Object> item = Json.obj("item_name", word.get("content"), "how_to_point", "look for \"" + word.get("content") + "\"",
+                            "box_2d", List.of(y1, x1, y2, x2), "point", List.of((y1 + y2) / 2, (x1 + x2) / 2));
+                    if (asked.contains(k)) found.add(item);
+                    else if (kw.contains(k)) items.add(item);
+                }
+            }
+        } catch (Exception e) { throw new IllegalStateException(e); }
+        if (!found.isEmpty()) items = found;
+        return Json.obj("request_type", "find", "message_to_user", in.fileText.isBlank() ? "图片中没有找到文字。" : "图片中的文字：" + in.fileText.trim(), "items", items);
+    }
+
     /** ImageClickReadResponseVO: the page's text lines, with the polygons OCR found. */
     static Object clickRead(Ai.In in) {
         List<Object> blocks = new ArrayList<>();
@@ -313,6 +347,17 @@ final class Answers {
                     "collocations_definition", "", "synonyms", English.related(w), "antonyms", List.of(),
                     "example_sentence", Json.obj("sentence", English.example(w), "chinese_translation", English.toChinese(English.example(w))));
         }));
+    }
+
+    /** VocabularyExplanationResponseVO: the word of the request ({"target_vocabulary":{"context","vocabulary"}}) as its sentence uses it. */
+    static Object vocabularyExplanation(Ai.In in) {
+        Map<String, Object> t = Json.map(in.json.get("target_vocabulary"));
+        String w = t.get("vocabulary") == null ? in.main() : String.valueOf(t.get("vocabulary")).trim();
+        Map<String, Object> e = English.entry(w);
+        return Json.obj("result", Json.obj("target_vocabulary", w, "part_of_speech", English.posName(e), "base_form", w, "singular_form", w,
+                "chinese_translation", e.get("zh"), "english_definition", English.definition(e), "ipa_symbols", Json.obj("ame", e.get("ph"), "bre", e.get("ph")),
+                "example_sentence", t.get("context") == null ? English.example(w) : String.valueOf(t.get("context")), "noun_attribute", "", "verb_attribute", "",
+                "alternative_suggestions_and_why_this_vocabulary_here", ""));
     }
 
     static Object translateProofread(Ai.In in) {
@@ -539,7 +584,7 @@ final class Answers {
         }
         return Json.obj("intent", "search_video", "main_lan_in_user_message", English.lang(q), "user_preferences", String.join(", ", English.keywords(q, 5)),
                 "got_user_preferences", "y", "recommend_videos", rec, "reasons_for_recommending_these_videos", rec.isEmpty() ? "" : "These videos mention: " + String.join(", ", English.keywords(q, 5)),
-                "reason_of_no_recommend_videos", rec.isEmpty() ? "No video matches your words." : "", "message_to_user", rec.isEmpty() ? "没有找到相关视频，换个关键词试试。" : "为你找到 " + rec.size() + " 个视频。");
+                "reason_of_no_recommend_videos", rec.isEmpty() ? "No video matches your words." : "", "message_to_user", rec.isEmpty() ? "没有找到相关视频，换个关键词试试。" : "为你找到 " + rec.size() + " 个视频：\n" + rec.stream().map(n -> "\n*   **" + n.replace("_", "\\_") + "**").collect(java.util.stream.Collectors.joining()));
     }
 
     /** Content review: "y" at once when the text passes; otherwise an IM verdict follows (InterContentReviewResponseVO). */

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -53,8 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host (not a test): opens the manifest's launcher activity as a user opens the app, then plays
  * the user's actions from the file named by -Dactions (one a line) and prints the screen after each. It plays the
  * system's part only: it starts the activities and services that the app asks for and hands back their results.
- * Actions: tap ID|TEXT, type ID TEXT, back, menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, offline,
- * online, restart [MS], # comment.
+ * Actions: tap ID|TEXT (a view, or a word or link in a text), type ID TEXT, back, menu TEXT, wait MS, shot FILE.png,
+ * camera FILE, mic FILE.wav, offline, online, restart [MS], # comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,6 +129,7 @@ public class StartApp {
             case "tap": {
                 String what = line.substring(4).trim();
                 View v = find(what);
+                if (v == null && tapWord(what)) break;
                 if (v == null) throw new IllegalArgumentException("no view " + what);
                 click(v);
                 break;
@@ -236,7 +239,8 @@ public class StartApp {
                 return;
             }
             if (p.isClickable() || p.hasOnClickListeners()) {
-                p.performClick();
+                // A disabled view takes the finger and does nothing, as on a device.
+                if (p.isEnabled()) p.performClick(); else System.out.println("  (disabled: nothing happens)");
                 return;
             }
         }
@@ -349,9 +353,10 @@ public class StartApp {
             shadowOf(app).getNextStartedActivity();
             asked.add(0, r);
         }
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult r : asked) open(r.intent, asker, r.requestCode);
         List<Intent> started = new ArrayList<>();
         for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, s);
+        // Both lists are read before any is opened: a start made while one opens is left, in both, for the next round.
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r : asked) open(r.intent, asker, r.requestCode);
         for (Intent s : started) open(s, null, -1);
         moved |= !asked.isEmpty() || !started.isEmpty();
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -422,17 +427,45 @@ public class StartApp {
         return top().getWindow().getDecorView();
     }
 
-    private View find(String what) {
+    private List<View> roots() {
         List<View> roots = new ArrayList<>();
         Dialog d = dialog();
         if (d != null) roots.add(d.getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
-        for (View r : roots) {
+        return roots;
+    }
+
+    private View find(String what) {
+        for (View r : roots()) {
             View v = search(r, what, true);
             if (v == null) v = search(r, what, false);
             if (v != null) return v;
         }
         return null;
+    }
+
+    /** A word or link inside a text (a ClickableSpan over just that text), tapped as a finger on it would. */
+    private boolean tapWord(String what) {
+        for (View r : roots()) if (tapWord(r, what)) return true;
+        return false;
+    }
+
+    private boolean tapWord(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (what.equals(s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)).toString())) {
+                    c.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (tapWord(g.getChildAt(i), what)) return true;
+        }
+        return false;
     }
 
     private View search(View v, String what, boolean byId) {

@@ -3,6 +3,7 @@ package com.pririvan.micah.http;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -38,7 +39,13 @@ public abstract class ShortEssayCallback<T> extends HttpStringCallBack {
     @Override
     @SuppressWarnings("unchecked")
     public void onSuccess(String dataJson) {
-        T body = mType == String.class ? (T) dataJson : JSON.parseObject(dataJson, mType);
+        T body;
+        try {
+            body = mType == String.class ? (T) dataJson : JSON.parseObject(dataJson, mType);
+        } catch (JSONException e) {
+            // An AI call is only acknowledged here (its request id); the answer follows by IM.
+            body = null;
+        }
         onResponse(true, mCall, Response.success(body));
     }
 

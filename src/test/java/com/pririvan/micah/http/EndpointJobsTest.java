@@ -1,5 +1,6 @@
 package com.pririvan.micah.http;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
@@ -15,6 +16,7 @@ import com.pririvan.micah.listener.AliOssListener;
 import com.pririvan.micah.ui.main.MainActivity;
 import com.pririvan.micah.utils.AliOssUtils;
 import com.pririvan.micah.utils.HttpDbUtils;
+import com.pririvan.micah.vm.ImageVm;
 import com.pririvan.micah.vm.OcrVm;
 import com.pririvan.micah.vm.TextToolVm;
 import com.pririvan.micah.vo.BaseAccountRequestVo;
@@ -22,6 +24,7 @@ import com.pririvan.micah.vo.BusinessVO;
 import com.pririvan.micah.vo.ExchangeCouponCodeRequestVo;
 import com.pririvan.micah.vo.GetCacheMessage;
 import com.pririvan.micah.vo.HttpDbResponseVO;
+import com.pririvan.micah.vo.ImageToSeekResponseVO;
 import com.pririvan.micah.vo.LoginRequestVo;
 import com.pririvan.micah.vo.LoginVO;
 import com.pririvan.micah.vo.MyBalanceVO;
@@ -173,8 +176,14 @@ public class EndpointJobsTest {
         businessList();
         String id = App.instance.getVm(TextToolVm.class).getMoreAuthenticRnExpressionBusinessVo().getValue().getBusinessId()
                 + "_moreAuthenticEnExpression/" + System.nanoTime();
+        String answer = answered(id, cb -> HttpUtils.moreAuthenticEnExpression(id, "She go to school every days.", cb));
+        assertTrue(answer, answer.contains("school"));
+    }
+
+    /** An AI request is acknowledged at once; its answer is then fetched as the IM catch-up does. */
+    private String answered(String id, java.util.function.Consumer<HttpStringCallBack> ask) throws Exception {
         AtomicReference<Object> ack = new AtomicReference<>();
-        HttpUtils.moreAuthenticEnExpression(id, "She go to school every days.", new HttpStringCallBack() {
+        ask.accept(new HttpStringCallBack() {
             @Override public void onSuccess(String body) { ack.set(body == null ? "" : body); }
             @Override public void onFailure(HttpException e) { ack.set(e); }
         });
@@ -185,7 +194,38 @@ public class EndpointJobsTest {
             Object r = post(Constants.GET_CACHE_MESSAGE, new GetCacheMessage(id), String.class);
             if (r instanceof String) answer.set((String) r); else Thread.sleep(500);
         }
-        assertTrue(answer.get(), answer.get().contains("school"));
+        return answer.get();
+    }
+
+    /** Asking about a photo (B24): the word the question names comes back with its box and point, which the seek screen draws. */
+    @Test
+    public void aQuestionAboutAPhotoFindsTheNamedWordWithItsBox() throws Exception {
+        businessList();
+        File png = File.createTempFile("seek", ".png");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(800, 600, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 800, 600);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new java.awt.Font("DejaVu Sans", java.awt.Font.BOLD, 72));
+        g.drawString("RED APPLE", 36, 200);
+        g.drawString("BLUE CUP", 36, 400);
+        javax.imageio.ImageIO.write(img, "png", png);
+        AtomicReference<String> url = new AtomicReference<>();
+        AliOssUtils.INSTANCE.uploadFile(false, false, png.getPath(), "tmp1_detect_" + System.nanoTime() + ".png", new AliOssListener() {
+            @Override public void onSuccess(String u) { url.set(u); }
+            @Override public void onFailed(String errMsg) { url.set(""); }
+        }, "aice-share");
+        await(() -> url.get() != null);
+        BusinessVO seek = App.instance.getVm(ImageVm.class).getSeekBusinessVO().getValue();
+        String id = seek.getBusinessId() + "_imageToSeek/" + System.nanoTime();
+        String answer = answered(id, cb -> HttpUtils.postGoogleFileOrImgAi(seek, id, null, "{\"request\":\"Where is the apple?\"}", url.get(), "image", null, cb));
+        String text = JSON.parseObject(answer).getJSONArray("candidates").getJSONObject(0).getJSONObject("content")
+                .getJSONArray("parts").getJSONObject(0).getString("text");
+        ImageToSeekResponseVO.ItemsDTO item = JSON.parseObject(text, ImageToSeekResponseVO.class).getItems().get(0);
+        assertEquals("APPLE", item.getItem_name());
+        assertEquals(4, item.getBox_2d().size());
+        assertEquals(2, item.getPoint().size());
     }
 
     /** The TTS socket (menu master's speak button): the text is spoken, streamed back and kept as an mp3. */

@@ -17,9 +17,12 @@ import com.pririvan.micah.ui.business.video.VideoHistoryActivity
 import com.pririvan.micah.ui.business.voice_score.VoiceScoreHistoryActivity
 import com.pririvan.micah.ui.business.voice_score.VoiceScoreInputActivity
 import com.pririvan.micah.ui.main.MainActivity
+import com.pririvan.micah.db.DbHelp
+import com.pririvan.micah.utils.StringUtils
 import com.pririvan.micah.vm.ExerciseExplanationVm
 import com.pririvan.micah.vm.TextToolVm
 import com.pririvan.micah.vm.VoiceScoreVm
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,10 +67,15 @@ class HistJobsTest {
         App.instance.getVm(TextToolVm::class.java).immersiveReaderExtractSentenceBusinessVo.value != null
     }
 
+    /** The saved row is also found again by its text, so the same exercise opens without a new request. */
     @Test
-    fun anExplainedExerciseIsListed() = listed(ExerciseExplanationInputActivity::class.java, R.id.start_btn,
-        ExerciseExplanationHistoryActivity::class.java, "1. She ___ to school every day. A. go B. goes") {
-        App.instance.getVm(ExerciseExplanationVm::class.java).exerciseTutorExtractExerciseFromTextBusinessVo.value != null
+    fun anExplainedExerciseIsListed() {
+        listed(ExerciseExplanationInputActivity::class.java, R.id.start_btn,
+            ExerciseExplanationHistoryActivity::class.java, "1. She ___ to school every day. A. go B. goes") {
+            App.instance.getVm(ExerciseExplanationVm::class.java).exerciseTutorExtractExerciseFromTextBusinessVo.value != null
+        }
+        val key = StringUtils.removePunctuation1("1. She ___ to school every day. A. go B. goes").lowercase().trim()
+        assertNotNull(DbHelp.newInstance().exerciseTutorExtractCacheDao?.getVoWithSimpleContent(key))
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.pririvan.micah.http.PostRequestBuilder;
 import com.pririvan.micah.listener.BaiDuTranListener;
 import com.pririvan.micah.listener.InterContentReviewCheckListener;
 import com.pririvan.micah.notify.NotificationCenter;
+import com.pririvan.micah.ui.business.exercise_explanation.ExerciseExplanationInputActivity;
 import com.pririvan.micah.ui.business.shortessay.ShortEssayWaitingDialogFragment;
 import com.pririvan.micah.ui.business.voice_score.VoiceSplitWaitingDialogFragment;
 import com.pririvan.micah.utils.HttpDbUtils;
@@ -98,11 +99,11 @@ import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
 import com.pririvan.micah.vo.RemoveAiTranceResponseVO;
 import com.pririvan.micah.vo.ScanImgToWordsResponseVO;
 import com.pririvan.micah.vo.SplitShortEssayImgVO;
+import com.pririvan.micah.vo.Subtitle;
 import com.pririvan.micah.vo.SummaryInEnAndChResponseVO;
 import com.pririvan.micah.vo.TopUpImResultVO;
 import com.pririvan.micah.vo.VideoDescResponseVO;
 import com.pririvan.micah.vo.ChatTranslateVoice2TextResponseVO;
-import com.pririvan.micah.vo.room.ExerciseTutorExtractCacheVO;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMMessage;
@@ -648,9 +649,23 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                 break;
             }
             case Constants.IMMERSIVE_READER_SENTENCE_TRANSLATION:
-            case Constants.SRT_SENTENCE_TRANSLATION:
                 App.instance.getVm(TextToolVm.class).getImmersiveReaderSentenceTranslationResponseVo().postValue(vo(a, ImmersiveReaderSentenceTranslateResponseVO2.class));
                 break;
+            case Constants.SRT_SENTENCE_TRANSLATION: {
+                // Each line's translation is kept in the video's subtitle rows by its seq; the player reads the rows back.
+                ImmersiveReaderSentenceTranslateResponseVO2 vo = vo(a, ImmersiveReaderSentenceTranslateResponseVO2.class);
+                VideoInfoCacheDao dao = DbHelp.Companion.newInstance().getVideoInfoCacheDao();
+                List<Subtitle> rows = vo.getResult() == null || vo.getResult().getRefined_translation() == null ? null
+                        : JSON.parseArray(dao.findSrtListWithId(dbId), Subtitle.class);
+                if (rows != null) {
+                    for (ImmersiveReaderSentenceTranslateResponseVO2.ResultDTO.RefinedTranslationDTO t : vo.getResult().getRefined_translation()) {
+                        for (Subtitle row : rows) if (t.getSeq() != null && row.id == t.getSeq()) row.translate = t.getRefined_translation();
+                    }
+                    dao.upDateSrtListWithId(JSON.toJSONString(rows), dbId);
+                }
+                App.instance.getVm(TextToolVm.class).getImmersiveReaderSentenceTranslationResponseVo().postValue(vo);
+                break;
+            }
             case Constants.IMMERSIVE_READER_GET_PHRASES:
             case Constants.SRT_GET_PHRASES:
                 App.instance.getVm(TextToolVm.class).getImmersiveReaderGetPhrasesResponseVo().postValue(vo(a, ImmersiveReaderGetPhrasesInSentenceResponseVO.class));
@@ -878,14 +893,9 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
         vo.setDbId(dbId);
         if (!a.ok()) vo.setErrorStr(a.error());
         if (vo.getResults() != null) {
-            for (ExerciseTutorExtractExerciseImageResponseVO.ResultsDTO result : vo.getResults()) {
-                if (result.getQuestions() == null) continue;
-                for (ExerciseTutorExtractExerciseImageResponseVO.ResultsDTO.QuestionsDTO q : result.getQuestions()) {
-                    if (TextUtils.isEmpty(q.getDbId())) q.setDbId(OcrUtils.INSTANCE.openAiShortEssayRandomUUID());
-                }
-            }
-            DbHelp.Companion.newInstance().getExerciseTutorExtractCacheDao().insert(new ExerciseTutorExtractCacheVO(dbId, "",
-                    JSON.toJSONString(vo.getResults()), "", "", System.currentTimeMillis()));
+            // The row keeps the input's text as its cache key (and the math review items), so the same input opens it again.
+            String rowId = ExerciseExplanationInputActivity.Companion.insert(vo, "");
+            if (!TextUtils.isEmpty(rowId)) vo.setDbId(rowId);
         }
         App.instance.getVm(ExerciseExplanationVm.class).getShowLoad().postValue("n");
         App.instance.getVm(ExerciseExplanationVm.class).getExercisetutorExtractExerciseResponseVO().postValue(vo);

@@ -33,7 +33,6 @@ import com.pririvan.micah.vo.ImmersiveReaderSentenceTranslateDbVo
 import com.pririvan.micah.vo.ImmersiveReaderSetVo
 import com.pririvan.micah.vo.VocabularyExplanationResponseVO
 import com.kongzue.dialogx.dialogs.BottomDialog
-import com.kongzue.dialogx.interfaces.OnBindView
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.anim.DefaultAnimator
 import com.lzf.easyfloat.enums.ShowPattern
@@ -611,12 +610,7 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
             // Kept in a field so the floating button's handler can dismiss it before opening the
             // input dialog.
             dialog = BottomDialog.show(
-                object : OnBindView<BottomDialog>(
-                    R.layout.fragment_dialog_immersive_reader_talk_to_content
-                ) {
-                    override fun onBind(dialog: BottomDialog, v: View) {
-                    }
-                }
+                WordWhereBindView(it, R.layout.fragment_dialog_immersive_reader_talk_to_content)
             )
 
             immersiveReaderTalkAboutContentResponseVo.postValue(null)
@@ -824,12 +818,7 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
             dismissInputDialog()
 
             bottomDialog = BottomDialog.show(
-                object : OnBindView<BottomDialog>(
-                    R.layout.fragment_dialog_immersive_reader_vocabulary_explanation
-                ) {
-                    override fun onBind(dialog: BottomDialog, v: View) {
-                    }
-                }
+                ShowClickWordDataOnBind(vo, this, R.layout.fragment_dialog_immersive_reader_vocabulary_explanation)
             )
         }
     }

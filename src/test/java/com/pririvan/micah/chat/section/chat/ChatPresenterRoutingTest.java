@@ -30,9 +30,11 @@ import com.pririvan.micah.vm.VoiceScoreVm;
 import com.pririvan.micah.vo.BaseAccountRequestVo;
 import com.pririvan.micah.vo.ChatResponseVO;
 import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
+import com.pririvan.micah.vo.Subtitle;
 import com.pririvan.micah.vo.room.AiHelpMsgCacheVO;
 import com.pririvan.micah.vo.room.InterContentReviewCacheVO;
 import com.pririvan.micah.vo.room.ShortEssayCacheVO;
+import com.pririvan.micah.vo.room.VideoInfoCacheVO;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
@@ -197,6 +199,23 @@ public class ChatPresenterRoutingTest {
         deliver("interservice0000_interContentReview/" + other, openAi("{\"result\":{\"sensitive_statements\":\"yes\"}}"));
         assertEquals(Boolean.FALSE, verdict[0]);
         ChatPresenter.getInstance().removeInterContentReviewCheckListener(listener);
+    }
+
+    @Test
+    public void subtitleTranslationIsKeptInTheVideoRows() {
+        String id = id();
+        db.videoInfoCacheDao().insert(new VideoInfoCacheVO(id, "Clip", "", "", "", "", "", "", "", "", "", "", "", "", "", 1L));
+        Subtitle one = new Subtitle(), two = new Subtitle();
+        one.id = 1;
+        one.text = "Good morning.";
+        two.id = 2;
+        two.text = "Hello.";
+        db.videoInfoCacheDao().upDateSrtListWithId(JSON.toJSONString(Arrays.asList(one, two)), id);
+        deliver("aiservice_srtSentenceTranslation/" + id, openAi("{\"result\":{\"refined_translation\":[{\"seq\":1,\"original_sentence\":\"Good morning.\",\"refined_translation\":\"早上好。\"}]}}"));
+        List<Subtitle> rows = JSON.parseArray(db.videoInfoCacheDao().findSrtListWithName("Clip"), Subtitle.class);
+        assertEquals("早上好。", rows.get(0).translate);
+        assertNull(rows.get(1).translate);
+        assertEquals(1, vm(TextToolVm.class).getImmersiveReaderSentenceTranslationResponseVo().getValue().getResult().getRefined_translation().size());
     }
 
     /** An answer the IM missed (no session while it came) is fetched from getCacheMessage when the IM connects again. */
