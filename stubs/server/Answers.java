@@ -64,8 +64,8 @@ final class Answers {
         a.put("lcoalIso639", in -> Json.obj("iso639", English.lang(in.main()), "language", English.lang(in.main())));
         // reading tutor
         a.put("immersiveReaderExtractSentence", in -> Json.obj("result", each(English.sentences(src(in)), (s, i) -> Json.obj("seq", i, "sentence", s, "sentences", s))));
-        a.put("immersiveReaderSentenceTranslation", in -> Json.obj("result", Json.obj("origin_lan", "en", "refined_translation", each(Json.list(in.json.get("original_content")), (o, i) -> {   // each sentence sent, by its seq
-            String s = String.valueOf(Json.map(o).get("sentence"));
+        a.put("immersiveReaderSentenceTranslation", in -> Json.obj("result", Json.obj("origin_lan", "en", "refined_translation", each(Json.list(in.json.get("original_content")), (o, i) -> {   // each sentence sent (a subtitle line without its times), by its seq
+            String s = String.valueOf(Json.map(o).get("sentence")).replaceAll("^.*-->.*\n", "").trim();
             return Json.obj("seq", Json.map(o).get("seq"), "original_sentence", s, "origin_sentence_in_need_refine", s, "refined_translation", English.toChinese(s));
         }))));
         a.put("immersiveReaderGetPhrases", Answers::phrases);
@@ -111,10 +111,7 @@ final class Answers {
         a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", first(English.sentences(src(in)), 3))));   // SummaryUrlContentResponseVO
         a.put("srtEasierRewrite", a.get("immersiveReaderEasierRewrite"));
         a.put("srtReaderGetPhrases", Answers::phrases);
-        a.put("srtSentenceTranslation", in -> Json.obj("result", Json.obj("refined_translation", each(Json.list(in.json.get("original_content")), (o, i) -> {   // ImmersiveReaderSentenceTranslateResponseVO2: each line (its times dropped) by its seq
-            String s = String.valueOf(Json.map(o).get("sentence")).replaceAll("^.*-->.*\n", "").trim();
-            return Json.obj("seq", Json.map(o).get("seq"), "original_sentence", s, "refined_translation", English.toChinese(s));
-        }))));
+        a.put("srtSentenceTranslation", a.get("immersiveReaderSentenceTranslation"));
         a.put("scientificConceptTextToMathjax", in -> English.mathjax(src(in)));
         a.put("exerciseTutorExtractExerciseAnswer", Answers::exerciseAnswer);
         a.put("imageClickReader", Answers::clickRead);

@@ -60,7 +60,6 @@ public class VendorJobsTest {
         }
     }
 
-    /** The next activity the app starts, waiting for the backend's answer. */
     /** The next start of that screen; other starts meanwhile (the main screen's own requests may sign out) are passed over. */
     private static Intent started(Class<?> screen) throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
@@ -72,6 +71,7 @@ public class VendorJobsTest {
         return null;
     }
 
+    /** The next activity the app starts, waiting for the backend's answer. */
     private static String next() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         for (int i = 0; i < 200; i++) {
