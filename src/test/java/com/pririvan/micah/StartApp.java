@@ -10,11 +10,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,6 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +59,14 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host (not a test): opens the manifest's launcher activity as a user opens the app, then plays
  * the user's actions from the file named by -Dactions (one a line) and prints the screen after each. It plays the
  * system's part only: it starts the activities and services that the app asks for and hands back their results.
- * Actions: tap ID|TEXT (a view, or a word or link in a text), type ID TEXT, back, menu TEXT, wait MS, shot FILE.png,
- * camera FILE, mic FILE.wav, offline, online, restart [MS], # comment.
+ * Actions: tap ID|TEXT [xN] (a view, a word or link in a text, or a picker's row; N quick taps), type ID TEXT, back,
+ * menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, offline, online, restart [MS], hold ID MS,
+ * swipe ID left|right|up|down, select ID START END, share TEXT, home [MS], # comment.
+ * Lines are read as they arrive (the app runs on meanwhile), so they may come from a terminal or a pipe.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = com.pririvan.micah.shadows.ShadowDeviceWebView.class)
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private File cameraInput;
@@ -80,8 +86,10 @@ public class StartApp {
                 throw new SecurityException("the app ended its process (exit " + status + ")");
             }
         });
-        // A device's media player takes any source the app gives it (Robolectric's needs each one named first).
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        // A device's media player takes any source the app gives it (Robolectric's needs each one named first), with
+        // the length that its decoders read from the file.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
+                duration(org.robolectric.util.ReflectionHelpers.getField(ds, "dataSource")), 0));
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("> launch " + launch.getComponent().getClassName());
@@ -99,12 +107,29 @@ public class StartApp {
             System.setSecurityManager(null);
             return;
         }
-        try (BufferedReader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-            for (String line; (line = in.readLine()) != null; ) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) continue;
-                System.out.println("> " + line);
+        // The lines are taken as they arrive; while none has come, the app runs on, as a device does while its user thinks.
+        java.util.concurrent.BlockingQueue<String> lines = new java.util.concurrent.LinkedBlockingQueue<>();
+        String end = new String("(end of the actions)");
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+                for (String l; (l = in.readLine()) != null; ) lines.add(l);
+            } catch (java.io.IOException e) {
+                System.out.println("! " + e);
+            }
+            lines.add(end);
+        }, "actions");
+        reader.setDaemon(true);
+        reader.start();
+        try {
+            for (String line; (line = lines.poll()) != end; ) {
+                line = line == null ? null : line.trim();
+                if (line != null && (line.isEmpty() || line.startsWith("#"))) continue;
+                if (line != null) System.out.println("> " + line);
                 try {
+                    if (line == null) {
+                        settle(50);
+                        continue;
+                    }
                     act(line);
                     settle(300);
                     surfaces();
@@ -128,12 +153,68 @@ public class StartApp {
         switch (w[0]) {
             case "tap": {
                 String what = line.substring(4).trim();
+                int times = 1;
+                java.util.regex.Matcher quick = java.util.regex.Pattern.compile("(.+) x(\\d+)").matcher(what);
+                if (quick.matches() && find(what) == null) {
+                    what = quick.group(1);
+                    times = Integer.parseInt(quick.group(2));
+                }
                 View v = find(what);
                 if (v == null && tapWord(what)) break;
+                if (v == null && pickRow(what)) break;
                 if (v == null) throw new IllegalArgumentException("no view " + what);
                 click(v);
+                // Quick taps follow 100 ms apart.
+                for (int i = 1; i < times; i++) {
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    click(v);
+                }
                 break;
             }
+            case "hold": {
+                // A finger pressed on the view for MS, then lifted (the hold-to-talk buttons react to touch only).
+                View v = find(w[1]);
+                if (v == null) throw new IllegalArgumentException("no view " + w[1]);
+                float[] c = centre(v);
+                long down = SystemClock.uptimeMillis();
+                finger(v, MotionEvent.ACTION_DOWN, c[0], c[1], down);
+                settle(Long.parseLong(w[2]));
+                finger(v, MotionEvent.ACTION_UP, c[0], c[1], down);
+                break;
+            }
+            case "swipe": {
+                // A finger drags from the view's centre across 40% of it that way, and lifts (a page turn).
+                View v = find(w[1]);
+                if (v == null) throw new IllegalArgumentException("no view " + w[1]);
+                int dx = w[2].equals("left") ? -1 : w[2].equals("right") ? 1 : 0, dy = w[2].equals("up") ? -1 : w[2].equals("down") ? 1 : 0;
+                if (dx == 0 && dy == 0) throw new IllegalArgumentException("no direction " + w[2]);
+                float[] c = centre(v);
+                drag(v, c[0], c[1], c[0] + dx * 0.4f * v.getWidth(), c[1] + dy * 0.4f * v.getHeight());
+                break;
+            }
+            case "select": {
+                // A long press and the handles' drags leave START..END selected, and the text's selection menu shows.
+                String[] a = line.split("\\s+");
+                View v = find(a[1]);
+                if (!(v instanceof TextView) || !((TextView) v).isTextSelectable()) throw new IllegalArgumentException("no selectable text " + a[1]);
+                TextView t = (TextView) v;
+                t.requestFocus();
+                android.text.Selection.setSelection((android.text.Spannable) t.getText(), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(t.getEditorForTesting(), "startActionModeInternal",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0));
+                break;
+            }
+            case "share":
+                // Another app shares the text: its share sheet sends ACTION_SEND, and the manifest's filters pick the screen.
+                open(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line.substring(5).trim()), null, -1);
+                break;
+            case "home":
+                // The launcher covers the app (its screens stop, the app runs on in the background) for MS; then the
+                // user comes back to it.
+                for (int i = stack.size() - 1; i >= 0; i--) cover(stack.get(i), true);
+                settle(w.length > 1 ? Long.parseLong(w[1]) : 0);
+                showTop();
+                break;
             case "type": {
                 View v = find(w[1]);
                 if (!(v instanceof TextView)) throw new IllegalArgumentException("no field " + w[1]);
@@ -163,7 +244,19 @@ public class StartApp {
             case "shot": {
                 View root = window();
                 Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(b));
+                Canvas canvas = new Canvas(b);
+                root.draw(canvas);
+                // The windows over it (a drop-down list, the selection toolbar), where the screen has them.
+                int[] base = new int[2], at = new int[2];
+                root.getLocationOnScreen(base);
+                List<View> over = popups();
+                for (int i = over.size() - 1; i >= 0; i--) {
+                    over.get(i).getLocationOnScreen(at);
+                    canvas.save();
+                    canvas.translate(at[0] - base[0], at[1] - base[1]);
+                    over.get(i).draw(canvas);
+                    canvas.restore();
+                }
                 try (OutputStream o = new FileOutputStream(w[1])) {
                     b.compress(Bitmap.CompressFormat.PNG, 100, o);
                 }
@@ -173,6 +266,11 @@ public class StartApp {
             case "camera":
                 cameraInput = new File(w[1]).getAbsoluteFile();
                 System.setProperty("micah.camera.input", cameraInput.getPath());
+                // The device's metadata reader knows a picked sound's or video's length.
+                String ms = String.valueOf(duration(cameraInput.getPath()));
+                for (String source : new String[]{cameraInput.getPath(), "content://device.files" + cameraInput.getPath()}) {
+                    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+                }
                 break;
             case "offline":
             case "online": {
@@ -247,6 +345,88 @@ public class StartApp {
         if (v instanceof Checkable) ((Checkable) v).toggle(); else v.performClick();
     }
 
+    private static float[] centre(View v) {
+        return new float[]{v.getWidth() / 2f, v.getHeight() / 2f};
+    }
+
+    /** A touch at (x, y) on the view (in its own coordinates), given to the view as tap gives it the click. */
+    private static void finger(View v, int action, float x, float y, long down) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** A finger put down at (x0, y0), moved to (x1, y1) in 100 ms, and lifted. */
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
+        long down = SystemClock.uptimeMillis();
+        finger(v, MotionEvent.ACTION_DOWN, x0, y0, down);
+        for (int i = 1; i <= 10; i++) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            finger(v, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, down);
+        }
+        finger(v, MotionEvent.ACTION_UP, x1, y1, down);
+    }
+
+    /** A picker's row (the wheel shows five): the finger drags the wheel, a few rows a stroke, till the row is in the middle. */
+    private boolean pickRow(String what) {
+        for (View r : roots()) {
+            WheelView wheel = wheel(r, what);
+            if (wheel == null) continue;
+            int target = -1;
+            for (int i = 0; i < wheel.getData().size() && target < 0; i++) if (what.equals(String.valueOf(wheel.getData().get(i)))) target = i;
+            float row = wheel.getHeight() / 5f;
+            float[] c = centre(wheel);
+            for (int at; (at = wheel.getCurrentPosition()) != target; ) {
+                int k = Math.max(-4, Math.min(4, target - at));
+                drag(wheel, c[0], c[1] + k * row / 2, c[0], c[1] - k * row / 2);
+                if (wheel.getCurrentPosition() == at) throw new IllegalStateException("the wheel doesn't turn");
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static WheelView wheel(View v, String row) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof WheelView) {
+            for (Object o : ((WheelView) v).getData()) if (row.equals(String.valueOf(o))) return (WheelView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WheelView f = wheel(g.getChildAt(i), row);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The rows a wheel shows, the picked one in brackets. */
+    private static String rows(WheelView w) {
+        StringBuilder b = new StringBuilder();
+        int p = w.getCurrentPosition();
+        for (int i = Math.max(0, p - 2); i <= Math.min(w.getData().size() - 1, p + 2); i++) {
+            b.append(b.length() == 0 ? "" : " | ").append(i == p ? "[" + w.getData().get(i) + "]" : String.valueOf(w.getData().get(i)));
+        }
+        return b.toString();
+    }
+
+    /** A sound's or video's length in ms as the device's decoders read it (Debian's ffprobe); 1000 for what it can't read. */
+    private static int duration(String source) {
+        String path = source == null ? "" : source.startsWith("content://device.files") ? source.substring("content://device.files".length())
+                : source.startsWith("file://") ? Uri.parse(source).getPath() : source;
+        if (!new File(path).isFile()) return 1000;
+        try {
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+            p.waitFor();
+            return (int) Math.round(Double.parseDouble(out) * 1000);
+        } catch (Exception e) {
+            return 1000;
+        }
+    }
+
     // ---- the system's part: start what the app asks for, hand back results
 
     private void open(Intent intent, Activity caller, int request) throws Exception {
@@ -261,10 +441,42 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
         ActivityController<? extends Activity> ac = Robolectric.buildActivity(c, intent);
+        List<ActivityController<? extends Activity>> below = new ArrayList<>(stack);
+        if (!below.isEmpty()) cover(below.get(below.size() - 1), false);
         stack.add(ac);
         callers.add(caller);
         requests.add(request);
         ac.setup();
+        // The screens below stop, unless the new one lets them show through.
+        if (!seeThrough(ac.get())) for (int i = below.size() - 1; i >= 0; i--) cover(below.get(i), true);
+    }
+
+    private final java.util.Set<Activity> paused = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private final java.util.Set<Activity> stopped = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** A screen covered by another: it pauses, and stops once it can't be seen. */
+    private void cover(ActivityController<? extends Activity> c, boolean stop) {
+        if (paused.add(c.get())) c.pause();
+        if (stop && stopped.add(c.get())) c.stop();
+    }
+
+    /** The screens that show again: the top one resumes, and those under a see-through one start. */
+    private void showTop() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) return;
+            if (stopped.remove(c.get())) c.restart();
+            if (i == stack.size() - 1 && paused.remove(c.get())) c.resume();
+            if (!seeThrough(c.get())) return;
+        }
+    }
+
+    /** A translucent or floating screen (a dialog-like activity) leaves the one below in sight. */
+    private static boolean seeThrough(Activity a) {
+        android.content.res.TypedArray t = a.obtainStyledAttributes(new int[]{android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        boolean through = t.getBoolean(0, false) || t.getBoolean(1, false);
+        t.recycle();
+        return through;
     }
 
     private final List<Activity> callers = new ArrayList<>();
@@ -366,17 +578,17 @@ public class StartApp {
             moved = true;
             Activity caller = callers.get(i);
             int request = requests.get(i);
-            ac.pause().stop().destroy();
+            cover(ac, true);
+            ac.destroy();
+            paused.remove(a);
+            stopped.remove(a);
             stack.remove(i);
             callers.remove(i);
             requests.remove(i);
             if (caller != null && request >= 0 && stack.contains(controllerOf(caller))) {
                 shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
-            if (i == stack.size() && !stack.isEmpty()) {
-                ActivityController<? extends Activity> t = stack.get(stack.size() - 1);
-                if (!t.get().isFinishing()) t.restart().resume();
-            }
+            if (i == stack.size()) showTop();
         }
         return moved;
     }
@@ -413,12 +625,17 @@ public class StartApp {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The latest shown dialog of the top activity (a stale one of an activity below or gone is not on screen). */
+    /** The latest dialog still showing over the top activity (a picker's closing uncovers the dialog it opened over; a
+     * stale one of an activity below or gone is not on screen). */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        android.content.Context c = d == null ? null : d.getContext();
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-        return d != null && d.isShowing() && d.getWindow() != null && (c == top() || !(c instanceof Activity)) ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && d.getWindow() != null && (c == top() || !(c instanceof Activity))) return d;
+        }
+        return null;
     }
 
     private View window() {
@@ -427,8 +644,24 @@ public class StartApp {
         return top().getWindow().getDecorView();
     }
 
+    /** The windows shown over the top screen or its dialog and tied to it (a drop-down list, the selection toolbar), newest first. */
+    private List<View> popups() {
+        List<View> over = new ArrayList<>();
+        List<android.os.IBinder> owners = new ArrayList<>();
+        for (View r : new View[]{dialog() == null ? null : dialog().getWindow().getDecorView(), top() == null ? null : top().getWindow().getDecorView()}) {
+            if (r != null && r.getWindowToken() != null) owners.add(r.getWindowToken());
+        }
+        for (View w : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!(w.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) || w.getVisibility() != View.VISIBLE) continue;
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) w.getLayoutParams();
+            if (lp.type >= android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW && lp.type <= android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && owners.contains(lp.token)) over.add(0, w);
+        }
+        return over;
+    }
+
     private List<View> roots() {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = new ArrayList<>(popups());
         Dialog d = dialog();
         if (d != null) roots.add(d.getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
@@ -499,11 +732,22 @@ public class StartApp {
             System.out.println("  dialog: " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "    ");
         }
+        for (View p : popups()) {
+            System.out.println("  popup:");
+            dump(p, "    ");
+        }
         List<Toast> toasts = shadowOf((Application) ApplicationProvider.getApplicationContext()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
+        android.app.NotificationManager nm = ApplicationProvider.getApplicationContext().getSystemService(android.app.NotificationManager.class);
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            if (notificationsSeen.add(n)) System.out.println("  notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
     }
+
+    private final java.util.Set<android.app.Notification> notificationsSeen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** What a user reads on a view: its text, or the description of a view without text. */
     private static String label(View v) {
@@ -516,6 +760,8 @@ public class StartApp {
         String id = name(v.getId());
         String text = label(v);
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(hint) " + ((EditText) v).getHint();
+        if (v instanceof WheelView) text = rows((WheelView) v);
+        if (v instanceof android.webkit.WebView) text = ((com.pririvan.micah.shadows.ShadowDeviceWebView) org.robolectric.shadow.api.Shadow.extract(v)).text();
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " @" + id)
                     + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
