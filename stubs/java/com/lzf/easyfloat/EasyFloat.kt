@@ -6,6 +6,7 @@ package com.lzf.easyfloat
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -54,7 +55,7 @@ class EasyFloat private constructor(private val context: Context) {
     fun registerCallback(builder: FloatCallbacks.Builder.() -> Unit) = apply { callbacks.Builder().builder() }
 
     fun show() {
-        val activity = context as? Activity ?: top
+        val activity = context as? Activity ?: front() ?: top
         if (activity == null) {
             callbacks.created?.invoke(false, "No Activity to show the float on", null)
             return
@@ -101,6 +102,19 @@ class EasyFloat private constructor(private val context: Context) {
         private val floats = HashMap<String, View>()
         private var top: Activity? = null
         private var watching = false
+
+        /** The activity whose window is in front, for a float made from a non-activity context. */
+        private fun front(): Activity? = try {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+            views.reversed().firstNotNullOfOrNull {
+                var c = (it as? View)?.findViewById<View>(android.R.id.content)?.context
+                while (c is ContextWrapper && c !is Activity) c = c.baseContext
+                (c as? Activity)?.takeIf { a -> !a.isFinishing }
+            }
+        } catch (e: ReflectiveOperationException) {
+            null
+        }
 
         @JvmStatic
         fun with(context: Context): EasyFloat {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.pririvan.micah.cfg.CommonConfig
 import com.pririvan.micah.chat.DemoHelper
 import com.pririvan.micah.rtranslator.Global
+import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.kongzue.dialogx.DialogX
 import com.youdao.sdk.app.YouDaoApplication
 
@@ -30,6 +31,8 @@ class App : Global(), ViewModelStoreOwner {
         DialogX.init(this)
         // The writing-correction SDK signs each request with the app's key.
         YouDaoApplication.init(this, "YOUR_YOUDAO_APP_KEY", "YOUR_YOUDAO_APP_SECRET")
+        // The complaints-and-feedback SDK (Settings) with the app's key.
+        FeedbackAPI.init(this, "YOUR_FEEDBACK_APP_KEY", "YOUR_FEEDBACK_APP_SECRET")
         // The IM SDK starts only once the privacy dialog has been accepted.
         if (!CommonConfig.instance().isFirstLogin()) {
             DemoHelper.getInstance().init()

@@ -453,6 +453,7 @@ public final class R {
         public static int add_failed=0x7f140007;
         public static int age=0x7f140008;
         public static int ai_dictation_first_msg=0x7f140009;
+        public static int album=0x7f14091a;
         public static int already_submit_wait=0x7f14000a;
         public static int american_ipa=0x7f14000b;
         public static int app_name=0x7f140012;
@@ -1187,6 +1188,7 @@ public final class R {
         public static final int action_search=0x7f0b001d;
         public static final int action_select_checks=0x7f0b001e;
         public static final int action_select_tv=0x7f0b001f;
+        public static final int action_setting=0x7f0b0573;
         public static final int action_share=0x7f0b0020;
         public static final int action_translate_tv=0x7f0b0021;
         public static final int ad_btn=0x7f0b0022;

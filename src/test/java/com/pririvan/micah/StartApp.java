@@ -173,6 +173,7 @@ public class StartApp {
             case "camera":
                 cameraInput = new File(w[1]).getAbsoluteFile();
                 System.setProperty("micah.camera.input", cameraInput.getPath());
+                if (mediaFiles == null) mediaFiles = Robolectric.setupContentProvider(MediaFiles.class, android.provider.MediaStore.AUTHORITY);
                 break;
             case "offline":
             case "online": {
@@ -271,6 +272,68 @@ public class StartApp {
     private final List<Integer> requests = new ArrayList<>();
 
     private DeviceFiles deviceFiles;
+    private MediaFiles mediaFiles;
+
+    /** The device's media store, which the in-app galleries read: it holds the camera input (a picture or a video). */
+    public static class MediaFiles extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return java.net.URLConnection.guessContentTypeFromName(file().getName()); }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(file(), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public android.database.Cursor query(Uri uri, String[] p, android.os.Bundle args, android.os.CancellationSignal cancel) {
+            if (args == null) return query(uri, p, null, null, null);
+            return query(uri, p, null, args.getStringArray(android.content.ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+                    "limit " + args.getString(android.content.ContentResolver.QUERY_ARG_SQL_LIMIT) + " offset " + args.getInt(android.content.ContentResolver.QUERY_ARG_OFFSET, 0));
+        }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            File f = file();
+            if (p == null) p = new String[]{"_id", "_data", "mime_type", "_size", "_display_name", "bucket_id", "bucket_display_name"};
+            android.database.MatrixCursor c = new android.database.MatrixCursor(p);
+            // A file asked for by its path is there only if it is the one stored.
+            for (String arg : a == null ? new String[0] : a) if (arg != null && arg.startsWith("/") && !arg.equals(f.getPath())) return c;
+            // One file: a page of the gallery after the first is empty.
+            if (!f.isFile() || o != null && o.matches("(?is).*offset\\s+[1-9].*")) return c;
+            String[] probe = probe(f);
+            Object[] row = new Object[p.length];
+            for (int i = 0; i < p.length; i++) {
+                switch (p[i]) {
+                    case "_id": case "bucket_id": row[i] = 1L; break;
+                    case "_data": row[i] = f.getPath(); break;
+                    case "mime_type": row[i] = getType(uri); break;
+                    case "width": row[i] = probe[0]; break;
+                    case "height": row[i] = probe[1]; break;
+                    case "duration": row[i] = (long) (Double.parseDouble(probe[2]) * 1000); break;
+                    case "_size": row[i] = f.length(); break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    case "_display_name": row[i] = f.getName(); break;
+                    case "date_added": case "date_modified": row[i] = f.lastModified() / 1000; break;
+                    default: row[i] = 0;
+                }
+            }
+            c.addRow(row);
+            return c;
+        }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+
+        private static File file() {
+            return new File(System.getProperty("micah.camera.input", ""));
+        }
+
+        /** Width, height and seconds, as the device measured them when it stored the file. */
+        private static String[] probe(File f) {
+            try {
+                Process pr = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration",
+                        "-of", "default=nw=1:nk=1", f.getPath()).start();
+                String[] out = new String(pr.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim().split("\\s+");
+                return new String[]{out[0], out[1], out.length > 2 && !out[2].equals("N/A") ? out[2] : "0"};
+            } catch (Exception e) {
+                return new String[]{"0", "0", "0"};
+            }
+        }
+    }
 
     /** The device's documents app: serves the files a picker gives, with their type and name. */
     public static class DeviceFiles extends android.content.ContentProvider {

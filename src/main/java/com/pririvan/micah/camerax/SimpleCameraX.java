@@ -21,6 +21,13 @@ public final class SimpleCameraX {
      */
     static CameraImageEngine imageEngine;
 
+    /**
+     * The picture selector's fragment that asked for the picture, and its request code: the camera
+     * screen hands the taken picture to it and stays open until the app closes it.
+     */
+    static Fragment resultFragment;
+    static int resultRequestCode;
+
     private final Bundle extras = new Bundle();
 
     public static SimpleCameraX of() {
@@ -64,6 +71,8 @@ public final class SimpleCameraX {
     }
 
     public void start(Context context, Fragment fragment, int requestCode) {
+        resultFragment = fragment;
+        resultRequestCode = requestCode;
         fragment.startActivityForResult(new Intent(context, PictureCameraActivity.class).putExtras(extras), requestCode);
     }
 }

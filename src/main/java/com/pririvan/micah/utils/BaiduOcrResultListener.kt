@@ -1,11 +1,13 @@
 package com.pririvan.micah.utils
 
+import android.content.Intent
 import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.OcrResponseResult
 import com.pririvan.micah.ActivityLifecycleHandler
 import com.pririvan.micah.camerax.PictureCameraActivity
 import com.pririvan.micah.ui.base.BaseActivity
+import com.pririvan.micah.ui.ocr.DrawLayoutActivity
 import com.pririvan.micah.vo.BaiDuoOcrVo
 
 class BaiduOcrResultListener(private val compressPath: String?, private val type: Int, private val context: BaseActivity) : OnResultListener<OcrResponseResult> {
@@ -24,7 +26,8 @@ class BaiduOcrResultListener(private val compressPath: String?, private val type
             0 -> {
                 context.dissLoading()
                 ActivityLifecycleHandler.instance().finishActivity(PictureCameraActivity::class.java)
-                OcrUtils.shortEssay(context, baiDuoOcrVo)
+                // The words are put in order on their own screen, which then hands them on to the essay.
+                context.startActivity(Intent(context, DrawLayoutActivity::class.java).putExtra("data", result.jsonRes))
             }
             6 -> {
                 context.dissLoading()

@@ -758,6 +758,12 @@ object OcrUtils {
         return false
     }
 
+    /*结果完成时在前台则展示结果提示EasyFloat（在后台时由通知提示）*/
+    fun showResultEasyFloat(type: Int, paramsId: String) {
+        if (!ActivityLifecycleHandler.instance().isAppInForeground) return
+        Utils.runOnUiThread { showEasyFloat(type, paramsId) }
+    }
+
     /*展示结果提示EasyFloat*/
     private fun showEasyFloat(type:Int, paramsId: String) {
         // The application context is used so the float does not depend on the caller's lifetime.

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import com.pririvan.micah.R;
 
 /**
- * Bottom bar of the camera screen. Before a shot: a round shutter in the middle and a back button
- * on the left. After a shot: "cancel" on the left (take it again) and "ok" on the right.
+ * Bottom bar of the camera screen. Before a shot: a round shutter in the middle, a back button
+ * on the left and, once it has a listener, an album button on the right. After a shot: "cancel"
+ * on the left (take it again) and "ok" on the right.
  */
 public class CaptureLayout extends FrameLayout {
 
@@ -33,6 +34,7 @@ public class CaptureLayout extends FrameLayout {
     private final ImageView leftButton;
     private final TextView cancelButton;
     private final TextView confirmButton;
+    private final TextView rightButton;
     private CaptureListener captureListener;
     private TypeListener typeListener;
 
@@ -68,6 +70,7 @@ public class CaptureLayout extends FrameLayout {
 
         cancelButton = button(context, R.string.cancel, Gravity.CENTER_VERTICAL | Gravity.START, size);
         confirmButton = button(context, R.string.ok, Gravity.CENTER_VERTICAL | Gravity.END, size);
+        rightButton = button(context, R.string.album, Gravity.CENTER_VERTICAL | Gravity.END, size);
         cancelButton.setOnClickListener(v -> {
             resetCaptureLayout();
             if (typeListener != null) {
@@ -111,12 +114,18 @@ public class CaptureLayout extends FrameLayout {
         leftButton.setOnClickListener(listener);
     }
 
+    public void setRightClickListener(OnClickListener listener) {
+        rightButton.setOnClickListener(listener);
+        rightButton.setVisibility(VISIBLE);
+    }
+
     /**
      * Swaps the shutter for the cancel / ok pair once a picture is taken.
      */
     public void startTypeBtnAnimator() {
         captureButton.setVisibility(GONE);
         leftButton.setVisibility(GONE);
+        rightButton.setVisibility(GONE);
         for (View button : new View[]{cancelButton, confirmButton}) {
             button.setAlpha(0f);
             button.setVisibility(VISIBLE);
@@ -130,5 +139,6 @@ public class CaptureLayout extends FrameLayout {
         captureButton.setVisibility(VISIBLE);
         captureButton.setEnabled(true);
         leftButton.setVisibility(VISIBLE);
+        rightButton.setVisibility(rightButton.hasOnClickListeners() ? VISIBLE : GONE);
     }
 }

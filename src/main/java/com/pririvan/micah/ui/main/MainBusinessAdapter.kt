@@ -25,6 +25,7 @@ import com.pririvan.micah.ui.business.dictation.DictationInputActivity
 import com.pririvan.micah.ui.business.exercise_explanation.ExerciseExplanationInputActivity
 import com.pririvan.micah.ui.business.free_voice.FreeVoiceInputActivity
 import com.pririvan.micah.ui.business.image_called.ImageCalledListActivity
+import com.pririvan.micah.ui.business.image_read.ImageClickReadHistoryActivity
 import com.pririvan.micah.ui.business.image_tools.ImageTextRangeHistoryActivity
 import com.pririvan.micah.ui.business.immersive_reader.ImmerisiveReaderInputActivity
 import com.pririvan.micah.ui.business.text_tool.TextToolInputActivity
@@ -233,6 +234,9 @@ class MainBusinessAdapter : RecyclerView.Adapter<MainBusinessAdapter.MyViewHolde
                         holder.title.context.startActivity(intent)
                     }
                 }
+            } else if (TextUtils.equals(serviceName, "拍照点读")) {
+                val intent = Intent(holder.title.context, ImageClickReadHistoryActivity::class.java)
+                holder.title.context.startActivity(intent)
             } else if (TextUtils.equals(serviceName, "敬请期待")) {
 
             } else {

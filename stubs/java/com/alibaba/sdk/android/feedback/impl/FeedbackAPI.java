@@ -1,7 +1,9 @@
 // Stand-in for Aliyun's user-feedback SDK, which can't be had here (its page is served by Aliyun): it keeps the
-// user's nick and the permission interrupts, and opening the feedback page only logs, as there is no page to show.
+// app's key given at start, the user's nick and the permission interrupts; opening the feedback page only logs, as
+// there is no page to show, and, as the SDK, does nothing before init.
 package com.alibaba.sdk.android.feedback.impl;
 
+import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
@@ -17,10 +19,17 @@ public final class FeedbackAPI {
         void onPermissionInterrupt(Context context, String action, String[] permissions, IPermissionCallback callback);
     }
 
+    private static Application application;
+    private static String appKey;
     private static String userNick;
     private static final Map<String, IActivityCallback> INTERRUPTS = new HashMap<>();
 
     private FeedbackAPI() {
+    }
+
+    public static void init(Application app, String key, String secret) {
+        application = app;
+        appKey = key;
     }
 
     public static void setUserNick(String nick) {
@@ -28,7 +37,11 @@ public final class FeedbackAPI {
     }
 
     public static void openFeedbackActivity() {
-        Log.i("FeedbackAPI", "feedback page unavailable here (user " + userNick + ")");
+        if (application == null) {
+            Log.w("FeedbackAPI", "openFeedbackActivity before init");
+            return;
+        }
+        Log.i("FeedbackAPI", "feedback page of " + appKey + " unavailable here (user " + userNick + ")");
     }
 
     public static void setPermissionInterrupt(String type, IActivityCallback callback) {

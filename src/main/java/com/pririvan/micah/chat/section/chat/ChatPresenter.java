@@ -881,6 +881,7 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                     NotificationCenter.sendShortEssayResultNotification(App.instance, Constants.VOICE_TO_TXT, id,
                             App.instance.getString(R.string.please_look_transcribe));
                 }
+                if (ok && !anyFailed) OcrUtils.INSTANCE.showResultEasyFloat(Constants.VOICE_TO_TXT, id);
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;

@@ -506,12 +506,16 @@ class DictationInputActivity : BaseVbActivity<ActivityDictationInputBinding>() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.menu_dicatation, menu)
+        // The menu is shared with other input screens; only dictation has settings.
+        menu?.findItem(R.id.action_setting)?.isVisible = true
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if(item.itemId == R.id.action_history){
             startActivity(Intent(this, DictationHistoryActivity::class.java))
+        } else if (item.itemId == R.id.action_setting) {
+            startActivity(Intent(this, DictationSettingActivity::class.java))
         }
 
         // Returns super's result, so the history item starts its screen without consuming the
