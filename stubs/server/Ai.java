@@ -22,7 +22,9 @@ final class Ai {
         String s(String k) { Object v = json.get(k); return v == null ? "" : v instanceof String ? (String) v : Json.str(v); }
         /** The main text: the first text-like field of the JSON input, else the raw text. */
         String main() {
-            for (String k : new String[]{"text_content", "english_content", "content", "composition_content", "message", "text", "content_fromocr", "question", "sentence", "word", "original_sentence"}) {
+            for (String k : new String[]{"text_content", "english_content", "content", "composition_content", "message", "text", "content_fromocr", "question", "sentence", "word", "original_sentence",
+                    "incoming_email", "draft", "ai_generated_text", "target_vocabulary", "original_content", "ling", "original_url_content", "story_topic", "idiom",
+                    "analyze_text", "need_format", "target_word", "user_message"}) {
                 Object v = json.get(k);
                 if (v instanceof String && !((String) v).isBlank()) return (String) v;
             }
@@ -143,7 +145,10 @@ final class Ai {
         in.text = text == null ? "" : text.trim();
         Object j = Json.tryParse(in.text);
         if (j instanceof Map) in.json = Json.map(j);
-        else if (j instanceof List) in.json = Json.obj("list", j);
+        else if (j instanceof List) { // a list of request objects: their fields are the input
+            in.json = Json.obj("list", j);
+            for (Object o : Json.list(j)) Json.map(o).forEach(in.json::putIfAbsent);
+        }
         in.history = Json.list(body.get("history"));
         return in;
     }
@@ -236,7 +241,7 @@ final class Ai {
                 return true;
             }
             case "/pixabaysearch/search":
-                Server.bearer(r, "alterv9beta_key");
+                Server.bearer(r, "internal_event_report_key");
                 Server.sendJson(r.ex, Media.imageSearch(String.valueOf(r.query.get("image"))));
                 return true;
             default:

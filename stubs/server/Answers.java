@@ -10,7 +10,8 @@ final class Answers {
         // text tools, TextToolInputActivity
         a.put("moreAuthenticEnExpression", Answers::grammar);
         a.put("listTrendyWords", in -> Json.obj("gen_z_term", English.slang(src(in)), "meme", List.of()));                        // ListTrendyWordsResponseVO
-        a.put("explanationTrendyWords", Answers::trendy);
+        a.put("explanationTrendyWordOpenAi", Answers::trendy);
+        a.put("explanationTrendyWordClaude", Answers::trendy);
         a.put("emailReplyEn", in -> Json.obj("responses", English.emailReply(in.main())));                                     // EmailReplyResponseVO
         a.put("emailProofreadEn", in -> Json.obj("result", Json.obj("evaluation", orOk(English.fixList(English.checkAll(in.main()))),
                 "proofread", English.corrected(in.main()), "warning", "")));                                                      // EmailProofreadResponseVO
@@ -18,13 +19,13 @@ final class Answers {
         a.put("enEnDictionaryIdiom", in -> Json.obj("result", Json.obj("interpretation", Json.obj("meaning", English.toChinese(in.main()),
                 "typically_used", "用于口语与书面语：" + English.corrected(in.main())), "origin", Json.obj("english", "The phrase \"" + in.main().trim() + "\" is built from: "
                 + String.join(", ", English.keywords(in.main(), 5)) + ".", "simplified_chinese", English.toChinese(in.main())))));  // EnEnDictionaryIdiomResponseVO
-        a.put("multilingualTranslation", in -> Json.obj("result", Json.obj("refined_translation", English.toChinese(in.main()))));   // MultilingualTranslationResponseVO
+        a.put("multilingualTranslation", in -> Json.obj("result", Json.obj("refined_translation", English.translate(in.main(), in.s("target_lan")))));   // MultilingualTranslationResponseVO
         a.put("multiTranslateProofread", Answers::translateProofread);
         a.put("removeAiTrace", in -> Json.obj("result", Json.obj("human_written", English.casual(in.main()))));                   // RemoveAiTranceResponseVO
         a.put("summary", Answers::general);
         // pronunciation and reading practice, VoiceScoreInputActivity
         a.put("checkSpellingError", in -> Json.obj("have_any_error", hasErrors(in.main()) ? "y" : "n"));                           // CheckSpellingErrorResponseVO
-        a.put("createShortStory", in -> Json.obj("englishStory", English.story(src(in))));                                          // CreateShortStoryResponseVO
+        a.put("createShortStory", in -> Json.obj("english_story", English.story(src(in))));                                         // CreateShortStoryResponseVO
         a.put("parseToSentence", Answers::parseToSentence);
         a.put("extractPhrase", Answers::extractPhrase);
         a.put("extractSen", in -> Json.obj("text_extract_result", Json.obj("remaining_text", "", "sentence", each(English.sentences(src(in)),
@@ -40,7 +41,7 @@ final class Answers {
         a.put("chatDictation", Answers::aiDictation);
         a.put("wordToIdiom", Answers::wordToIdiom);
         a.put("lexiconAssessments", Answers::lexiconComments);
-        a.put("chatWordCheck", Answers::lexiconComments);
+        a.put("chatWordCheck", Answers::wordCheck);
         a.put("getCollocationsByDefinition", Answers::collocations);
         a.put("wordSpellGenerateSentence", Answers::wordSentence);
         a.put("loadingWordSpellGenerateSentence", Answers::wordSentence);
@@ -53,9 +54,8 @@ final class Answers {
         a.put("chat00102", Answers::chat);
         a.put("chatSearchExternalData", in -> "Search results for \"" + in.main().trim() + "\": " + orOk(String.join(", ", English.keywords(in.main(), 5))));
         a.put("chatExerciseTutorExtractExerciseMathAnswer", Answers::math);
-        a.put("textToTranslate", in -> Json.obj("original_lan", English.lang(in.main()), "original_text", in.main(), "target_lan", "zh",
-                "translation", English.toChinese(in.main())));                                                                    // ChatTranslateText2TextResponseVO
-        a.put("transcribeToTranslate", Answers::voiceTranslate);
+        a.put("textToTranslate", Answers::translated);
+        a.put("transcribeToTranslate", Answers::translated);
         a.put("geminiVoiceToTranscribe", Answers::voiceTranslate);
         a.put("chatGeminiVoiceToTranscribe", Answers::voiceTranslate);
         a.put("whisperVoiceToTRANSCRIBE", Answers::voiceTranslate);
@@ -82,7 +82,7 @@ final class Answers {
         a.put("guide", Essay::guide);
         a.put("guideCreateShortEssay", Essay::modelEssay);
         a.put("withoutGuideCreateShortEssay", Essay::modelEssay);
-        a.put("checkGuide", in -> Json.obj("result", English.words(src(in)).size() >= 4 ? "y" : "n"));                              // CheckGuideResultVO
+        a.put("checkGuide", Essay::checkGuide);
         a.put("preSplit", Essay::preAnalyze);
         a.put("extractComposition", Essay::preAnalyze);
         a.put("correctJson", in -> in.json.isEmpty() ? Json.obj("text", in.main()) : in.json);
@@ -95,36 +95,43 @@ final class Answers {
         a.put("exercisetutorExtractExercise", Answers::exercise);
         a.put("imageIrregularText", in -> Json.obj("any_text_content_in_image", src(in).isBlank() ? "n" : "y", "language_in_organized_content", English.lang(src(in)),
                 "organized_content", English.markdown(src(in))));                                                                 // ImageToIrregularTextResponseVO
-        a.put("imageToTextTange", in -> Json.obj("retrieval_result", English.keywords(src(in), 10)));                               // SearchImageTextRangeResponseVO
+        a.put("imageToTextTange", Answers::imageRange);
         a.put("imageCalled", Answers::imageCalled);
         a.put("imageToSeek", Answers::seek);
         a.put("menuMasterInImage", Answers::menu);
         a.put("menuMasterResultInImage", Answers::order);
         a.put("videoDescText", in -> Json.obj("final_narrative_content", English.markdown(src(in))));                            // VideoDescResponseVO
-        a.put("intendedAnswerByVoice", in -> Json.obj("intended_answer", English.keywords(src(in), 1).isEmpty() ? "" : English.keywords(src(in), 1).get(0)));
+        a.put("intendedAnswerByVoice", Answers::intendedAnswer);
         a.put("interFileReview", in -> Json.obj("content_type", "normal", "file_type", "image", "introduction", English.markdown(src(in)), "language_in_content",
                 List.of(English.lang(src(in))), "content_moderation", Json.obj("hate", "negligible", "sexually_explicit", "negligible")));          // InterFileReviewResponseVO
         a.put("textToMathjax", in -> English.mathjax(src(in)));
         a.put("questionTextToMathjax", in -> English.mathjax(src(in)));
         a.put("questionTextToMathjaxNeedToDb", in -> English.mathjax(src(in)));
-        a.put("summaryInEnAndZh", in -> Json.obj("summary", each(first(English.sentences(src(in)), 3), (x, i) -> Json.obj("english", English.corrected(x), "chinese", English.toChinese(x)))));
-        a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", first(English.sentences(src(in)), 3))));   // SummaryUrlContentResponseVO
+        a.put("summaryInEnAndZh", in -> {                                                                                          // SummaryInEnAndChResponseVO: one item (the app takes 1 or 2)
+            String g = String.join(" ", English.gist(src(in), 2));
+            return Json.obj("summary", List.of(Json.obj("english", English.corrected(g), "chinese", English.toChinese(g))));
+        });
+        a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", English.gist(src(in), 3))));            // SummaryUrlContentResponseVO
         a.put("srtEasierRewrite", a.get("immersiveReaderEasierRewrite"));
         a.put("srtReaderGetPhrases", Answers::phrases);
         a.put("srtSentenceTranslation", a.get("immersiveReaderSentenceTranslation"));
         a.put("scientificConceptTextToMathjax", in -> English.mathjax(src(in)));
         a.put("exerciseTutorExtractExerciseAnswer", Answers::exerciseAnswer);
         a.put("imageClickReader", Answers::clickRead);
-        a.put("textByDetectedInImage", in -> Json.obj("brief_image_description", English.markdown(src(in)), "user_grade_level", "", "items",
-                each(English.hardWords(src(in), 1, 8), (e, i) -> Json.obj("item_id", String.valueOf(i), "item_name", e.get("word"), "additional_notes", "",
-                        "chinese_translation", Json.obj("item_name", e.get("zh"), "detailed_object_name", e.get("zh")), "language_in_example_sentences", "en",
-                        "example_sentences", List.of(Json.obj("expression", English.example(String.valueOf(e.get("word"))), "chinese_translation", English.toChinese(English.example(String.valueOf(e.get("word")))), "chinese_interpretation", e.get("zh")))))));
+        a.put("textByDetectedInImage", in -> Json.obj("brief_image_description", English.markdown(src(in)), "user_grade_level", "", "items",   // ImageRangeWordDescResponseVO
+                each(Json.list(in.json.get("detected_items")), (o, i) -> {                                                            // for each item of the request
+                    Map<String, Object> d = Json.map(o), e = English.entry(String.valueOf(d.get("item_name")));
+                    String ex = English.example(String.valueOf(e.get("word")));
+                    return Json.obj("item_id", String.valueOf(d.get("item_id")), "item_name", e.get("word"), "additional_notes", "",
+                            "chinese_translation", Json.obj("item_name", e.get("zh"), "detailed_object_name", e.get("zh")), "language_in_example_sentences", "en",
+                            "example_sentences", List.of(Json.obj("expression", ex, "chinese_translation", English.toChinese(ex), "chinese_interpretation", e.get("zh"))));
+                })));
         // videos (the subtitles are the request's or the file's text)
         a.put("searchVideoByChat", Answers::searchVideo);
         a.put("preVideoSrt", Answers::preVideo);
         a.put("multipleChoice", Answers::multipleChoice);
         a.put("FillBlank", Answers::fillBlank);
-        a.put("dictationFillBlank", Answers::fillBlank);
+        a.put("dictationFillBlank", Answers::dictationFillBlank);
         a.put("sentenceCompletion", Answers::fillBlank);
         a.put("shortAnswer", Answers::shortAnswer);
         a.put("sentenceCompletionAnswer", Answers::shortAnswer);
@@ -132,9 +139,9 @@ final class Answers {
 
     static <T> List<T> first(List<T> l, int n) { return l.subList(0, Math.min(n, l.size())); }
 
-    /** Subtitle lines of the request ({"text_content":{"subtitles":srt}}) or of its file, without numbers and times. */
+    /** Subtitle lines of the request ({"subtitles":srt} or {"text_content":{"subtitles":srt}}) or of its file, without numbers and times. */
     static List<String[]> subtitles(Ai.In in) {
-        Object t = Json.map(in.json.get("text_content")).get("subtitles");
+        Object t = in.json.containsKey("subtitles") ? in.json.get("subtitles") : Json.map(in.json.get("text_content")).get("subtitles");
         String srt = t != null ? String.valueOf(t) : src(in);
         List<String[]> l = new ArrayList<>();
         String time = "";
@@ -193,14 +200,27 @@ final class Answers {
             String w = String.valueOf(o);
             for (String[] s : subs)
                 if (s[0].toLowerCase().contains(w.toLowerCase()) && qs.size() < 5) {
-                    qs.add(Json.obj("type", "fill_blank", "completed_sentence", s[0], "sentence_translation", English.toChinese(s[0]),
-                            "sentence_with_blank", s[0].replaceAll("(?i)\\b" + java.util.regex.Pattern.quote(w) + "\\b", "____"),
-                            "correct_answer", List.of(w), "word_to_transform", List.of(w), "inputContents", List.of()));
+                    qs.add(blank(s[0], w));
                     break;
                 }
         }
         return Json.obj("quiz_title", "Video Quiz", "quiz_section_title", "Fill in the Blanks", "quiz_section_type", in.action, "instructions", "Fill in the missing words.",
                 "quiz_difficulty", in.s("prefer_quiz_difficulty"), "user_grade_level", "", "analysis_process", "", "questions", qs);
+    }
+
+    /** A question of the sentence with the word blanked as the app marks blanks ("[BLANK]"). */
+    static Object blank(String sentence, String w) {
+        return Json.obj("type", "fill_blank", "completed_sentence", sentence, "sentence_translation", English.toChinese(sentence),
+                "sentence_with_blank", sentence.replaceAll("(?i)\\b" + java.util.regex.Pattern.quote(w) + "\\b", "[BLANK]"),
+                "correct_answer", List.of(w), "word_to_transform", List.of(w), "inputContents", List.of());
+    }
+
+    /** The dictation quiz: a sentence for each word of {"vocabulary_words":[...]}, the word blanked. */
+    static Object dictationFillBlank(Ai.In in) {
+        List<Object> qs = new ArrayList<>();
+        for (Object o : Json.list(in.json.get("vocabulary_words"))) qs.add(blank(English.example(String.valueOf(o).trim()), String.valueOf(o).trim()));
+        return Json.obj("quiz_title", "Dictation Quiz", "quiz_section_title", "Fill in the Blanks", "quiz_section_type", in.action, "instructions", "Fill in the missing words.",
+                "quiz_difficulty", "", "user_grade_level", "", "analysis_process", "", "questions", qs);
     }
 
     /** VideoShortAnswerResponseVO: each answer scored by the words it shares with the subtitles. */
@@ -223,7 +243,8 @@ final class Answers {
     /** ExerciseTutorExtractAnswerResponseVO: for choice questions, the option that reads correctly in the sentence. */
     static Object exerciseAnswer(Ai.In in) {
         List<Object> out = new ArrayList<>();
-        List<Object> qs = Json.list(in.json.get("questions"));
+        Object asked = in.json.get("questions"); // {"questions":{..., "questions":[{"question_text", "options"}]}}
+        List<Object> qs = asked instanceof Map ? Json.list(Json.map(asked).get("questions")) : Json.list(asked);
         if (qs.isEmpty()) qs = List.of((Object) Json.obj("question_text", in.main(), "options", List.of()));
         int n = 0;
         for (Object q : qs) {
@@ -242,12 +263,10 @@ final class Answers {
         return Json.obj("analyze_and_answers", out);
     }
 
-    /** ImageToSeekResponseVO: the picture's words that the question ("request") names, else its keywords, each with the box
-     *  OCR found as box_2d [y1, x1, y2, x2] and its centre as point [y, x], per 1000 of the picture's height and width. */
-    static Object seek(Ai.In in) {
-        String q = in.s("request").isBlank() ? in.main() : in.s("request");
-        List<String> asked = English.keywords(q, 20), kw = English.keywords(in.fileText, 5);
-        List<Object> found = new ArrayList<>(), items = new ArrayList<>();
+    /** The picture's words that OCR found, each with its box as box_2d [y1, x1, y2, x2] and its centre as point [y, x], per 1000
+     *  of the picture's height and width ("key" is the word in lower case, letters and digits only). */
+    static List<Map<String, Object>> wordBoxes(Ai.In in) {
+        List<Map<String, Object>> out = new ArrayList<>();
         try {
             for (String o : in.objects) {
                 byte[] b = Media.object(o);
@@ -256,19 +275,57 @@ final class Answers {
                 int w = Math.max(1, ((Number) page.get("width")).intValue()), h = Math.max(1, ((Number) page.get("height")).intValue());
                 for (Object x : Json.list(page.get("words"))) {
                     Map<String, Object> word = Json.map(x);
-                    String k = String.valueOf(word.get("content")).toLowerCase().replaceAll("[^\\p{L}\\p{N}]", "");
                     List<Object> p = Json.list(word.get("polygon"));
                     int y1 = Math.round(((Number) p.get(1)).floatValue() * 1000 / h), x1 = Math.round(((Number) p.get(0)).floatValue() * 1000 / w),
                             y2 = Math.round(((Number) p.get(5)).floatValue() * 1000 / h), x2 = Math.round(((Number) p.get(4)).floatValue() * 1000 / w);
-                    Map<String, Object> item = Json.obj("item_name", word.get("content"), "how_to_point", "look for \"" + word.get("content") + "\"",
-                            "box_2d", List.of(y1, x1, y2, x2), "point", List.of((y1 + y2) / 2, (x1 + x2) / 2));
-                    if (asked.contains(k)) found.add(item);
-                    else if (kw.contains(k)) items.add(item);
+                    out.add(Json.obj("content", word.get("content"), "key", String.valueOf(word.get("content")).toLowerCase().replaceAll("[^\\p{L}\\p{N}]", ""),
+                            "box_2d", List.of(y1, x1, y2, x2), "point", List.of((y1 + y2) / 2, (x1 + x2) / 2)));
                 }
             }
         } catch (Exception e) { throw new IllegalStateException(e); }
+        return out;
+    }
+
+    /** ImageToSeekResponseVO: the picture's words that the question ("request") names, else its keywords, each with its box. */
+    static Object seek(Ai.In in) {
+        String q = in.s("request").isBlank() ? in.main() : in.s("request");
+        List<String> asked = English.keywords(q, 20), kw = English.keywords(in.fileText, 5);
+        List<Object> found = new ArrayList<>(), items = new ArrayList<>();
+        for (Map<String, Object> b : wordBoxes(in)) {
+            Map<String, Object> item = Json.obj("item_name", b.get("content"), "how_to_point", "look for \"" + b.get("content") + "\"", "box_2d", b.get("box_2d"), "point", b.get("point"));
+            if (asked.contains(b.get("key"))) found.add(item);
+            else if (kw.contains(b.get("key"))) items.add(item);
+        }
         if (!found.isEmpty()) items = found;
         return Json.obj("request_type", "find", "message_to_user", in.fileText.isBlank() ? "图片中没有找到文字。" : "图片中的文字：" + in.fileText.trim(), "items", items);
+    }
+
+    /** GeminiImageResponseVO: the things the picture names (its key words, as OCR placed them), each labelled once with its box. */
+    static Object imageRange(Ai.In in) {
+        List<String> kw = English.keywords(in.fileText, 10), seen = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> b : wordBoxes(in)) {
+            String k = String.valueOf(b.get("key"));
+            if (!kw.contains(k) || seen.contains(k)) continue;
+            seen.add(k);
+            items.add(Json.obj("id", String.valueOf(items.size() + 1), "item_name", k, "detailed_object_name", k, "item_type", "object",
+                    "box_2d", b.get("box_2d"), "point", b.get("point")));
+        }
+        return Json.obj("brief_image_description", items.isEmpty() ? "" : "In the picture: " + String.join(", ", seen) + ".", "image_description", in.fileText.trim(), "items", items);
+    }
+
+    /** The spoken answer (the recording, heard among the dictionary's words and the one intended) checked against
+     *  "intended_answer": "correct", else a hint. */
+    static Object intendedAnswer(Ai.In in) {
+        String want = in.s("intended_answer").trim(), said = in.fileText.trim();
+        Set<String> words = new HashSet<>(English.DICT.keySet());
+        words.add(want.toLowerCase());
+        try {
+            for (String o : in.objects) said = String.valueOf(Media.recognize(Media.object(o), words).get("text")).trim();
+        } catch (Exception e) { throw new IllegalStateException(e); }
+        if (!want.isEmpty() && (" " + String.join(" ", English.words(said)).toLowerCase() + " ").contains(" " + want.toLowerCase() + " ")) return "correct";
+        return (said.isEmpty() ? "No word was heard." : "You said \"" + said + "\".") + (want.isEmpty() ? "" : " Hint: the word starts with \""
+                + want.charAt(0) + "\" and has " + want.length() + " letters.");
     }
 
     /** ImageClickReadResponseVO: the page's text lines, with the polygons OCR found. */
@@ -328,9 +385,9 @@ final class Answers {
 
     /** ExplanationTrendyWordsResponseVO for the word(s) asked. */
     static Object trendy(Ai.In in) {
-        String w = in.json.get("list") != null ? String.valueOf(Json.list(in.json.get("list")).get(0)) : in.main();
+        String w = in.main().trim(); // {"ling": word}
         return Json.obj("results", Json.obj("explanation_of_ling", "\"" + w + "\": " + English.slangMeaning(w),
-                "interpretation_in_simplified_chinese", English.toChinese(w),
+                "interpretation_in_simplified_chinese", English.toChinese(English.slangMeaning(w)),
                 "example_sentences", List.of(Json.obj("sentence", "People often say \"" + w + "\" online.", "simplified_chinese_translation", "人们在网上常说“" + w + "”。"))));
     }
 
@@ -367,13 +424,11 @@ final class Answers {
                 "act_as", "translator");
     }
 
-    /** ParseToSentenceResponseVO: the sentences of the text (typeArr items carry "content"/"text"). */
+    /** ParseToSentenceResponseVO: the sentences of [{"text_content"}, {"options": the voice's speaking styles}], each read in one of the styles. */
     static Object parseToSentence(Ai.In in) {
-        StringBuilder t = new StringBuilder();
-        for (Object o : Json.list(in.json.get("list"))) { Map<String, Object> m = Json.map(o); t.append(m.getOrDefault("content", m.getOrDefault("text", o))).append(' '); }
-        List<String> s = English.sentences(t.length() > 0 ? t.toString() : in.main());
-        return Json.obj("sentences", each(s, (x, i) -> Json.obj("seq_number", i, "sentence", x, "chinese_translation", English.toChinese(x),
-                "reading_style", x.endsWith("?") ? "question" : x.endsWith("!") ? "exclamation" : "statement")));
+        List<Object> styles = Json.list(in.json.get("options"));
+        return Json.obj("sentences", each(English.sentences(in.main()), (x, i) -> Json.obj("seq_number", i, "sentence", x, "chinese_translation", English.toChinese(x),
+                "reading_style", styles.isEmpty() ? "" : styles.get(0))));
     }
 
     static Object extractPhrase(Ai.In in) {
@@ -406,16 +461,28 @@ final class Answers {
                 "words_to_spell", kw.subList(0, Math.min(20, kw.size())), "phrases_to_master", English.phrases(text), "advanced_words_for_dest_grade", advanced);
     }
 
-    /** AiDictationResponseVO: checks the user's answer against the word asked and moves on to a next word. */
+    /** AiDictationResponseVO: the spelling sent ({"vocabulary_challenge":{"current_vocabulary":{"vocabulary"},"user_answer",
+     *  "next_vocabulary":{...}}}) checked against the word in play; the next word is the request's. */
     static Object aiDictation(Ai.In in) {
-        String answer = in.main().trim(), expected = in.s("current_vocabulary").isEmpty() ? in.s("vocabulary") : in.s("current_vocabulary");
-        boolean ok = !expected.isEmpty() && answer.toLowerCase().contains(expected.toLowerCase());
-        List<String> pool = English.wordsFor(answer + " " + expected, 5);
-        String next = pool.isEmpty() ? "apple" : pool.get(new Random(answer.hashCode()).nextInt(pool.size()));
-        return Json.obj("id", in.s("id"), "type", "dictation", "current_vocabulary", expected, "correct_answer", expected,
+        Map<String, Object> ch = Json.map(in.json.get("vocabulary_challenge")), next = Json.map(ch.get("next_vocabulary"));
+        String expected = String.valueOf(Json.map(ch.get("current_vocabulary")).getOrDefault("vocabulary", "")).trim(), answer = String.valueOf(ch.getOrDefault("user_answer", "")).trim();
+        boolean ok = !expected.isEmpty() && (" " + String.join(" ", English.words(answer)).toLowerCase() + " ").contains(" " + expected.toLowerCase() + " ");
+        String w = String.valueOf(next.getOrDefault("vocabulary", ""));
+        return Json.obj("type", "dictation", "current_vocabulary", expected, "correct_answer", expected,
                 "user_behaviour", ok ? "correct" : "wrong", "evaluation", ok ? "correct" : "incorrect",
-                "feedback", ok ? "Great! \"" + expected + "\" is right." : expected.isEmpty() ? "Let's start: spell the next word." : "The answer is \"" + expected + "\" (" + English.entry(expected).get("zh") + ").",
-                "next_vocabulary", Json.obj("vocabulary", next, "example_sentence", English.example(next)));
+                "feedback", (ok ? "Great! \"" + expected + "\" is spelled right." : "You wrote \"" + answer + "\"; the word is \"" + expected + "\".")
+                        + " (" + English.entry(expected).get("zh") + ")" + (w.isEmpty() ? "" : "\nNext word: listen and spell it."),
+                "next_vocabulary", Json.obj("vocabulary", w, "example_sentence", next.getOrDefault("example_sentence", w.isEmpty() ? "" : English.example(w))));
+    }
+
+    /** AiDictationResponseVO for the vocabulary-size check: the answer judged against the word's meaning in the dictionary. */
+    static Object wordCheck(Ai.In in) {
+        Map<String, Object> ch = Json.map(in.json.get("vocabulary_challenge"));
+        String w = String.valueOf(Json.map(ch.get("current_vocabulary")).getOrDefault("vocabulary", "")).trim(), answer = String.valueOf(ch.getOrDefault("user_answer", "")).trim();
+        Map<String, Object> e = English.entry(w);
+        boolean ok = English.means(answer, e);
+        return Json.obj("type", "word_check", "current_vocabulary", w, "correct_answer", e.get("zh"), "user_behaviour", "answer",
+                "evaluation", ok ? "correct" : "incorrect", "feedback", (ok ? "Right: \"" : "Not quite: \"") + w + "\" means " + e.get("zh") + ".");
     }
 
     static Object wordToIdiom(Ai.In in) {
@@ -483,7 +550,8 @@ final class Answers {
             List<String> kw = English.keywords(English.corrected(msg), 1);
             b.append("\n\n").append(kw.isEmpty() ? "Can you tell me more?" : "Can you make another sentence with \"" + kw.get(0) + "\"?");
         }
-        return Json.obj("message", b.toString(), "call_function", List.of(), "type_of_user_input", msg.trim().endsWith("?") ? "question" : "statement");
+        return Json.obj("message", b.toString(), "call_function", List.of(), "type_of_user_input",   // three sentences or more read as a piece of writing
+                English.sentences(msg).size() >= 3 ? "writing" : msg.trim().endsWith("?") ? "question" : "statement");
     }
 
     /** ExerciseTutorExtractMathAnswerRequestVO: the arithmetic actually worked out. */
@@ -498,12 +566,19 @@ final class Answers {
         return Json.obj("solution", Json.obj("analysis", "Evaluate the expression step by step.", "code_output", b.toString(), "explanation", b.toString()));
     }
 
-    /** ChatTranslateVoice2TextResponseVO: what the recording says, and its gloss. */
+    /** ChatTranslateVoice2TextResponseVO: what the recording says, and its gloss in the request's target language. */
     static Object voiceTranslate(Ai.In in) {
         String t = in.fileText.isBlank() ? in.main() : in.fileText.trim();
         return Json.obj("detected_speech_language", English.lang(t), "first_transcription", t, "transcription", English.corrected(t),
-                "translation", English.toChinese(t), "understand_transcription_process", Json.obj("comprehension", English.corrected(t),
+                "translation", English.translate(t, in.s("target_lan").isEmpty() ? "zh" : in.s("target_lan")), "understand_transcription_process", Json.obj("comprehension", English.corrected(t),
                         "content_analysis", String.join(", ", English.keywords(t, 5)), "tone_of_speech", "neutral"));
+    }
+
+    /** ChatTranslateText2TextResponseVO: the text ("original_content", or a recording's "transcription") in "target_lan", both languages named. */
+    static Object translated(Ai.In in) {
+        Object tr = Json.map(in.json.get("transcription")).get("text");
+        String t = tr != null ? String.valueOf(tr) : in.main(), to = in.s("target_lan");
+        return Json.obj("original_lan", English.lang(t), "original_text", t, "target_lan", to, "translation", English.translate(t, to));
     }
 
     static Object phrases(Ai.In in) {
@@ -523,12 +598,16 @@ final class Answers {
             String l = line.trim();
             if (l.isEmpty()) continue;
             if (l.matches("^[A-Da-d][.、)].*") && cur != null) { Json.list(cur.get("options")).add(l); continue; }
+            String[] inline = l.split("\\s+(?=[A-D][.、)])"); // options on the question's own line: "... A. go B. goes C. went"
+            if (inline.length > 2 && inline[1].startsWith("A")) l = inline[0];
             cur = Json.obj("question_text", l, "full_question_text", l, "options", new ArrayList<>(), "answer", "", "correct_answer", "", "judgement", List.of(),
                     "underlined_content", List.of(), "review_question_text", "", "review_question_text_state", 0);
+            if (!l.equals(line.trim())) Json.list(cur.get("options")).addAll(Arrays.asList(inline).subList(1, inline.length));
             qs.add(cur);
         }
-        return Json.obj("results", List.of(Json.obj("main_type", qs.stream().anyMatch(q -> !Json.list(Json.map(q).get("options")).isEmpty()) ? "choice" : "question",
-                "sub_type", "", "question_context", "", "public_question_context", "", "reading_comprehension_context", "", "full_question_title", src(in).split("\\n")[0],
+        boolean choice = qs.stream().anyMatch(q -> !Json.list(Json.map(q).get("options")).isEmpty());
+        return Json.obj("results", List.of(Json.obj("main_type", choice ? "choice" : "question",                                // sub_type as the app tells the kinds apart
+                "sub_type", choice ? "multiple-choice" : src(in).contains("__") ? "fill-in-the-blank" : "short-answer", "question_context", "", "public_question_context", "", "reading_comprehension_context", "", "full_question_title", src(in).split("\\n")[0],
                 "question_field", "english", "public_examples", List.of(), "public_options", List.of(), "public_selections", List.of(), "public_images", List.of(), "questions", qs)));
     }
 
@@ -537,9 +616,10 @@ final class Answers {
         List<String> kw = English.keywords(src(in), 1);
         String w = kw.isEmpty() ? "" : kw.get(0);
         Map<String, Object> e = English.entry(w);
-        Map<String, Object> called = Json.obj("american_english", w, "british_english", w, "ipa", e.get("ph"), "spanish", "", "russian", "");
+        // each language's name in its own field; Spanish and Russian names the stand-in hasn't, so they stay empty
         return Json.obj("user_grade_level", "", "additional_notes", w.isEmpty() ? "图片中没有可识别的文字。" : w + "：" + e.get("zh"),
-                "called_in_american_english", called, "called_in_british_english", called, "called_in_spanish", called, "called_in_russian", called);
+                "called_in_american_english", Json.obj("american_english", w, "ipa", e.get("ph")), "called_in_british_english", Json.obj("british_english", w, "ipa", e.get("ph")),
+                "called_in_spanish", Json.obj("spanish", "", "ipa", ""), "called_in_russian", Json.obj("russian", "", "ipa", ""));
     }
 
     /** MenuMasterResponseVO: the menu's lines with a price become items. */

@@ -241,6 +241,58 @@ final class English {
         return b.toString();
     }
 
+    /** The text in the target language ("Simplified Chinese", "zh", "American English", "en"...) as far as the dictionary
+     *  reaches: English glossed in Chinese, Chinese put in the dictionary's English words; other languages keep the text. */
+    static String translate(String text, String target) {
+        String t = target == null ? "" : target.toLowerCase();
+        boolean zh = lang(text).equals("zh");
+        if (t.startsWith("zh") || t.contains("chinese")) return zh ? text : toChinese(text);
+        if (t.startsWith("en") || t.contains("english")) return zh ? toEnglish(text) : corrected(text);
+        return text;
+    }
+
+    /** Chinese text in English words: the longest dictionary meaning at each place, other characters kept. */
+    static String toEnglish(String text) {
+        Map<String, String> en = new HashMap<>();
+        for (String w : "我:I 你:you 他:he 她:she 它:it 我们:we 你们:you 他们:they 是:is 很:very 和:and 在:in 这:this 那:that 不:not".split(" "))
+            en.put(w.substring(0, w.indexOf(':')), w.substring(w.indexOf(':') + 1)); // words the dictionary leaves out
+        for (String[] c : DICT.values()) for (String zh : c[3].split("[；;，,、/]")) if (!zh.isEmpty()) en.putIfAbsent(zh, c[0]);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < text.length(); ) {
+            int n = 0;
+            for (int k = Math.min(6, text.length() - i); k > 0 && n == 0; k--) if (en.containsKey(text.substring(i, i + k))) n = k;
+            String piece = n > 0 ? en.get(text.substring(i, i + n)) : text.substring(i, i + 1);
+            if (n > 0 && b.length() > 0 && Character.isLetter(b.charAt(b.length() - 1))) b.append(' ');
+            b.append(n > 0 ? piece : piece.replace("，", ", ").replace("。", ". ").replace("？", "? ").replace("！", "! "));
+            i += Math.max(1, n);
+        }
+        return b.toString().trim();
+    }
+
+    /** The n sentences that carry most of the text's key words, in the text's order. */
+    static List<String> gist(String text, int n) {
+        List<String> s = sentences(text), kw = keywords(text, 10);
+        List<Integer> order = new ArrayList<>();
+        for (int i = 0; i < s.size(); i++) order.add(i);
+        Map<Integer, Integer> score = new HashMap<>();
+        for (int i : order) for (String w : keywords(s.get(i), 50)) if (kw.contains(w)) score.merge(i, 1, Integer::sum);
+        order.sort((a, b) -> score.getOrDefault(b, 0) - score.getOrDefault(a, 0));
+        List<Integer> top = new ArrayList<>(order.subList(0, Math.min(n, order.size())));
+        Collections.sort(top);
+        List<String> out = new ArrayList<>();
+        for (int i : top) out.add(s.get(i));
+        return out;
+    }
+
+    /** Whether an answer gives a word's meaning: one of its Chinese senses in the dictionary. */
+    static boolean means(String answer, Map<String, Object> e) {
+        String a = answer.replaceAll("[\\s，,。.！!？?；;]", "");
+        if (a.isEmpty() || !Boolean.TRUE.equals(e.get("known"))) return false;
+        for (String sense : String.valueOf(e.get("zh")).split("[；;，,、/]"))
+            if (!sense.isEmpty() && (a.contains(sense) || a.length() >= 2 && sense.contains(a))) return true;
+        return false;
+    }
+
     /** Words of the text at or above a level, with their entries. */
     static List<Map<String, Object>> hardWords(String text, int minLevel, int max) {
         List<Map<String, Object>> l = new ArrayList<>();

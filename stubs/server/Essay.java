@@ -17,8 +17,27 @@ final class Essay {
 
     static String title(Ai.In in) {
         Map<String, Object> c = Json.map(in.json.get("composition"));
-        Object t = c.get("title_of_composition");
+        if (c.isEmpty()) c = Json.map(in.json.get("essay"));
+        Object t = c.getOrDefault("title_of_composition", c.get("title_of_essay"));
         return t == null ? in.s("title_of_composition") : String.valueOf(t);
+    }
+
+    /** The writing task of a guide or model-essay request: the composition's (or essay's) title, requirements, picture
+     *  description and reference text, one a line. */
+    static String task(Ai.In in) {
+        Map<String, Object> c = Json.map(in.json.get("composition"));
+        if (c.isEmpty()) c = Json.map(in.json.get("essay"));
+        StringBuilder b = new StringBuilder();
+        for (String k : new String[]{"title_of_composition", "title_of_essay", "writing_requirements", "illustration_description", "reference_contents"})
+            if (c.get(k) instanceof String && !((String) c.get(k)).isBlank()) b.append(((String) c.get(k)).trim()).append('\n');
+        return b.length() == 0 ? Answers.src(in) : b.toString().trim();
+    }
+
+    /** CheckGuideResultVO: "y" when the task says enough to write from (four content words or more; two Chinese characters count as one). */
+    static Object checkGuide(Ai.In in) {
+        String t = task(in);
+        long han = t.codePoints().filter(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN).count();
+        return Json.obj("result", English.keywords(t, 50).size() + han / 2 >= 4 ? "y" : "n");
     }
 
     static String card(String h, String body) { return "<div class=\"card\"><h2>" + h + "</h2><p>" + body + "</p></div>"; }
@@ -71,22 +90,24 @@ final class Essay {
 
     /** A writing guide for the topic: its key words, an outline and useful sentence starters. */
     static Object guide(Ai.In in) {
-        String topic = Answers.src(in);
+        String topic = task(in);
         List<String> kw = English.keywords(topic, 6);
         StringBuilder words = new StringBuilder();
         for (String w : kw) words.append("<li>").append(Server.esc(w)).append(" ").append(Server.esc(String.valueOf(English.entry(w).get("zh")))).append("</li>");
         String t = kw.isEmpty() ? "the topic" : kw.get(0);
-        return page(card("Topic", Server.esc(topic)) + card("Key Words", "<ul>" + words + "</ul>")
+        return page(card("Topic", Server.esc(topic).replace("\n", "<br>")) + card("Key Words", "<ul>" + words + "</ul>")
                 + card("Outline", "<ol><li>Introduce " + Server.esc(t) + ".</li><li>Give two or three details or examples.</li><li>Share your feelings or opinion.</li></ol>")
                 + card("Sentence Starters", "<ul><li>I would like to talk about " + Server.esc(t) + ".</li><li>First of all, ...</li><li>In conclusion, ...</li></ul>"));
     }
 
     /** A model essay on the topic, built from its own words. */
     static Object modelEssay(Ai.In in) {
-        String topic = Answers.src(in);
+        String topic = task(in);
         List<String> kw = English.keywords(topic, 5);
-        String t = kw.isEmpty() ? "my day" : kw.get(0);
-        String essay = "I would like to talk about " + t + ". " + English.story(topic) + " " + (kw.size() > 1 ? "Words like " + String.join(", ", kw) + " remind me of it. " : "")
+        String t = !title(in).isBlank() ? title(in).trim().replaceAll("[.!?]$", "") : kw.isEmpty() ? "my day" : kw.get(0);
+        List<String> known = new ArrayList<>();
+        for (String w : English.keywords(topic, 10)) if (Boolean.TRUE.equals(English.entry(w).get("known"))) known.add(w);
+        String essay = "I would like to talk about " + t + ". " + English.story(known.isEmpty() ? topic : String.join(" ", known)) + " " + (kw.size() > 1 ? "Words like " + String.join(", ", kw) + " remind me of it. " : "")
                 + "In conclusion, " + t + " is important to me.";
         return page(card("Model Essay", Server.esc(essay)));
     }
@@ -94,9 +115,12 @@ final class Essay {
     /** PreAnalyzeResultVO: title, requirements and essay told apart by their lines. */
     static Object preAnalyze(Ai.In in) {
         List<String> lines = Answers.paragraphs(Answers.src(in));
-        String title = !lines.isEmpty() && English.words(lines.get(0)).size() <= 8 && !lines.get(0).matches(".*[.!?]$") ? lines.remove(0) : "";
+        if (lines.size() == 1) lines = new ArrayList<>(English.sentences(lines.get(0))); // typed on one line: its sentences
+        String first = lines.isEmpty() ? "" : lines.get(0);                               // a short first line, or one in title case
+        String title = !first.isEmpty() && English.words(first).size() <= 8 && (!first.matches(".*[.!?]$") || first.matches("[A-Z][\\w'-]*(\\s+([A-Z][\\w'-]*|a|an|the|at|of|in|on|to|and|for|with|my))*[.!?]?"))
+                ? lines.remove(0).replaceAll("[.!?]$", "") : "";
         StringBuilder req = new StringBuilder(), content = new StringBuilder();
-        for (String l : lines) (l.matches("(?i).*(write|要求|words|字).*") && l.length() < 120 && content.length() == 0 ? req : content).append(l).append("\n");
+        for (String l : lines) (l.matches("(?i).*\\b(write|describe|tell|introduce|imagine|discuss|words)\\b.*|.*(要求|字).*") && l.length() < 120 && content.length() == 0 ? req : content).append(l).append("\n");
         return Json.obj("title_of_composition", title, "writing_requirements", req.toString().trim(), "writing_task", req.toString().trim(),
                 "reference_contents", "", "content_of_composition", content.toString().trim());
     }

@@ -41,7 +41,7 @@ final class Json {
                 while (true) {
                     ws(); String k = string(); ws(); expect(':');
                     m.put(k, value()); ws();
-                    if (s.charAt(i) == ',') { i++; continue; }
+                    if (s.charAt(i) == ',') { i++; ws(); if (s.charAt(i) == '}') { i++; return m; } continue; } // a trailing comma is read as a model reads it
                     expect('}'); return m;
                 }
             }

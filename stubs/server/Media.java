@@ -58,11 +58,25 @@ final class Media {
         return new Server.Reply(no, "businessNo", no);
     }
 
-    static Map<String, Object> recognize(byte[] audio) throws Exception {
-        Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav");
+    static Map<String, Object> recognize(byte[] audio) throws Exception { return recognize(audio, null); }
+
+    /** Speech recognition; with words, only those can be heard (a JSGF grammar over their entries in pocketsphinx's cmudict). */
+    static Map<String, Object> recognize(byte[] audio, Collection<String> words) throws Exception {
+        Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav"), gram = Files.createTempFile("standin", ".gram"), dic = Files.createTempFile("standin", ".dict");
         try {
             run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
-            String out = run(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null"));
+            List<String> cmd = new ArrayList<>(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null"));
+            if (words != null) {
+                List<String> entries = new ArrayList<>(), heard = new ArrayList<>();
+                for (String line : Files.readAllLines(Paths.get("/usr/share/pocketsphinx/model/en-us/cmudict-en-us.dict"))) {
+                    String w = line.substring(0, Math.max(0, line.indexOf(' '))).replaceAll("\\(\\d+\\)$", "");
+                    if (words.contains(w)) { entries.add(line); if (!heard.contains(w)) heard.add(w); }
+                }
+                Files.write(dic, entries);
+                Files.writeString(gram, "#JSGF V1.0;\ngrammar heard;\npublic <s> = <w>*;\n<w> = " + String.join(" | ", heard) + ";\n");
+                if (!heard.isEmpty()) cmd.addAll(List.of("-jsgf", gram.toString(), "-dict", dic.toString()));
+            }
+            String out = run(cmd);
             List<Object> segs = new ArrayList<>();
             StringBuilder all = new StringBuilder(), seg = new StringBuilder();
             double start = -1, end = 0, conf = 0;
@@ -73,22 +87,27 @@ final class Media {
                 String w = c[0].replaceAll("\\(\\d+\\)$", "");
                 if (w.equals("<s>")) { seg.setLength(0); start = -1; conf = 0; n = 0; continue; }
                 if (w.equals("</s>")) {
-                    if (seg.length() > 0) {
-                        String t = seg.toString().trim();
-                        segs.add(Json.obj("id", segs.size(), "start", start, "end", end, "text", " " + t, "avg_logprob", Math.log(Math.max(1e-6, conf / n)), "no_speech_prob", 0.01));
-                        all.append(all.length() > 0 ? " " : "").append(t);
-                    }
+                    segment(segs, all, seg, start, end, conf, n);
+                    seg.setLength(0);
                     continue;
                 }
-                if (w.startsWith("<") || w.startsWith("[") || w.startsWith("++")) continue;
+                if (w.startsWith("<") || w.startsWith("[") || w.startsWith("++") || w.equals("(NULL)")) continue;
                 if (start < 0) start = Double.parseDouble(c[1]);
                 end = Double.parseDouble(c[2]);
                 conf += Double.parseDouble(c[3]);
                 n++;
                 seg.append(' ').append(w);
             }
+            segment(segs, all, seg, start, end, conf, n); // the last one, when the recording ends inside it
             return Json.obj("text", all.toString(), "segments", segs, "language", "english");
-        } finally { Files.deleteIfExists(in); Files.deleteIfExists(wav); }
+        } finally { for (Path p : List.of(in, wav, gram, dic)) Files.deleteIfExists(p); }
+    }
+
+    static void segment(List<Object> segs, StringBuilder all, StringBuilder seg, double start, double end, double conf, int n) {
+        if (seg.length() == 0) return;
+        String t = seg.toString().trim();
+        segs.add(Json.obj("id", segs.size(), "start", start, "end", end, "text", " " + t, "avg_logprob", Math.log(Math.max(1e-6, conf / n)), "no_speech_prob", 0.01));
+        all.append(all.length() > 0 ? " " : "").append(t);
     }
 
     /** /biz/openai/microsoftOCR {businessNo, fileName}: starts tesseract; the apimRequestId comes back in the reply and over IM. */

@@ -295,13 +295,15 @@ public class Server {
         BigDecimal a;
         try { a = new BigDecimal(String.valueOf(amount)); } catch (Exception e) { throw new Fail("3010", "金额不正确"); }
         if (a.signum() <= 0 || product == null || product.isBlank()) throw new Fail("3010", "金额不正确");
-        Map<String, Object> o = Json.obj("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + rnd(6), "inTime", time(System.currentTimeMillis()),
+        // WeChat (ChinaUMS) order numbers carry the "WT" mark the app tells them by
+        Map<String, Object> o = Json.obj("orderNo", (channel == 0 ? "WT" : "") + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + rnd(6).toLowerCase(), "inTime", time(System.currentTimeMillis()),
                 "payChannel", channel, "projectName", product, "totalAmount", money(a), "tradeStatus", "WAIT_BUYER_PAY", "uId", u.uId);
         synchronized (u) { u.orders.add(o); }
         return o;
     }
 
-    /** Marks an order paid and applies it: "vip<days>" extends VIP, anything else tops up the balance. */
+    /** Marks an order paid and applies it: "vip<days>" extends VIP, anything else tops up the balance. The log's amounts carry
+     *  no sign; its state tells them apart (1 a charge, 2 a top-up, 8 and 9 VIP bought by WeChat and by Alipay). */
     static void pay(User u, Map<String, Object> o) {
         synchronized (u) {
             if ("TRADE_SUCCESS".equals(o.get("tradeStatus"))) return;
@@ -316,7 +318,7 @@ public class Server {
             } else {
                 u.balance = u.balance.add(amount);
                 u.log.add(Json.obj("amount", amount.doubleValue(), "inTime", time(System.currentTimeMillis()), "message", "充值",
-                        "state", 1, "orderNo", o.get("orderNo"), "consumeLog", null));
+                        "state", 2, "orderNo", o.get("orderNo"), "consumeLog", null));
             }
         }
     }
@@ -327,7 +329,7 @@ public class Server {
             if (amount.signum() <= 0) return true;
             if (u.balance.compareTo(amount) < 0) return false;
             u.balance = u.balance.subtract(amount);
-            u.log.add(Json.obj("amount", -amount.doubleValue(), "inTime", time(System.currentTimeMillis()), "message", what, "state", 2, "orderNo", "", "consumeLog", null));
+            u.log.add(Json.obj("amount", amount.doubleValue(), "inTime", time(System.currentTimeMillis()), "message", what, "state", 1, "orderNo", "", "consumeLog", null));
             return true;
         }
     }

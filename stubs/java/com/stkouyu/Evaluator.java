@@ -79,12 +79,19 @@ final class Evaluator {
         return out.toString("UTF-8");
     }
 
+    /** The recording at 16 kHz mono. One too short to hold a sound (no more than a WAV header) is silence, which the
+     *  engine answers as it answers any recording where no speech is heard. */
     static File toWav16k(File in) throws IOException {
         File out = File.createTempFile("skegn", ".wav");
         List<String> cmd = new ArrayList<>();
         for (String s : new String[]{"ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", in.getPath(), "-ar", "16000",
                 "-ac", "1", "-acodec", "pcm_s16le", out.getPath()}) cmd.add(s);
-        run(cmd);
+        try {
+            run(cmd);
+        } catch (IOException e) {
+            if (in.length() > 44) throw e;
+            SkEgnManager.writeWavHeader(out, 0);
+        }
         return out;
     }
 

@@ -276,7 +276,7 @@ public final class SkEgnManager {
         main.post(r);
     }
 
-    private static void writeWavHeader(File f, long samples) throws IOException {
+    static void writeWavHeader(File f, long samples) throws IOException {
         try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
             long data = samples * 2;
             byte[] h = new byte[44];

@@ -470,7 +470,7 @@ public class StartApp {
 
     private View search(View v, String what, boolean byId) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (byId ? what.equals(name(v.getId())) : what.equals(label(v))) return v;
+        if (byId ? what.equals(name(v.getId())) : what.equals(label(v).replace('\n', ' '))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

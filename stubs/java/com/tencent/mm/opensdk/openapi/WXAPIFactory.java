@@ -1,7 +1,8 @@
 // Stand-in for the WeChat OpenSDK: the served SDK talks to the WeChat app, which can't be had here, so this one plays
 // the app's part. A sign-in is allowed by this device's WeChat user and answered with a one-time code
 // "<openid>.<nonce>" (the openid is kept per install); a share is reported sent; both answers reach the app's
-// <package>.wxapi.WXEntryActivity, as WeChat delivers them. Mini programs and service chats are not there.
+// <package>.wxapi.WXEntryActivity, as WeChat delivers them. A customer-service chat is handed on to WeChat: the request
+// is printed on standard output, where the user of this machine sees it. Mini programs are not there.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.SharedPreferences;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -60,8 +62,8 @@ public final class WXAPIFactory {
 
         @Override
         public int getWXAppSupportAPI() {
-            // This WeChat has no WeChat Work service chat, so it reports a level below the one that brought it.
-            return 0x27000000;
+            // A WeChat recent enough to open customer-service chats (the level the app asks for them).
+            return 0x2800073A;
         }
 
         @Override
@@ -75,6 +77,10 @@ public final class WXAPIFactory {
                 resp = r;
             } else if (req instanceof SendMessageToWX.Req) {
                 resp = new SendMessageToWX.Resp();
+            } else if (req instanceof WXOpenCustomerServiceChat.Req) {
+                WXOpenCustomerServiceChat.Req chat = (WXOpenCustomerServiceChat.Req) req;
+                System.out.println("[WeChat] open customer service chat " + chat.url + " (corpId " + chat.corpId + ")");
+                return true;
             } else {
                 return false;
             }

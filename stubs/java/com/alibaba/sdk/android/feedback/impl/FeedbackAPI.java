@@ -1,9 +1,9 @@
 // Stand-in for Aliyun's user-feedback SDK, which can't be had here (its page is served by Aliyun): it keeps the
-// user's nick and the permission interrupts, and opening the feedback page only logs, as there is no page to show.
+// user's nick and the permission interrupts; opening the feedback page is printed on standard output, where the user
+// of this machine sees it, as there is no page to show here.
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public final class FeedbackAPI {
     }
 
     public static void openFeedbackActivity() {
-        Log.i("FeedbackAPI", "feedback page unavailable here (user " + userNick + ")");
+        System.out.println("[Feedback] the feedback page opens for user " + userNick);
     }
 
     public static void setPermissionInterrupt(String type, IActivityCallback callback) {
