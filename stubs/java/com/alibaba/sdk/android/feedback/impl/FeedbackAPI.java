@@ -1,6 +1,7 @@
 // Stand-in for Aliyun's user-feedback SDK, which can't be had here (its page is served by Aliyun): it keeps the
-// app's key given at start, the user's nick and the permission interrupts; opening the feedback page only logs, as
-// there is no page to show, and, as the SDK, does nothing before init.
+// app's key given at start, the user's nick and the permission interrupts; opening the feedback page is printed on
+// standard output, where the user of this machine sees it, as there is no page to show here, and, as the SDK, does
+// nothing before init.
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.app.Application;
@@ -41,7 +42,7 @@ public final class FeedbackAPI {
             Log.w("FeedbackAPI", "openFeedbackActivity before init");
             return;
         }
-        Log.i("FeedbackAPI", "feedback page of " + appKey + " unavailable here (user " + userNick + ")");
+        System.out.println("[Feedback] the feedback page of " + appKey + " opens for user " + userNick);
     }
 
     public static void setPermissionInterrupt(String type, IActivityCallback callback) {
