@@ -2780,12 +2780,18 @@ private fun createSplitEnTaskStr(): String {
         }
     }
 
+    /** The essay photos sent for extraction, by request id (the answer's path). */
+    val extractPhotoPaths = HashMap<String, String>()
+
     /**
      * The upload listener of upHttp. Once the image is stored, type 3 sends it to Microsoft OCR,
      * whose result MicrosoftOCRAnalyzeHandle polls for; the other types send it to the AI business
      * vo under "<businessId>_<action>/<dbId>". A missing vo or a failed upload ends the loading.
+     * The essay photo (type 0) is copied first, since the upload deletes its file: an extraction
+     * that finds no essay reads the copy again with text recognition (extractPhotoPaths).
      */
     private fun upHttp3(what: Int, compressPath: String, vo: BusinessVO?): AliOssListener {
+        val photo = if (what == 0) File(compressPath).copyTo(File(FileUtils.getUpOssPath(), "extract_" + File(compressPath).name), true).path else null
         return object : AliOssListener {
             override fun onSuccess(url: String) {
                 if (vo == null) {
@@ -2793,6 +2799,7 @@ private fun createSplitEnTaskStr(): String {
                     return
                 }
                 val dbId = openAiShortEssayRandomUUID()
+                if (photo != null) extractPhotoPaths[dbId] = photo
                 if (what == 3) {
                     val audioTranscriptionsId = vo.businessId + "_" + Constants.MICROSOFT_OCR + "/" + dbId
                     SettingConfig.instance().setOpenAiHttpIds(audioTranscriptionsId)

@@ -42,7 +42,9 @@ public final class FeedbackAPI {
             Log.w("FeedbackAPI", "openFeedbackActivity before init");
             return;
         }
-        System.out.println("[Feedback] the feedback page of " + appKey + " opens for user " + userNick);
+        String page = "the feedback page of " + appKey + " opens for user " + userNick;
+        Log.i("FeedbackAPI", page);
+        System.out.println("[Feedback] " + page);
     }
 
     public static void setPermissionInterrupt(String type, IActivityCallback callback) {

@@ -318,6 +318,7 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
             case Constants.SHORT_ESSAY_EXTRACT_COMPOSITION: {
                 SplitShortEssayImgVO vo = a.ok() ? StringUtils.INSTANCE.parseObject(c, SplitShortEssayImgVO.class) : null;
                 if (vo == null) vo = new SplitShortEssayImgVO();
+                vo.setPath(OcrUtils.INSTANCE.getExtractPhotoPaths().remove(dbId));
                 App.instance.getVm(OcrVm.class).getShowLoad().postValue("n");
                 App.instance.getVm(OcrVm.class).getExtractCompositionElementsResponseVo().postValue(vo);
                 break;
