@@ -84,7 +84,7 @@ final class Answers {
         a.put("withoutGuideCreateShortEssay", Essay::modelEssay);
         a.put("checkGuide", Essay::checkGuide);
         a.put("preSplit", Essay::preAnalyze);
-        a.put("extractComposition", Essay::preAnalyze);
+        a.put("extractComposition", Essay::extract);
         a.put("correctJson", in -> in.json.isEmpty() ? Json.obj("text", in.main()) : in.json);
         a.put("getCss", in -> Essay.CSS);
         // photos and files (the text comes from OCR / speech recognition of the uploaded object)

@@ -124,4 +124,11 @@ final class Essay {
         return Json.obj("title_of_composition", title, "writing_requirements", req.toString().trim(), "writing_task", req.toString().trim(),
                 "reference_contents", "", "content_of_composition", content.toString().trim());
     }
+
+    /** extractComposition: a photo with neither an essay's body nor its requirement holds no composition (all fields empty). */
+    static Object extract(Ai.In in) {
+        Map<String, Object> e = Json.map(preAnalyze(in));
+        return "".equals(e.get("content_of_composition")) && "".equals(e.get("writing_requirements"))
+                ? Json.obj("title_of_composition", "", "writing_requirements", "", "content_of_composition", "") : e;
+    }
 }

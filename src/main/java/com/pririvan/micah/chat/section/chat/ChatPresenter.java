@@ -696,7 +696,8 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                 VideoVm vm = App.instance.getVm(VideoVm.class);
                 VideoFillBankOrSentenceCompletionVO vo = a.ok() ? StringUtils.INSTANCE.parseObject(c, VideoFillBankOrSentenceCompletionVO.class) : null;
                 vo = "sentenceCompletion".equals(action) ? vm.filterSentenceCompletion(vo) : vm.filterAndProcessQuestions(vo);
-                String json = vo == null ? "" : JSON.toJSONString(vo);
+                // Multiple choice keeps the answer as it came (VideoChoiceQuestionVO, read by the questions screen).
+                String json = Constants.MULTIPLE_CHOICE.equals(action) ? (a.ok() ? c : "") : vo == null ? "" : JSON.toJSONString(vo);
                 VideoInfoCacheDao dao = DbHelp.Companion.newInstance().getVideoInfoCacheDao();
                 if (Constants.MULTIPLE_CHOICE.equals(action)) dao.upDateMultipleChoice(json, dbId);
                 else if (Constants.FILL_BLANK.equals(action)) dao.upDateFillBlank(json, dbId);
