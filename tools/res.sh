@@ -54,6 +54,8 @@ if newer "$base/src/main/res" "$base/src/main/assets" "$base/stubs/res" "$base/s
   grep -q '<uses-sdk' "$base/src/main/AndroidManifest.xml" && cp "$base/src/main/AndroidManifest.xml" "$A/AndroidManifest.xml"
   extra=$( (cat "$A/packages.txt" "$base"/stubs/res-packages.txt 2>/dev/null || true) | sort -u | paste -sd: -)
   assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+  # the essay PDF's font asset: a copy of Debian's fonts-droid-fallback, which has Chinese glyphs
+  mkdir -p "$A/assets"; cp /usr/share/fonts/truetype/droid/DroidSansFallbackFull.ttf "$A/assets/serif.ttf"; assets+=(-A "$A/assets")
   flats=$(ls "$A"/flat/lib-*.zip; [ -f "$A/flat/stubs.zip" ] && echo "$A/flat/stubs.zip"; echo "$A/flat/app.zip")
   link() {
     aapt2 link -o "$A/resources.ap_" --manifest "$A/AndroidManifest.xml" -I "$fw" --auto-add-overlay \

@@ -6,6 +6,10 @@ package com.itextpdf.html2pdf;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.openhtmltopdf.pdfboxout.PdfRendererBuilder;
 
+import org.apache.fontbox.ttf.TTFParser;
+import org.apache.fontbox.ttf.TrueTypeFont;
+import org.apache.pdfbox.io.RandomAccessReadBufferedFile;
+
 import org.jsoup.Jsoup;
 import org.jsoup.helper.W3CDom;
 import org.jsoup.nodes.Document;
@@ -26,7 +30,11 @@ public final class HtmlConverter {
         List<String> families = new ArrayList<>();
         if (properties != null && properties.getFontProvider() != null) {
             for (File font : properties.getFontProvider().getFonts()) {
-                String family = font.getName().replaceAll("\\.[^.]*$", "");
+                // The font's own name, as iText's provider knows it (a file name such as "serif" is a CSS generic family).
+                String family;
+                try (TrueTypeFont ttf = new TTFParser().parse(new RandomAccessReadBufferedFile(font))) {
+                    family = ttf.getName();
+                }
                 builder.useFont(font, family);
                 families.add("'" + family + "'");
             }

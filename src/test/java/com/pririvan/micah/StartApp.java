@@ -268,6 +268,7 @@ public class StartApp {
     }
 
     private final List<Activity> callers = new ArrayList<>();
+    private Activity lastTop;
     private final List<Integer> requests = new ArrayList<>();
 
     private DeviceFiles deviceFiles;
@@ -346,10 +347,12 @@ public class StartApp {
             Robolectric.buildService(c, s).create().startCommand(0, 1);
         }
         // Robolectric logs each start twice (with and without its request code) in one list for all activities, newest
-        // first: open each once, in the order made, its caller the top activity of when it was asked for.
+        // first: open each once, in the order made, its caller the top activity of when it was asked for (none when the
+        // activity that asked has gone: its start is still taken from both lists, read through the last top activity).
         Activity asker = top();
+        if (asker != null) lastTop = asker;
         List<org.robolectric.shadows.ShadowActivity.IntentForResult> asked = new ArrayList<>();
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; asker != null && (r = shadowOf(asker).getNextStartedActivityForResult()) != null; ) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; lastTop != null && (r = shadowOf(lastTop).getNextStartedActivityForResult()) != null; ) {
             shadowOf(app).getNextStartedActivity();
             asked.add(0, r);
         }

@@ -2252,7 +2252,7 @@ private fun createSplitEnTaskStr(): String {
         bundle.putStringArray("data",arr)
         bundle.putInt("default",default)
         optionPickerView.arguments = bundle
-        optionPickerView.show { index, item -> listener(item.toString(), index) }
+        optionPickerView.show { index, item -> speakerItemSelected(listener, index, item) }
     }
 
     /**

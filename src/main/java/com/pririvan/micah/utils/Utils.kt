@@ -218,8 +218,9 @@ object Utils {
             val start = clickableHtmlBuilder.getSpanStart(span)
             val end = clickableHtmlBuilder.getSpanEnd(span)
             val flags = clickableHtmlBuilder.getSpanFlags(span)
-            // Each link gets a ClickableSpan over the same range and with the same flags, which
-            // hands the URL to the listener and draws the link without an underline.
+            // Each link's URLSpan gives way to a ClickableSpan over the same range and with the
+            // same flags, which hands the URL to the listener and draws the link without an
+            // underline.
             val clickable: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(view: View) {
                     listener?.onClick(span.url)
@@ -231,6 +232,7 @@ object Utils {
                 }
             }
             clickableHtmlBuilder.setSpan(clickable, start, end, flags)
+            clickableHtmlBuilder.removeSpan(span)
         }
         return clickableHtmlBuilder
     }

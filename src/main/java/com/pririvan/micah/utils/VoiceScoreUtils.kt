@@ -363,6 +363,8 @@ object VoiceScoreUtils {
             mRecordSetting.coreType = "asr.rec"
             // 结果中是否需要请求参数
             mRecordSetting.setNeedRequestParamsInResult(true)
+            // 在结果中是否需要音频url
+            mRecordSetting.setNeedAttachAudioUrlInResult(true)
             // 开启实时回调
             mRecordSetting.setRealtime_feedback(realtime_feedback)
             // 开启标点符号

@@ -363,6 +363,8 @@ class AiDictationVm : ViewModel() {
             // linking all rounds. wordCheckId groups the words of one round, and each word gets
             // its own id.
             val originalId = OcrUtils.openAiShortEssayRandomUUID()
+            // The test's own row (no word, not in any round) keeps its assessment as its result.
+            mWordCheckDao?.insert(AiWordCheckCacheVO(originalId, "", "", "", "", "", "", 1, System.currentTimeMillis()))
             val wordCheckId = OcrUtils.openAiShortEssayRandomUUID()
             selectedWords.forEach { word ->
                 val wordId = OcrUtils.openAiShortEssayRandomUUID()

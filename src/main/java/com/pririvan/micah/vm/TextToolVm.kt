@@ -132,10 +132,10 @@ class TextToolVm : ViewModel() {
 
     /**
      * Returns the tags of the first prefetched entry whose word equals vo.word (case-sensitive).
-     * Failing that, it does a single DAO lookup. Returns null when neither has the word.
+     * Failing that, it does a single DAO lookup. Returns "" (no tags) when neither has the word.
      */
     fun getTags(dao: WordCacheDao?, list: List<WordCacheVO>?, vo: ImmersiveReaderWordVo): String? {
-        var tags: String? = null
+        var tags: String? = ""
         list?.forEach { item ->
             if (TextUtils.equals(vo.word, item.word)) {
                 tags = item.tags
@@ -184,6 +184,7 @@ class TextToolVm : ViewModel() {
                         wordVo.start = wordIndex.start
                         wordVo.end = wordIndex.end
                         wordVo.word = word
+                        wordVo.tags = ""
                         // A trailing period is dropped from both the word and its end index, e.g.
                         // "go." at 4..7 becomes "go" at 4..6.
                         if (word.endsWith(".")) {
@@ -202,6 +203,7 @@ class TextToolVm : ViewModel() {
                             wordVo.start = wordIndex.start + word.indexOf(word1)
                             wordVo.end = wordVo.start + word1.length
                             wordVo.word = word1
+                            wordVo.tags = ""
                             if (word.endsWith(".")) {
                                 wordVo.end = wordIndex.end - 1
                                 wordVo.word = word.substring(0, word.length - 1)
@@ -225,7 +227,7 @@ class TextToolVm : ViewModel() {
                     for (i in 0..lastStartIndex step 500) {
                         val words1 = arrayOfWords.subList(i, min(i + 500, arrayOfWords.size))
                         // With a null DAO, tagsList stays empty and getTags also skips its DAO
-                        // fallback, so every word gets null tags.
+                        // fallback, so every word gets empty tags.
                         val wordCacheVOs = dao?.getWordCacheVOsWithWords(words1)
                         if (wordCacheVOs != null) {
                             tagsList.addAll(wordCacheVOs)

@@ -36,7 +36,7 @@ public class FileUtils {
 
     /**
      * Hands back a file path for the uri: a file uri's own path, otherwise a copy of the content in
-     * the upload folder named name plus the original extension. The copy runs off the main thread;
+     * the upload folder named name plus the picked file's name. The copy runs off the main thread;
      * the callback runs on it, with null if the copy failed.
      */
     public static void getRealPathFromURI(Context context, Uri uri, String name, OnCallbackListener<String> callback) {
@@ -47,7 +47,7 @@ public class FileUtils {
         }
         new Thread(() -> {
             String path = null;
-            File target = new File(com.pririvan.micah.utils.FileUtils.Companion.getUpOssPath(), name + extension(context, uri));
+            File target = new File(com.pririvan.micah.utils.FileUtils.Companion.getUpOssPath(), name + pickedName(context, uri));
             try (InputStream in = context.getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
@@ -65,18 +65,19 @@ public class FileUtils {
     }
 
     /**
-     * ".ext" from the content's display name, else from its MIME type; "" if neither tells.
+     * The content's display name when it has an extension, else ".ext" from its MIME type; "" if
+     * neither tells.
      */
-    private static String extension(Context context, Uri uri) {
+    private static String pickedName(Context context, Uri uri) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 String displayName = cursor.getString(0);
                 if (displayName != null && displayName.lastIndexOf('.') > 0) {
-                    return displayName.substring(displayName.lastIndexOf('.'));
+                    return displayName;
                 }
             }
         } catch (Exception e) {
-            LogUtil.w("extension: " + e);
+            LogUtil.w("pickedName: " + e);
         }
         String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
         return ext == null ? "" : "." + ext;

@@ -101,8 +101,10 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
     }
 
     /**
-     * Each tab's fragment is added on first use and kept; switching hides the others, and a tab
-     * shown again puts its own title views back.
+     * Each tab's fragment is added on first use and kept; switching detaches the others, so only the
+     * shown tab has a view and the observers on it (a tab only hidden stays resumed: the Discover and
+     * Me tabs would both answer one QR scan). A tab attached again makes its view, and so puts its
+     * own title views back.
      */
     private fun showTab(itemId: Int) {
         val tag = "tab_$itemId"
@@ -110,7 +112,7 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments
             .filter { it !== target && it.tag?.startsWith("tab_") == true }
-            .forEach { transaction.hide(it) }
+            .forEach { transaction.detach(it) }
         if (target == null) {
             val fragment: Fragment = when (itemId) {
                 R.id.tab_short_essay -> MainShorEssayFragment()
@@ -119,12 +121,7 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
             }
             transaction.add(R.id.dialtacts_frame, fragment, tag)
         } else {
-            transaction.show(target)
-            when (target) {
-                is MainBusinessFragment -> target.addTitleCenterView()
-                is MainShorEssayFragment -> target.addTitleCenterView()
-                is MainMeFragment -> target.addTitleCenterView()
-            }
+            transaction.attach(target)
         }
         transaction.commit()
     }

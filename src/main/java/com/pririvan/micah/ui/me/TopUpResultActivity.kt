@@ -102,7 +102,7 @@ class TopUpResultActivity : BaseVbActivity<ActivityTopUpResultBinding>() {
     override fun onClick(view: View?) {
         super.onClick(view)
         when (view?.id) {
-            R.id.cancel_or_resubmit_btn -> {
+            R.id.customer_service_btn -> {
                 if (!TextUtils.isEmpty(orderId)) {
                     Utils.copyString(view.context, orderId)
                     shortToast(R.string.copy_success)

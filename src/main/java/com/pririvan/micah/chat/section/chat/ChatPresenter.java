@@ -37,6 +37,7 @@ import com.pririvan.micah.vo.ImmersiveReaderTalkToContentResponseVO;
 import com.pririvan.micah.vo.VideoFillBankOrSentenceCompletionVO;
 import com.pririvan.micah.vo.VideoSearchResponseVO;
 import com.pririvan.micah.vo.VocabularyExplanationResponseVO;
+import com.pririvan.micah.vo.WordCheckAiResponseVO;
 import com.pririvan.micah.vo.WordSentenceEvaluateResponseVO;
 import com.pririvan.micah.vo.WordToIdiomEnResponseVO;
 import com.pririvan.micah.vo.room.VoiceToTextCacheVO;
@@ -453,12 +454,14 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                 TextToolVm vm = App.instance.getVm(TextToolVm.class);
                 Map<String, String> requests = vm.getExplanationTrendyWordsRequestId().getValue();
                 String word = requests == null || requests.get(dbId) == null ? dbId : requests.get(dbId);
-                synchronized (vm) {
+                ExplanationTrendyWordsResponseVO vo = vo(a, ExplanationTrendyWordsResponseVO.class);
+                // Gathered on the main thread, where the value already holds every answer set before this one.
+                Utils.INSTANCE.runOnUiThreadDelayed(() -> {
                     LinkedHashMap<String, ExplanationTrendyWordsResponseVO> all = vm.getExplanationTrendyWordsResponseVo().getValue() == null
                             ? new LinkedHashMap<>() : new LinkedHashMap<>(vm.getExplanationTrendyWordsResponseVo().getValue());
-                    all.put(word, vo(a, ExplanationTrendyWordsResponseVO.class));
-                    vm.getExplanationTrendyWordsResponseVo().postValue(all);
-                }
+                    all.put(word, vo);
+                    vm.getExplanationTrendyWordsResponseVo().setValue(all);
+                }, 0);
                 break;
             }
             // ---- content review ----
@@ -525,8 +528,20 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
             case Constants.EXERCISE_TUTOR_EXTRACT_ANSWER:
             case Constants.EXERCISE_TUTOR_EXTRACT_MATH_ANSWER: {
                 ExerciseTutorExtractAnswerResponseVO vo = vo(a, ExerciseTutorExtractAnswerResponseVO.class);
-                vo.setDbId(dbId);
+                String[] ids = dbId.split(Constants.EXERCISE_TUTOR_EXTRACT_DB_ID_SPLIT);
+                vo.setDbId(ids[ids.length - 1]);
                 if (!a.ok()) vo.setErrorStr(a.error());
+                if (vo.getAnalyze_and_answers() != null && !vo.getAnalyze_and_answers().isEmpty()) {
+                    // The answer screen reads the answer from its question in the row.
+                    JSONArray items = JSON.parseArray(DbHelp.Companion.newInstance().getExerciseTutorExtractCacheDao().getContent(ids[0]));
+                    for (int i = 0; items != null && i < items.size(); i++) {
+                        JSONArray questions = items.getJSONObject(i).getJSONArray("questions");
+                        for (int k = 0; questions != null && k < questions.size(); k++) {
+                            if (vo.getDbId().equals(questions.getJSONObject(k).getString("dbId"))) questions.getJSONObject(k).put("answer", JSON.toJSONString(vo));
+                        }
+                    }
+                    if (items != null) DbHelp.Companion.newInstance().getExerciseTutorExtractCacheDao().upDateContentString(items.toJSONString(), ids[0]);
+                }
                 App.instance.getVm(ExerciseExplanationVm.class).getExerciseTutorCommonResponseVO().postValue(vo);
                 break;
             }
@@ -570,9 +585,11 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                 App.instance.getVm(AiDictationVm.class).getWordCheckResponseBusinessVO().postValue(vo);
                 break;
             }
-            case Constants.LEXICON_ASSESSMENTS:
-                App.instance.getVm(AiDictationVm.class).getLexiconAssessmentsResponseVO().postValue(a.ok() ? c : "-1");
+            case Constants.LEXICON_ASSESSMENTS: {
+                String comments = vo(a, WordCheckAiResponseVO.class).getComments_in_chinese();
+                App.instance.getVm(AiDictationVm.class).getLexiconAssessmentsResponseVO().postValue(comments == null ? "-1" : comments);
                 break;
+            }
             case Constants.WORD_TO_IDIOM: {
                 WordToIdiomEnResponseVO vo = vo(a, WordToIdiomEnResponseVO.class);
                 String details = DbHelp.Companion.newInstance().getAiDictationCacheDao().getWordsDetailWithId(dbId);
@@ -610,6 +627,8 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
             case Constants.TEXT_TO_TRANSLATE: {
                 ChatTranslateText2TextResponseVO vo = vo(a, ChatTranslateText2TextResponseVO.class);
                 DbHelp.Companion.newInstance().getChatTranslateCacheDao().updateTranslateWithId(vo.getTranslation() == null ? "" : vo.getTranslation(), dbId);
+                DbHelp.Companion.newInstance().getChatTranslateCacheDao().updateResponseOriginalLanguageWithId(vo.getOriginal_lan() == null ? "" : vo.getOriginal_lan(), dbId);
+                DbHelp.Companion.newInstance().getChatTranslateCacheDao().updateResponseTranslateLanguageWithId(vo.getTarget_lan() == null ? "" : vo.getTarget_lan(), dbId);
                 App.instance.getVm(ChatTranslateVm.class).getTranslateResponseId().postValue(dbId);
                 break;
             }

@@ -188,6 +188,7 @@ class ImageToCalledDetailActivity : BaseVbActivity<ActivityImageToCalledDetailBi
             }else {
                 imageCalledResponseVO = it
                 loadView()
+                mDatabind.ipadLl.removeAllViews()
                 disposeData()
                 App.instance.getVm(ImageVm::class.java).imgCalledResponseVO.postValue(null)
             }

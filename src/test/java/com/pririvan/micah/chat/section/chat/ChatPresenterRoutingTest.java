@@ -1,11 +1,14 @@
 package com.pririvan.micah.chat.section.chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,9 +24,14 @@ import com.pririvan.micah.http.HttpStringCallBack;
 import com.pririvan.micah.http.HttpUtils;
 import com.pririvan.micah.listener.InterContentReviewCheckListener;
 import com.pririvan.micah.ui.business.shortessay.ShortEssayWaitingDialogFragment;
+import com.pririvan.micah.ui.main.AiWordCheckHistoryActivity;
+import com.pririvan.micah.ui.main.MainAiWordCheckActivity;
 import com.pririvan.micah.utils.OcrUtils;
+import com.pririvan.micah.vm.AiDictationVm;
+import com.pririvan.micah.vm.ChatTranslateVm;
 import com.pririvan.micah.vm.ChatVm;
 import com.pririvan.micah.vm.DictationVm;
+import com.pririvan.micah.vm.ExerciseExplanationVm;
 import com.pririvan.micah.vm.OcrVm;
 import com.pririvan.micah.vm.TextToolVm;
 import com.pririvan.micah.vm.VoiceScoreVm;
@@ -32,11 +40,16 @@ import com.pririvan.micah.vo.ChatResponseVO;
 import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
 import com.pririvan.micah.vo.Subtitle;
 import com.pririvan.micah.vo.room.AiHelpMsgCacheVO;
+import com.pririvan.micah.vo.room.AiWordCheckCacheVO;
+import com.pririvan.micah.vo.room.ChatTranslateCacheVO;
+import com.pririvan.micah.vo.room.ExerciseTutorExtractCacheVO;
 import com.pririvan.micah.vo.room.InterContentReviewCacheVO;
 import com.pririvan.micah.vo.room.ShortEssayCacheVO;
 import com.pririvan.micah.vo.room.VideoInfoCacheVO;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +62,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -216,6 +230,55 @@ public class ChatPresenterRoutingTest {
         assertEquals("早上好。", rows.get(0).translate);
         assertNull(rows.get(1).translate);
         assertEquals(1, vm(TextToolVm.class).getImmersiveReaderSentenceTranslationResponseVo().getValue().getResult().getRefined_translation().size());
+    }
+
+    /** A vocabulary-size check: its comments reach the check's screen as text, and the history lists them. */
+    @Test
+    public void vocabularySizeCommentsAreShownAndKeptForTheHistory() {
+        boolean[] started = new boolean[1];
+        vm(AiDictationVm.class).firstAddWordCheck(1, () -> { started[0] = true; return Unit.INSTANCE; });
+        await(() -> started[0]);
+        AiWordCheckCacheVO word = db.aiWordCheckCacheDao().getNextUnstartedVO();
+        db.aiWordCheckCacheDao().upDateWordUserInput("苹果", word.getId());
+        Robolectric.buildActivity(MainAiWordCheckActivity.class, new Intent().putExtra("originalId", word.getOriginalId())).setup();
+        deliver("aichatex_lexiconAssessments/" + word.getOriginalId(), openAi("{\"comments_in_chinese\":\"你的词汇量约为 3000 词。\"}"));
+        RecyclerView history = Robolectric.buildActivity(AiWordCheckHistoryActivity.class).setup().get().findViewById(R.id.rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("你的词汇量约为 3000 词。", ((TextView) history.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    /** The translator's row keeps the answer's languages, which its list compares with the ones asked. */
+    @Test
+    public void translatorAnswerKeepsItsLanguagesBesideTheTranslation() {
+        String id = id();
+        db.chatTranslateCacheDao().insert(new ChatTranslateCacheVO(id, "text", "Good morning", "en", "", "", "zh", "", "", 0, "", "", "", 0, 1));
+        deliver("aichat002_textToTranslate/" + id, openAi("{\"original_lan\":\"en\",\"original_text\":\"Good morning\",\"target_lan\":\"zh\",\"translation\":\"早上好\"}"));
+        ChatTranslateCacheVO row = db.chatTranslateCacheDao().getVo(id);
+        assertEquals(Arrays.asList("早上好", "en", "zh"), Arrays.asList(row.getTranslate(), row.getResponseOriginalLanguage(), row.getResponseTranslateLanguage()));
+        assertEquals(id, vm(ChatTranslateVm.class).getTranslateResponseId().getValue());
+    }
+
+    /** A homework answer's id is "<row>&%&<question>": its screen matches the question, the answer screen reads it from the row. */
+    @Test
+    public void homeworkAnswerReachesItsQuestion() {
+        String row = id(), question = id();
+        db.exerciseTutorExtractCacheDao().insert(new ExerciseTutorExtractCacheVO(row, "1. 2+3=?", "[{\"questions\":[{\"dbId\":\"" + question + "\"}]}]", "", "", 1));
+        deliver("exercise001_exerciseTutorExtractExerciseAnswer/" + row + Constants.EXERCISE_TUTOR_EXTRACT_DB_ID_SPLIT + question,
+                openAi("{\"analyze_and_answers\":[{\"correct_answer\":\"5\"}]}"));
+        assertEquals(question, vm(ExerciseExplanationVm.class).getExerciseTutorCommonResponseVO().getValue().getDbId());
+        assertTrue(db.exerciseTutorExtractCacheDao().getContent(row).contains("correct_answer\\\":\\\"5"));
+    }
+
+    /** Slang words are asked one by one; answers that come together each count toward the set the screen waits for. */
+    @Test
+    public void slangAnswersThatComeTogetherAreAllGathered() {
+        String one = id(), two = id();
+        vm(TextToolVm.class).getExplanationTrendyWordsRequestId().setValue(Map.of(one, "rizz", two, "slay"));
+        vm(TextToolVm.class).getExplanationTrendyWordsResponseVo().setValue(null);
+        ChatPresenter.getInstance().onAnswer("trendy001_explanationTrendyWordOpenAi/" + one, openAi("{\"results\":{\"ling\":\"rizz\"}}"));
+        ChatPresenter.getInstance().onAnswer("trendy001_explanationTrendyWordOpenAi/" + two, openAi("{\"results\":{\"ling\":\"slay\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Set.of("rizz", "slay"), vm(TextToolVm.class).getExplanationTrendyWordsResponseVo().getValue().keySet());
     }
 
     /** An answer the IM missed (no session while it came) is fetched from getCacheMessage when the IM connects again. */
