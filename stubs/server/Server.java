@@ -321,6 +321,9 @@ public class Server {
                         "state", 2, "orderNo", o.get("orderNo"), "consumeLog", null));
             }
         }
+        // the payment notice that the app's result screen waits for (TopUpImResultVO over IM, type aliTopUp)
+        Im.push(u.uId, "admin", Json.str(Json.obj("businessNo", "", "orderNo", o.get("orderNo"), "tradeStatus", "TRADE_SUCCESS",
+                "balanceStatus", "SUCCESS")), Json.obj("type", "aliTopUp"));
     }
 
     /** Takes a charge from the balance and logs it; false when the balance is short. */
