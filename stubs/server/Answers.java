@@ -115,6 +115,7 @@ final class Answers {
         a.put("srtEasierRewrite", a.get("immersiveReaderEasierRewrite"));
         a.put("srtReaderGetPhrases", Answers::phrases);
         a.put("srtSentenceTranslation", a.get("immersiveReaderSentenceTranslation"));
+        a.put("imageClickReaderTranslate", a.get("immersiveReaderSentenceTranslation"));
         a.put("scientificConceptTextToMathjax", in -> English.mathjax(src(in)));
         a.put("exerciseTutorExtractExerciseAnswer", Answers::exerciseAnswer);
         a.put("imageClickReader", Answers::clickRead);

@@ -248,7 +248,7 @@ public class Server {
             int id = 1;
             for (Map.Entry<String, String> k : keys.entrySet())
                 l.add(Json.obj("id", id++, "name", k.getKey(), "clientId", "", "clientKey", k.getValue(),
-                        "clientSecret", k.getKey().equals("azure_voice_key") ? "chinaeast2" : rnd(16), "clientPwd", "", "secretParam", "", "type", 1));
+                        "clientSecret", k.getKey().equals("azure_voice_key") ? "chinaeast2" : k.getKey().equals("http_proxy") ? "3128" : rnd(16), "clientPwd", "", "secretParam", "", "type", 1));
             return l;
         });
         biz.put("sdkSecretKey/getSDKTempSecret", r -> {

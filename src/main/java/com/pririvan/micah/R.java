@@ -469,6 +469,7 @@ public final class R {
         public static int click_microphone_start_dictation=0x7f14001c;
         public static int click_microphone_start_recording=0x7f14001d;
         public static int click_ripple_end_recording=0x7f14001e;
+        public static int close=0x7f140b9b;
         public static int code_exchange=0x7f14001f;
         public static int composition_revision=0x7f140020;
         public static int composition_revision_completed=0x7f140021;

@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer's standard player (the library is not served here): the controls of the player layout
 // (found by their id names start, progress, current, total, fullscreen, back), kept in step with state and position;
-// dragging the progress bar seeks.
+// dragging the progress bar seeks; the bottom bar (layout_bottom) shows when the picture is tapped and hides at the next tap.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -21,6 +21,7 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoView implements Vie
     protected TextView mTotalTimeTextView;
     protected ImageView mFullscreenButton;
     protected ImageView mBackButton;
+    protected View mBottomContainer;
     protected boolean mTouchingProgressBar;
     protected boolean mChangePosition;
     protected boolean mIsTouchWiget = true;
@@ -54,8 +55,12 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoView implements Vie
             mProgressBar.setOnSeekBarChangeListener(this);
             mProgressBar.setOnTouchListener(this);
         }
+        mBottomContainer = find("layout_bottom");
+        if (mBottomContainer != null) mBottomContainer.setVisibility(INVISIBLE);
         View surface = find("surface_container");
         if (surface != null) surface.setOnTouchListener(this);
+        if (surface != null && mBottomContainer != null)
+            surface.setOnClickListener(v -> mBottomContainer.setVisibility(mBottomContainer.getVisibility() == VISIBLE ? INVISIBLE : VISIBLE));
     }
 
     @SuppressWarnings("unchecked")
@@ -117,6 +122,9 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoView implements Vie
                 downX = event.getX();
                 downY = event.getY();
                 mChangePosition = false;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (!mChangePosition) v.performClick();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getX() - downX, dy = event.getY() - downY;

@@ -1,14 +1,12 @@
 package com.pririvan.micah.camerax.widget;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pririvan.micah.R;
@@ -31,7 +29,7 @@ public class CaptureLayout extends FrameLayout {
     }
 
     private final View captureButton;
-    private final ImageView leftButton;
+    private final TextView leftButton;
     private final TextView cancelButton;
     private final TextView confirmButton;
     private final TextView rightButton;
@@ -60,14 +58,9 @@ public class CaptureLayout extends FrameLayout {
         });
         addView(captureButton, new LayoutParams(size, size, Gravity.CENTER));
 
-        leftButton = new ImageView(context);
-        leftButton.setImageResource(R.drawable.vector_back);
-        leftButton.setImageTintList(ColorStateList.valueOf(Color.WHITE));
-        leftButton.setRotation(-90);
-        LayoutParams leftParams = new LayoutParams(size / 2, size / 2, Gravity.CENTER_VERTICAL | Gravity.START);
-        leftParams.leftMargin = size;
-        addView(leftButton, leftParams);
-
+        // The back button shows its word, as the others do.
+        leftButton = button(context, R.string.close, Gravity.CENTER_VERTICAL | Gravity.START, size);
+        leftButton.setVisibility(VISIBLE);
         cancelButton = button(context, R.string.cancel, Gravity.CENTER_VERTICAL | Gravity.START, size);
         confirmButton = button(context, R.string.ok, Gravity.CENTER_VERTICAL | Gravity.END, size);
         rightButton = button(context, R.string.album, Gravity.CENTER_VERTICAL | Gravity.END, size);

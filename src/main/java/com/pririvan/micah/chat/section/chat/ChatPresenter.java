@@ -17,6 +17,7 @@ import com.pririvan.micah.chat.common.livedatas.LiveDataBus;
 import com.pririvan.micah.db.DbHelp;
 import com.pririvan.micah.db.dao.ShortEssayCacheDao;
 import com.pririvan.micah.db.dao.ChatTranslateCacheDao;
+import com.pririvan.micah.db.dao.ImageClickReadCacheDao;
 import com.pririvan.micah.db.dao.VideoInfoCacheDao;
 import com.pririvan.micah.db.dao.VoiceToTextCacheDao;
 import com.pririvan.micah.utils.FileUtils;
@@ -83,6 +84,7 @@ import com.pririvan.micah.vo.GetCacheMessage;
 import com.pririvan.micah.vo.GetCollocationsByDefinitionResponseO;
 import com.pririvan.micah.vo.GetWordSentenceResponseVO;
 import com.pririvan.micah.vo.ImageCalledResponseVO;
+import com.pririvan.micah.vo.ImageClickReadResponseVO;
 import com.pririvan.micah.vo.ImageRangeWordDescResponseVO;
 import com.pririvan.micah.vo.ImageToIrregularTextResponseVO;
 import com.pririvan.micah.vo.ImageToSeekResponseVO;
@@ -686,6 +688,21 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                 App.instance.getVm(TextToolVm.class).getImmersiveReaderSentenceTranslationResponseVo().postValue(vo);
                 break;
             }
+            case Constants.IMAGE_CLICK_READER_TRANSLATE: {
+                // Each block's translation is kept in the page's row by its id; the point-and-read screen reads the row back.
+                ImmersiveReaderSentenceTranslateResponseVO2 vo = vo(a, ImmersiveReaderSentenceTranslateResponseVO2.class);
+                ImageClickReadCacheDao dao = DbHelp.Companion.newInstance().getImageClickReadCacheDao();
+                ImageClickReadResponseVO page = vo.getResult() == null || vo.getResult().getRefined_translation() == null ? null
+                        : JSON.parseObject(dao.getInfoWithId(dbId), ImageClickReadResponseVO.class);
+                if (page != null && page.getText_blocks() != null) {
+                    for (ImmersiveReaderSentenceTranslateResponseVO2.ResultDTO.RefinedTranslationDTO t : vo.getResult().getRefined_translation()) {
+                        for (ImageClickReadResponseVO.TextBlocksDTO block : page.getText_blocks()) if (t.getSeq() != null && block.getId() == t.getSeq()) block.translate = t.getRefined_translation();
+                    }
+                    dao.upDateInfo(JSON.toJSONString(page), dbId);
+                }
+                App.instance.getVm(TextToolVm.class).getImmersiveReaderSentenceTranslationResponseVo().postValue(vo);
+                break;
+            }
             case Constants.IMMERSIVE_READER_GET_PHRASES:
             case Constants.SRT_GET_PHRASES:
                 App.instance.getVm(TextToolVm.class).getImmersiveReaderGetPhrasesResponseVo().postValue(vo(a, ImmersiveReaderGetPhrasesInSentenceResponseVO.class));
@@ -713,7 +730,7 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
             case Constants.FILL_BLANK:
             case "sentenceCompletion": {
                 VideoVm vm = App.instance.getVm(VideoVm.class);
-                VideoFillBankOrSentenceCompletionVO vo = a.ok() ? StringUtils.INSTANCE.parseObject(c, VideoFillBankOrSentenceCompletionVO.class) : null;
+                VideoFillBankOrSentenceCompletionVO vo = a.ok() && !Constants.MULTIPLE_CHOICE.equals(action) ? StringUtils.INSTANCE.parseObject(c, VideoFillBankOrSentenceCompletionVO.class) : null;
                 vo = "sentenceCompletion".equals(action) ? vm.filterSentenceCompletion(vo) : vm.filterAndProcessQuestions(vo);
                 // Multiple choice keeps the answer as it came (VideoChoiceQuestionVO, read by the questions screen).
                 String json = Constants.MULTIPLE_CHOICE.equals(action) ? (a.ok() ? c : "") : vo == null ? "" : JSON.toJSONString(vo);

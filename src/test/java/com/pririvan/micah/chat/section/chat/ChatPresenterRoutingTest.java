@@ -34,15 +34,18 @@ import com.pririvan.micah.vm.DictationVm;
 import com.pririvan.micah.vm.ExerciseExplanationVm;
 import com.pririvan.micah.vm.OcrVm;
 import com.pririvan.micah.vm.TextToolVm;
+import com.pririvan.micah.vm.VideoVm;
 import com.pririvan.micah.vm.VoiceScoreVm;
 import com.pririvan.micah.vo.BaseAccountRequestVo;
 import com.pririvan.micah.vo.ChatResponseVO;
+import com.pririvan.micah.vo.ImageClickReadResponseVO;
 import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
 import com.pririvan.micah.vo.Subtitle;
 import com.pririvan.micah.vo.room.AiHelpMsgCacheVO;
 import com.pririvan.micah.vo.room.AiWordCheckCacheVO;
 import com.pririvan.micah.vo.room.ChatTranslateCacheVO;
 import com.pririvan.micah.vo.room.ExerciseTutorExtractCacheVO;
+import com.pririvan.micah.vo.room.ImageClickReadCacheVO;
 import com.pririvan.micah.vo.room.InterContentReviewCacheVO;
 import com.pririvan.micah.vo.room.ShortEssayCacheVO;
 import com.pririvan.micah.vo.room.VideoInfoCacheVO;
@@ -230,6 +233,30 @@ public class ChatPresenterRoutingTest {
         assertEquals("早上好。", rows.get(0).translate);
         assertNull(rows.get(1).translate);
         assertEquals(1, vm(TextToolVm.class).getImmersiveReaderSentenceTranslationResponseVo().getValue().getResult().getRefined_translation().size());
+    }
+
+    /** A point-and-read sentence's translation is kept in its block of the page's row, which the screen reads back. */
+    @Test
+    public void pointAndReadTranslationIsKeptInThePageRow() {
+        String id = id();
+        db.imageClickReadCacheDao().insert(new ImageClickReadCacheVO(id, "page.jpg", "", "{\"text_blocks\":[{\"id\":1,\"original_text\":\"It was a sunny day.\"},{\"id\":2,\"original_text\":\"Hello.\"}]}", 1L));
+        deliver("aiservice_imageClickReaderTranslate/" + id, openAi("{\"result\":{\"refined_translation\":[{\"seq\":1,\"original_sentence\":\"It was a sunny day.\",\"refined_translation\":\"那是晴朗的一天。\"}]}}"));
+        List<ImageClickReadResponseVO.TextBlocksDTO> blocks = JSON.parseObject(db.imageClickReadCacheDao().getInfoWithId(id), ImageClickReadResponseVO.class).getText_blocks();
+        assertEquals("那是晴朗的一天。", blocks.get(0).translate);
+        assertNull(blocks.get(1).translate);
+        assertEquals(1, vm(TextToolVm.class).getImmersiveReaderSentenceTranslationResponseVo().getValue().getResult().getRefined_translation().size());
+    }
+
+    /** A multiple-choice quiz (options, no blanks) is kept in the video's row as it came and reaches the questions screen. */
+    @Test
+    public void multipleChoiceQuizIsKeptAsItCame() {
+        String id = id();
+        db.videoInfoCacheDao().insert(new VideoInfoCacheVO(id, "Clip", "", "", "", "", "", "", "", "", "", "", "", "", "", 1L));
+        String quiz = "{\"quiz_section_type\":\"multiple_choice\",\"questions\":[{\"number\":1,\"question\":\"Which sentence is said?\","
+                + "\"correct_answer\":\"A\",\"options\":[{\"seq\":\"A\",\"option\":\"Good morning.\"}]}]}";
+        deliver("aiservice058_multipleChoice/" + id, openAi(quiz));
+        assertEquals(quiz, db.videoInfoCacheDao().findMultipleChoiceWithId(id));
+        assertEquals(id, vm(VideoVm.class).getMultipleChoiceResponseVO().getValue());
     }
 
     /** A vocabulary-size check: its comments reach the check's screen as text, and the history lists them. */
