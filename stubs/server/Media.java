@@ -110,7 +110,8 @@ final class Media {
         all.append(all.length() > 0 ? " " : "").append(t);
     }
 
-    /** /biz/openai/microsoftOCR {businessNo, fileName}: starts tesseract; the apimRequestId comes back in the reply and over IM. */
+    /** /biz/openai/microsoftOCR {businessNo, fileName}: starts tesseract; the apimRequestId comes back in the reply and, once the
+     *  reading has run (after the reply, which the app waits for before it listens), over IM. */
     static Object ocrStart(Server.Req r) throws Exception {
         Server.User u = Server.need(r);
         String no = String.valueOf(r.s("businessNo"));
@@ -121,8 +122,8 @@ final class Media {
         Ai.later.execute(() -> {
             try { ocrJobs.put(id, Json.obj("status", "succeeded", "analyzeResult", ocr(img))); }
             catch (Exception e) { ocrJobs.put(id, Json.obj("status", "failed", "error", Json.obj("message", String.valueOf(e)))); }
+            Ai.push(u.uId, no, Json.str(Json.obj("apimRequestId", id)), "microsoftOCR");
         });
-        Ai.push(u.uId, no, Json.str(Json.obj("apimRequestId", id)), "microsoftOCR");
         return new Server.Reply(Json.str(Json.obj("apimRequestId", id)), "businessNo", no);
     }
 

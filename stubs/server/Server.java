@@ -243,12 +243,12 @@ public class Server {
             return Json.obj("shareUrl", "https://share.service.example/share/" + id + ".html");
         });
         biz.put("sdkSecretKey/list", r -> {
-            need(r);
+            need(r); // the http_proxy entry's secret is its port (TextToSpeakUtils reads it as a number)
             List<Object> l = new ArrayList<>();
             int id = 1;
             for (Map.Entry<String, String> k : keys.entrySet())
                 l.add(Json.obj("id", id++, "name", k.getKey(), "clientId", "", "clientKey", k.getValue(),
-                        "clientSecret", k.getKey().equals("azure_voice_key") ? "chinaeast2" : rnd(16), "clientPwd", "", "secretParam", "", "type", 1));
+                        "clientSecret", k.getKey().equals("azure_voice_key") ? "chinaeast2" : k.getKey().equals("http_proxy") ? "443" : rnd(16), "clientPwd", "", "secretParam", "", "type", 1));
             return l;
         });
         biz.put("sdkSecretKey/getSDKTempSecret", r -> {
