@@ -243,7 +243,7 @@ public class Server {
             return Json.obj("shareUrl", "https://share.service.example/share/" + id + ".html");
         });
         biz.put("sdkSecretKey/list", r -> {
-            need(r);
+            need(r); // the http_proxy entry's secret is its port (TextToSpeakUtils reads it as a number)
             List<Object> l = new ArrayList<>();
             int id = 1;
             for (Map.Entry<String, String> k : keys.entrySet())
