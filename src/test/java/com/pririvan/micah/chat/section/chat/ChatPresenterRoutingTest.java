@@ -178,6 +178,13 @@ public class ChatPresenterRoutingTest {
         assertEquals(Arrays.asList(id, "y", "{\"proofread\":\"I am happy.\"}"), vm(TextToolVm.class).getCheckSentenceOpenAiReturnStr().getValue());
     }
 
+    /** A web page's summary reaches its screen as the summary's text, not the answer's JSON. */
+    @Test
+    public void webPageSummaryReachesTheTextToolAsItsText() {
+        deliver("summary001_summaryUrlContent/" + id(), openAi("{\"original_content_summary\":\"Bees pollinate crops.\"}"));
+        assertEquals("Bees pollinate crops.", vm(TextToolVm.class).getSummaryUrlContentResponseVo().getValue());
+    }
+
     @Test
     public void failedAnswerTellsTheWaitingScreenWhy() {
         String id = id();
