@@ -125,10 +125,11 @@ final class Essay {
                 "reference_contents", "", "content_of_composition", content.toString().trim());
     }
 
-    /** extractComposition: a photo with neither an essay's body nor its requirement holds no composition (all fields empty). */
+    /** extractComposition: a photo with neither an essay's body (its sentences; loose words are none) nor its requirement holds
+     * no composition (all fields empty). */
     static Object extract(Ai.In in) {
         Map<String, Object> e = Json.map(preAnalyze(in));
-        return "".equals(e.get("content_of_composition")) && "".equals(e.get("writing_requirements"))
+        return !String.valueOf(e.get("content_of_composition")).matches("(?s).*[.!?。！？].*") && "".equals(e.get("writing_requirements"))
                 ? Json.obj("title_of_composition", "", "writing_requirements", "", "content_of_composition", "") : e;
     }
 }

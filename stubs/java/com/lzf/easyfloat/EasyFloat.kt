@@ -103,14 +103,14 @@ class EasyFloat private constructor(private val context: Context) {
         private var top: Activity? = null
         private var watching = false
 
-        /** The activity whose window is in front, for a float made from a non-activity context. */
+        /** The activity whose window is in front (its own window, not a dialog's), for a float made from a non-activity context. */
         private fun front(): Activity? = try {
             val global = Class.forName("android.view.WindowManagerGlobal")
             val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
             views.reversed().firstNotNullOfOrNull {
                 var c = (it as? View)?.findViewById<View>(android.R.id.content)?.context
                 while (c is ContextWrapper && c !is Activity) c = c.baseContext
-                (c as? Activity)?.takeIf { a -> !a.isFinishing }
+                (c as? Activity)?.takeIf { a -> !a.isFinishing && a.window.decorView === it }
             }
         } catch (e: ReflectiveOperationException) {
             null

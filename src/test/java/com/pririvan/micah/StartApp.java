@@ -61,12 +61,12 @@ import static org.robolectric.Shadows.shadowOf;
  * system's part only: it starts the activities and services that the app asks for and hands back their results.
  * Actions: tap ID|TEXT [xN] (a view, a word or link in a text, or a picker's row; N quick taps), type ID TEXT, back,
  * menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, offline, online, restart [MS], hold ID MS,
- * swipe ID left|right|up|down, select ID START END, share TEXT, home [MS], # comment.
+ * swipe ID left|right|up|down, drag ID|TEXT ID|TEXT, select ID START END, share [selection] TEXT, home [MS], # comment.
  * Lines are read as they arrive (the app runs on meanwhile), so they may come from a terminal or a pipe.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = com.pririvan.micah.shadows.ShadowDeviceWebView.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {com.pririvan.micah.shadows.ShadowDeviceWebView.class, StartApp.DeviceMetadata.class})
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private File cameraInput;
@@ -89,7 +89,7 @@ public class StartApp {
         // A device's media player takes any source the app gives it (Robolectric's needs each one named first), with
         // the length that its decoders read from the file.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
-                duration(org.robolectric.util.ReflectionHelpers.getField(ds, "dataSource")), 0));
+                duration(org.robolectric.util.ReflectionHelpers.getField(ds, "dataSource"), 1000), 0));
         Application app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("> launch " + launch.getComponent().getClassName());
@@ -189,7 +189,18 @@ public class StartApp {
                 int dx = w[2].equals("left") ? -1 : w[2].equals("right") ? 1 : 0, dy = w[2].equals("up") ? -1 : w[2].equals("down") ? 1 : 0;
                 if (dx == 0 && dy == 0) throw new IllegalArgumentException("no direction " + w[2]);
                 float[] c = centre(v);
-                drag(v, c[0], c[1], c[0] + dx * 0.4f * v.getWidth(), c[1] + dy * 0.4f * v.getHeight());
+                drag(v, c[0], c[1], c[0] + dx * 0.4f * v.getWidth(), c[1] + dy * 0.4f * v.getHeight(), 0);
+                break;
+            }
+            case "drag": {
+                // A long press picks the first view up, the finger carries it onto the second and lifts (an item moved to
+                // another's place); the touches come through the window, as a device's do.
+                View from = find(w[1]), to = w.length > 2 ? find(w[2]) : null;
+                if (from == null || to == null) throw new IllegalArgumentException("no view " + (from == null ? w[1] : line.substring(5 + w[1].length()).trim()));
+                int[] a = new int[2], b = new int[2];
+                from.getLocationInWindow(a);
+                to.getLocationInWindow(b);
+                drag(from.getRootView(), a[0] + from.getWidth() / 2f, a[1] + from.getHeight() / 2f, b[0] + to.getWidth() / 2f, b[1] + to.getHeight() / 2f, 800);
                 break;
             }
             case "select": {
@@ -204,10 +215,14 @@ public class StartApp {
                         org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0));
                 break;
             }
-            case "share":
-                // Another app shares the text: its share sheet sends ACTION_SEND, and the manifest's filters pick the screen.
-                open(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line.substring(5).trim()), null, -1);
+            case "share": {
+                // Another app hands the text over: its share sheet sends ACTION_SEND, its text selection menu ACTION_PROCESS_TEXT
+                // ("share selection TEXT"); the manifest's filters pick the screen.
+                boolean selection = w.length > 2 && w[1].equals("selection");
+                open(selection ? new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain").putExtra(Intent.EXTRA_PROCESS_TEXT, line.substring(line.indexOf("selection") + 9).trim())
+                        : new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, line.substring(5).trim()), null, -1);
                 break;
+            }
             case "home":
                 // The launcher covers the app (its screens stop, the app runs on in the background) for MS; then the
                 // user comes back to it.
@@ -266,11 +281,6 @@ public class StartApp {
             case "camera":
                 cameraInput = new File(w[1]).getAbsoluteFile();
                 System.setProperty("micah.camera.input", cameraInput.getPath());
-                // The device's metadata reader knows a picked sound's or video's length.
-                String ms = String.valueOf(duration(cameraInput.getPath()));
-                for (String source : new String[]{cameraInput.getPath(), "content://device.files" + cameraInput.getPath()}) {
-                    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
-                }
                 if (mediaFiles == null) mediaFiles = Robolectric.setupContentProvider(MediaFiles.class, android.provider.MediaStore.AUTHORITY);
                 break;
             case "offline":
@@ -343,7 +353,16 @@ public class StartApp {
                 return;
             }
         }
-        if (v instanceof Checkable) ((Checkable) v).toggle(); else v.performClick();
+        if (v instanceof Checkable) {
+            ((Checkable) v).toggle();
+            return;
+        }
+        // A view that only a touch reaches (a layout's gesture tap): a finger put down on it and lifted, through the window.
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        finger(v.getRootView(), MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
+        finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
     }
 
     private static float[] centre(View v) {
@@ -358,10 +377,11 @@ public class StartApp {
         e.recycle();
     }
 
-    /** A finger put down at (x0, y0), moved to (x1, y1) in 100 ms, and lifted. */
-    private static void drag(View v, float x0, float y0, float x1, float y1) {
+    /** A finger put down at (x0, y0), held there for pressMs, moved to (x1, y1) in 100 ms, and lifted. */
+    private static void drag(View v, float x0, float y0, float x1, float y1, long pressMs) {
         long down = SystemClock.uptimeMillis();
         finger(v, MotionEvent.ACTION_DOWN, x0, y0, down);
+        ShadowLooper.idleMainLooper(pressMs, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (int i = 1; i <= 10; i++) {
             ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             finger(v, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, down);
@@ -380,7 +400,7 @@ public class StartApp {
             float[] c = centre(wheel);
             for (int at; (at = wheel.getCurrentPosition()) != target; ) {
                 int k = Math.max(-4, Math.min(4, target - at));
-                drag(wheel, c[0], c[1] + k * row / 2, c[0], c[1] - k * row / 2);
+                drag(wheel, c[0], c[1] + k * row / 2, c[0], c[1] - k * row / 2, 0);
                 if (wheel.getCurrentPosition() == at) throw new IllegalStateException("the wheel doesn't turn");
             }
             return true;
@@ -413,18 +433,32 @@ public class StartApp {
         return b.toString();
     }
 
-    /** A sound's or video's length in ms as the device's decoders read it (Debian's ffprobe); 1000 for what it can't read. */
-    private static int duration(String source) {
+    /** The device's metadata reader: a sound's or video's length, read from any file as its decoders read it. */
+    @org.robolectric.annotation.Implements(android.media.MediaMetadataRetriever.class)
+    public static class DeviceMetadata extends org.robolectric.shadows.ShadowMediaMetadataRetriever {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected String extractMetadata(int key) {
+            String known = super.extractMetadata(key);
+            Object source = org.robolectric.util.ReflectionHelpers.getField(this, "dataSource");
+            if (known != null || key != android.media.MediaMetadataRetriever.METADATA_KEY_DURATION || source == null) return known;
+            int ms = duration(org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"), -1);
+            return ms < 0 ? null : String.valueOf(ms);
+        }
+    }
+
+    /** A sound's or video's length in ms as the device's decoders read it (Debian's ffprobe); otherwise for what it can't read. */
+    private static int duration(String source, int otherwise) {
         String path = source == null ? "" : source.startsWith("content://device.files") ? source.substring("content://device.files".length())
                 : source.startsWith("file://") ? Uri.parse(source).getPath() : source;
-        if (!new File(path).isFile()) return 1000;
+        if (!new File(path).isFile()) return otherwise;
         try {
             Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
             String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
             p.waitFor();
             return (int) Math.round(Double.parseDouble(out) * 1000);
         } catch (Exception e) {
-            return 1000;
+            return otherwise;
         }
     }
 
