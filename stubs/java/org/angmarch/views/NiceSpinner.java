@@ -5,6 +5,7 @@ package org.angmarch.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
@@ -71,7 +72,16 @@ public class NiceSpinner extends TextView {
         if (!isEnabled() || items.isEmpty()) return;
         ListPopupWindow popup = new ListPopupWindow(getContext());
         popup.setAnchorView(this);
-        popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<Object>(items)));
+        ArrayAdapter<Object> rows = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<Object>(items));
+        popup.setAdapter(rows);
+        // The list is as wide as its widest row (at least the spinner), so no row is cut.
+        int width = getWidth();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, new android.widget.FrameLayout(getContext()));
+            row.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            width = Math.max(width, row.getMeasuredWidth());
+        }
+        popup.setContentWidth(width);
         popup.setOnItemClickListener((parent, view, position, id) -> {
             setSelectedIndex(position);
             popup.dismiss();
