@@ -102,6 +102,7 @@ import com.pririvan.micah.vo.ScanImgToWordsResponseVO;
 import com.pririvan.micah.vo.SplitShortEssayImgVO;
 import com.pririvan.micah.vo.Subtitle;
 import com.pririvan.micah.vo.SummaryInEnAndChResponseVO;
+import com.pririvan.micah.vo.SummaryUrlContentResponseVO;
 import com.pririvan.micah.vo.TopUpImResultVO;
 import com.pririvan.micah.vo.VideoDescResponseVO;
 import com.pririvan.micah.vo.ChatTranslateVoice2TextResponseVO;
@@ -430,9 +431,11 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
             case Constants.MULTILINGUAL_TRANSLATION:
                 App.instance.getVm(TextToolVm.class).getMultilingualTranslationResponseVo().postValue(vo(a, MultilingualTranslationResponseVO.class));
                 break;
-            case Constants.SUMMARY_URL_CONTENT:
-                App.instance.getVm(TextToolVm.class).getSummaryUrlContentResponseVo().postValue(a.ok() ? c : "");
+            case Constants.SUMMARY_URL_CONTENT: {
+                String summary = vo(a, SummaryUrlContentResponseVO.class).getOriginal_content_summary();
+                App.instance.getVm(TextToolVm.class).getSummaryUrlContentResponseVo().postValue(summary == null ? "" : summary);
                 break;
+            }
             case Constants.EN_EN_DICTIONARY:
                 App.instance.getVm(TextToolVm.class).getEnToEnDictionaryResponseVo().postValue(vo(a, EnEnDictionaryResponseVO.class));
                 break;
