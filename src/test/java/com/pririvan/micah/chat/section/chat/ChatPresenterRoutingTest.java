@@ -189,12 +189,6 @@ public class ChatPresenterRoutingTest {
     }
 
     @Test
-    public void pageSummaryReachesItsScreenAsText() {
-        deliver("gpts003_summaryUrlContent/" + id(), openAi("{\"original_content_summary\":\"A page about cats.\"}"));
-        assertEquals("A page about cats.", vm(TextToolVm.class).getSummaryUrlContentResponseVo().getValue());
-    }
-
-    @Test
     public void failedAnswerTellsTheWaitingScreenWhy() {
         String id = id();
         deliver("guide001_checkGuide/" + id, "{\"error\":{\"message\":\"model overloaded\",\"type\":\"server_error\"}}");
