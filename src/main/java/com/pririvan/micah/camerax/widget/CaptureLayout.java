@@ -42,7 +42,13 @@ public class CaptureLayout extends FrameLayout {
         int size = (int) (72 * density);
         setMinimumHeight((int) (120 * density));
 
-        captureButton = new View(context);
+        // The shutter shows its word in the middle of the ring.
+        TextView shutterWord = new TextView(context);
+        shutterWord.setText(R.string.take_photo);
+        shutterWord.setGravity(Gravity.CENTER);
+        shutterWord.setTextColor(Color.DKGRAY);
+        shutterWord.setTextSize(12);
+        captureButton = shutterWord;
         GradientDrawable shutter = new GradientDrawable();
         shutter.setShape(GradientDrawable.OVAL);
         shutter.setColor(Color.WHITE);
