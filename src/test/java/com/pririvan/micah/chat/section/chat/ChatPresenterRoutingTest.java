@@ -292,6 +292,17 @@ public class ChatPresenterRoutingTest {
         assertEquals(id, vm(ChatTranslateVm.class).getTranslateResponseId().getValue());
     }
 
+    /** A spoken sentence: its transcription and translation, the translation's language being the one the row asked for. */
+    @Test
+    public void translatorVoiceAnswerKeepsItsTextAndLanguages() {
+        String id = id();
+        db.chatTranslateCacheDao().insert(new ChatTranslateCacheVO(id, "0", "", "en", "", "", "zh", "", "", 0, "y", "n", "", 0, 1));
+        deliver("aichat003_geminiVoiceToTranscribe/" + id, openAi("{\"detected_speech_language\":\"en\",\"transcription\":\"A table for two.\",\"translation\":\"两人桌。\"}"));
+        ChatTranslateCacheVO row = db.chatTranslateCacheDao().getVo(id);
+        assertEquals(Arrays.asList("A table for two.", "两人桌。", "en", "zh"), Arrays.asList(row.getOriginal(), row.getTranslate(), row.getResponseOriginalLanguage(), row.getResponseTranslateLanguage()));
+        assertEquals(id, vm(ChatTranslateVm.class).getTranscribeResponseId().getValue());
+    }
+
     /** A homework answer's id is "<row>&%&<question>": its screen matches the question, the answer screen reads it from the row. */
     @Test
     public void homeworkAnswerReachesItsQuestion() {
