@@ -17,7 +17,6 @@ import com.pririvan.micah.chat.common.livedatas.LiveDataBus;
 import com.pririvan.micah.db.DbHelp;
 import com.pririvan.micah.db.dao.ShortEssayCacheDao;
 import com.pririvan.micah.db.dao.ChatTranslateCacheDao;
-import com.pririvan.micah.vo.room.ChatTranslateCacheVO;
 import com.pririvan.micah.db.dao.ImageClickReadCacheDao;
 import com.pririvan.micah.db.dao.VideoInfoCacheDao;
 import com.pririvan.micah.db.dao.VoiceToTextCacheDao;
@@ -624,8 +623,8 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                     dao.updateResponseOriginalLanguageWithId(vo.getDetected_speech_language(), dbId);
                     if (!TextUtils.isEmpty(vo.getTranslation())) {
                         dao.updateTranslateWithId(vo.getTranslation(), dbId);
-                        ChatTranslateCacheVO row = dao.getVo(dbId);   // the translation is in the language the row asked for
-                        if (row != null) dao.updateResponseTranslateLanguageWithId(row.getTranslateLanguage(), dbId);
+                        // the translation is in the language the row asked for
+                        dao.updateResponseTranslateLanguageWithId(dao.getTranslateLanguage(dbId), dbId);
                     }
                     if (vo.getUnderstand_transcription_process() != null) {
                         sql("update chat_translate_cache set ai_file = ? where id = ?", JSON.toJSONString(vo.getUnderstand_transcription_process()), dbId);
