@@ -97,6 +97,7 @@ final class English {
             if (!Character.isLetter(t.charAt(0))) continue;
             String rep = null, why = null;
             if (SPELL.containsKey(lo)) { rep = keepCase(t, SPELL.get(lo)); why = "拼写错误：" + t + " 应为 " + rep; }
+            else if (lo.endsWith("s") && SPELL.containsKey(lo.substring(0, lo.length() - 1))) { rep = keepCase(t, SPELL.get(lo.substring(0, lo.length() - 1)) + "s"); why = "拼写错误：" + t + " 应为 " + rep; }
             else if (t.equals("i")) { rep = "I"; why = "代词 I 须大写"; }
             else if (prevLower != null && prevLower.equals(lo) && !lo.equals("that") && !lo.equals("had")) { rep = ""; why = "重复的单词：" + t; }
             else if (past && prevLower != null && prevLower.matches("i|you|he|she|it|we|they") && base(lo) != null) {
@@ -108,7 +109,10 @@ final class English {
                 rep = lo.equals("have") ? "has" : lo.equals("do") || lo.equals("go") ? lo + "es" : lo.matches(".*(s|sh|ch|x)$") ? lo + "es" : lo.matches(".*[^aeiou]y$") ? lo.substring(0, lo.length() - 1) + "ies" : lo + "s";
                 why = "主谓一致：第三人称单数 " + prevWord + " 后动词用 " + rep;
             } else if (prevLower != null && prevLower.matches("i|you|we|they") && lo.equals("has")) { rep = "have"; why = "主谓一致：" + prevWord + " 后用 have"; }
-            else if (prevLower != null && prevLower.equals("i") && lo.matches("is|are")) { rep = "am"; why = "主谓一致：I 后用 am"; }
+            else if (prevLower != null && prevLower.matches("i|you|we|they") && base(lo) != null && !lo.equals(base(lo)) && !PAST.containsValue(lo)) {
+                rep = base(lo);
+                why = "主谓一致：" + prevWord + " 后动词用原形 " + rep;
+            } else if (prevLower != null && prevLower.equals("i") && lo.matches("is|are")) { rep = "am"; why = "主谓一致：I 后用 am"; }
             else if (prevLower != null && prevLower.matches("you|we|they") && lo.equals("is")) { rep = "are"; why = "主谓一致：" + prevWord + " 后用 are"; }
             else if (prevLower != null && prevLower.matches("he|she|it") && lo.equals("are")) { rep = "is"; why = "主谓一致：" + prevWord + " 后用 is"; }
             else if (lo.equals("more") && i + 2 < tok.size() && tok.get(i + 2).toLowerCase().matches("better|worse|easier|bigger|smaller|faster|happier")) { rep = ""; why = "比较级重复：more " + tok.get(i + 2); }
@@ -235,7 +239,9 @@ final class English {
             String t = m.group();
             if (Character.isLetter(t.charAt(0))) {
                 if (STOP.contains(t.toLowerCase()) && !DICT.containsKey(t.toLowerCase())) continue;
-                b.append(entry(t).get("zh"));
+                String zh = String.valueOf(entry(t).get("zh")); // a word the dictionary lacks stays English, spaced from the English before it
+                if (b.length() > 0 && Character.isLetter(b.charAt(b.length() - 1)) && b.charAt(b.length() - 1) < 128 && zh.charAt(0) < 128) b.append(' ');
+                b.append(zh);
             } else b.append(t.replace(",", "，").replace(".", "。").replace("?", "？").replace("!", "！").replace(" ", ""));
         }
         return b.toString();
@@ -364,12 +370,15 @@ final class English {
         }
     }
 
-    /** Words of the same part of speech and level in the dictionary. */
+    /** Synonyms: the dictionary's other words of the same part of speech that share a Chinese meaning with the word. */
     static List<String> related(String w) {
         Map<String, Object> e = entry(w);
         List<String> l = new ArrayList<>();
+        if (!Boolean.TRUE.equals(e.get("known"))) return l;
+        Set<String> senses = new HashSet<>(Arrays.asList(String.valueOf(e.get("zh")).split("[；;，,、/]")));
         for (String[] c : DICT.values())
-            if (c[2].equals(e.get("pos")) && Integer.parseInt(c[4].trim()) == (int) e.get("level") && !c[0].equals(w) && l.size() < 3) l.add(c[0]);
+            if (c[2].equals(e.get("pos")) && !c[0].equalsIgnoreCase(w) && l.size() < 3
+                    && Arrays.stream(c[3].split("[；;，,、/]")).anyMatch(senses::contains)) l.add(c[0]);
         return l;
     }
 
@@ -417,7 +426,7 @@ final class English {
     }
 
     static String emailReply(String mail) {
-        Matcher m = Pattern.compile("(?i)(?:regards|best|sincerely|thanks|cheers)[,!]?\\s*\\n\\s*([A-Z][a-z]+)").matcher(mail);
+        Matcher m = Pattern.compile("(?:[Rr]egards|[Bb]est|[Ss]incerely|[Tt]hanks|[Cc]heers)[,!]\\s*([A-Z][a-z]+)\\W*$").matcher(mail);
         String name = m.find() ? m.group(1) : "";
         List<String> kw = keywords(mail, 3);
         return "Dear " + (name.isEmpty() ? "Sir or Madam" : name) + ",\n\nThank you for your email" + (kw.isEmpty() ? "" : " about " + String.join(", ", kw)) + ". "
@@ -429,10 +438,16 @@ final class English {
     static String story(String request) {
         List<String> kw = keywords(request, 6);
         if (kw.isEmpty()) kw = List.of("friend", "park", "happy");
+        List<String> known = new ArrayList<>();
+        for (String w : kw) if (Boolean.TRUE.equals(entry(w).get("known"))) known.add(w);
+        if (!known.isEmpty()) kw = known; // words whose part of speech the dictionary knows, when there are any
         StringBuilder b = new StringBuilder("Once upon a time, there was a child named Lily.");
+        String[] nouns = {"She found %s on her way.", "Then she saw %s near the river.", "Later she told her friends about %s."};
+        int n = 0;
         for (String w : kw) {
             String pos = String.valueOf(entry(w).get("pos"));
-            b.append(' ').append(pos.equals("v") ? "Every morning she liked to " + w + "." : pos.equals("adj") ? "One day she felt very " + w + "." : "She found a " + w + " on her way.");
+            String np = w.endsWith("s") && !w.endsWith("ss") ? "some " + w : (w.matches("[aeiou].*") ? "an " : "a ") + w; // a plural takes "some"
+            b.append(' ').append(pos.equals("v") ? "Every morning she liked to " + w + "." : pos.equals("adj") ? "One day she felt very " + w + "." : String.format(nouns[n++ % nouns.length], np));
         }
         return b.append(" In the end, it was a wonderful day.").toString();
     }

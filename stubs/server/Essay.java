@@ -88,28 +88,68 @@ final class Essay {
         return page(card("Improved Version", b.toString()));
     }
 
+    /** Words that tell the task, not its topic ("Write about ... in 80 words"). */
+    static final Set<String> TASK_WORDS = new HashSet<>(Arrays.asList("write", "words", "word", "about", "describe", "essay", "composition", "tell",
+            "explain", "introduce", "discuss", "imagine", "least", "more", "than", "should", "include", "letter", "passage", "title", "your"));
+
+    /** The topic's content words: the title's first, then the requirement's and the rest, without the task's own words. */
+    static List<String> topicWords(Ai.In in, int max) {
+        List<String> l = new ArrayList<>(), all = new ArrayList<>(), titled = English.keywords(title(in), 50);
+        for (String w : English.keywords(title(in) + "\n" + title(in) + "\n" + task(in), 50))
+            if (!TASK_WORDS.contains(w)) {
+                all.add(w);
+                if ((titled.contains(w) || Boolean.TRUE.equals(English.entry(w).get("known"))) && l.size() < max) l.add(w); // the title's words and the dictionary's
+            }
+        return l.isEmpty() ? all.subList(0, Math.min(max, all.size())) : l;
+    }
+
+    /** The title as it reads inside a sentence ("My Summer Holiday" -> "my summer holiday"), else the first topic word. */
+    static String topicPhrase(Ai.In in, List<String> kw) {
+        String t = title(in).trim().replaceAll("[.!?。！？]$", "");
+        if (t.isBlank()) return kw.isEmpty() ? "the topic" : kw.get(0);
+        StringBuilder b = new StringBuilder();
+        for (String w : t.split("\\s+")) b.append(b.length() > 0 ? " " : "").append(w.equals("I") || w.matches("[A-Z]{2,}") ? w : w.toLowerCase());
+        return b.toString();
+    }
+
     /** A writing guide for the topic: its key words, an outline and useful sentence starters. */
     static Object guide(Ai.In in) {
         String topic = task(in);
-        List<String> kw = English.keywords(topic, 6);
+        List<String> kw = topicWords(in, 6);
         StringBuilder words = new StringBuilder();
-        for (String w : kw) words.append("<li>").append(Server.esc(w)).append(" ").append(Server.esc(String.valueOf(English.entry(w).get("zh")))).append("</li>");
-        String t = kw.isEmpty() ? "the topic" : kw.get(0);
+        for (String w : kw) {
+            Map<String, Object> e = English.entry(w);
+            words.append("<li>").append(Server.esc(w)).append(Boolean.TRUE.equals(e.get("known")) ? " " + Server.esc(String.valueOf(e.get("zh"))) : "").append("</li>");
+        }
+        String t = topicPhrase(in, kw);
         return page(card("Topic", Server.esc(topic).replace("\n", "<br>")) + card("Key Words", "<ul>" + words + "</ul>")
-                + card("Outline", "<ol><li>Introduce " + Server.esc(t) + ".</li><li>Give two or three details or examples.</li><li>Share your feelings or opinion.</li></ol>")
+                + card("Outline", "<ol><li>Introduce " + Server.esc(t) + ".</li><li>Give two or three details or examples" + (kw.size() > 1 ? " about " + Server.esc(String.join(", ", kw.subList(1, Math.min(4, kw.size())))) : "")
+                        + ".</li><li>Share your feelings or opinion.</li></ol>")
                 + card("Sentence Starters", "<ul><li>I would like to talk about " + Server.esc(t) + ".</li><li>First of all, ...</li><li>In conclusion, ...</li></ul>"));
     }
 
-    /** A model essay on the topic, built from its own words. */
+    /** A model essay on the topic: an opening that names it (and the requirement, in the writer's words), a sentence on each of
+     *  its key words by part of speech, and a conclusion. */
     static Object modelEssay(Ai.In in) {
-        String topic = task(in);
-        List<String> kw = English.keywords(topic, 5);
-        String t = !title(in).isBlank() ? title(in).trim().replaceAll("[.!?]$", "") : kw.isEmpty() ? "my day" : kw.get(0);
-        List<String> known = new ArrayList<>();
-        for (String w : English.keywords(topic, 10)) if (Boolean.TRUE.equals(English.entry(w).get("known"))) known.add(w);
-        String essay = "I would like to talk about " + t + ". " + English.story(known.isEmpty() ? topic : String.join(" ", known)) + " " + (kw.size() > 1 ? "Words like " + String.join(", ", kw) + " remind me of it. " : "")
-                + "In conclusion, " + t + " is important to me.";
-        return page(card("Model Essay", Server.esc(essay)));
+        List<String> kw = topicWords(in, 5);
+        String t = topicPhrase(in, kw);
+        Map<String, Object> c = Json.map(in.json.get("composition"));
+        if (c.isEmpty()) c = Json.map(in.json.get("essay"));
+        String req = c.get("writing_requirements") instanceof String ? ((String) c.get("writing_requirements")).trim().replaceAll("[.!?。！？]$", "") : "";
+        StringBuilder b = new StringBuilder("I would like to talk about ").append(t).append(".");
+        if (English.lang(req).equals("en") && !req.isEmpty())
+            b.append(" As the task asks, I will ").append(Character.toLowerCase(req.charAt(0))).append(req.substring(1).replaceAll("\\byour\\b", "my").replaceAll("\\byou\\b", "I")).append(".");
+        String[] noun = {"First of all, %s is what I remember best.", "I also think about %s.", "Then there is %s, which matters to me too."};
+        int n = 0;
+        for (String w : kw) {
+            if (t.toLowerCase().equals(w)) continue;
+            String pos = String.valueOf(English.entry(w).get("pos"));
+            String np = w.endsWith("s") && !w.endsWith("ss") ? w : (t.contains(w) ? "the " : w.matches("[aeiou].*") ? "an " : "a ") + w; // a plural stands alone
+            if (pos.equals("n") && n >= noun.length) continue;
+            b.append(' ').append(pos.equals("v") ? "I like to " + w + " whenever I can." : pos.equals("adj") ? "Everything felt " + w + "." : String.format(noun[n++], np));
+        }
+        b.append(" In conclusion, ").append(t).append(" means a lot to me, and I will always remember it.");
+        return page(card("Model Essay", Server.esc(b.toString())));
     }
 
     /** PreAnalyzeResultVO: title, requirements and essay told apart by their lines. */
