@@ -325,6 +325,16 @@ final class Evaluator {
                 .put("kernel_version", "pocketsphinx-5prealpha").put("resource_version", "cmudict-en-us")
                 .put("words", jw).put("sentences", sentences).put("warning", warning)
                 .put("liaison", new JSONArray()).put("plosion", new JSONArray());
+        if (spell) {
+            // Word spelling also gives a confidence, overall and for each letter (its score, 0 where it wasn't heard).
+            JSONArray details = new JSONArray();
+            for (int i = 0; i < n; i++) {
+                JSONObject d = new JSONObject().put("word", words.get(i)).put("confidence", Math.max(0, score[i]));
+                if (match[i] != null) d.put("start", (int) Math.round(match[i].start * 1000)).put("end", (int) Math.round(match[i].end * 1000));
+                details.put(d);
+            }
+            result.put("confidence", overall).put("details", details);
+        }
         return envelope(s, audio, result).put("applicationId", appKey);
     }
 

@@ -57,6 +57,8 @@ class OfflineJobsTest {
         until("module loaded") { initialised() }
         assertTrue(SettingActivity.downLoadFileExists())
         assertFalse(zip.exists())
+        val state = settings.findViewById<android.widget.TextView>(R.id.down_state_tv)
+        until("the row shows it is downloaded") { state.isShown && state.text.toString() == "已下载" }
     }
 
     @Test

@@ -601,6 +601,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
             if (downLoadFileExists()) {
                 mDatabind.downStateTv.setTextColor(App.instance.getColor(R.color.text_detail))
                 mDatabind.downStateTv.text = "已下载"
+                mDatabind.downStateTv.visibility = View.VISIBLE
                 mDatabind.downStateIv.visibility = View.GONE
                 mDatabind.downProgress.visibility = View.GONE
 
