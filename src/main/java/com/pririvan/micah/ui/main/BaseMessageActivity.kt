@@ -264,6 +264,7 @@ abstract class BaseMessageActivity :
 
     fun toTxtModel() {
         mDatabind.btnSetModeVoice.visibility = View.VISIBLE
+        mDatabind.btnSetModeVoice.contentDescription = getString(if (editDbId.isNullOrEmpty()) R.string.speak else R.string.cancel)
         if (editDbId.isNullOrEmpty()) {
             mDatabind.editMarkView.visibility = View.GONE
             mDatabind.btnSetModeVoice

@@ -1046,6 +1046,7 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
         setSecondLanguage()
 
         mDatabind.sendTextIv.setBackgroundResource(R.drawable.vector_back_voice)
+        mDatabind.sendTextIv.contentDescription = "Voice"
         mDatabind.editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -1058,8 +1059,10 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 if (TextUtils.isEmpty(s)){
                     mDatabind.sendTextIv.setBackgroundResource(R.drawable.vector_back_voice)
+                    mDatabind.sendTextIv.contentDescription = "Voice"
                 }else{
                     mDatabind.sendTextIv.setBackgroundResource(R.drawable.send_icon)
+                    mDatabind.sendTextIv.contentDescription = "Send"
                 }
             }
 

@@ -635,6 +635,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
                         mDatabind.downStateTv.visibility = View.GONE
                         mDatabind.downProgress.visibility = View.GONE
                         mDatabind.downStateIv.setBackgroundResource(R.drawable.vector_down_file)
+                        mDatabind.downStateIv.contentDescription = "Download"
 
                     }
 
@@ -649,6 +650,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
                         mDatabind.downStateIv.setBackgroundResource(
                             R.drawable.vector_down_file
                         )
+                        mDatabind.downStateIv.contentDescription = "Download"
 
                         LogUtil.d("SettingConfig.instance().downLoadPro: ${SettingConfig.instance().downLoadPro}")
                         // A download that never started (progress 0 or less) shows only the
@@ -678,6 +680,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
                         mDatabind.downStateIv.setBackgroundResource(
                             R.drawable.vector_stop_down_file
                         )
+                        mDatabind.downStateIv.contentDescription = "Pause"
                         // Before the first progress above 0 arrives, the bar keeps its previous
                         // visibility and only the stop icon and "下载中" are shown.
                         if (SettingConfig.instance().downLoadPro > 0) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** B3, B14, B15, B28: a job run on typed text or a played video saves its row, and the job's history screen lists it. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +83,16 @@ class HistJobsTest {
     fun aPlayedVideoIsListed() {
         Robolectric.buildActivity(VideoPlayActivity::class.java, Intent().putExtra("name", "Morning Routine")).setup()
         await { rows(VideoHistoryActivity::class.java) == 1 }
+    }
+
+    /** B28: the play control is described by the word its image shows, so 暂停 pauses the playing video and 播放 names it then. */
+    @Test
+    fun thePlayControlNamesItsWord() {
+        val screen = Robolectric.buildActivity(VideoPlayActivity::class.java, Intent().putExtra("name", "Morning Routine")).setup().get()
+        val play = screen.findViewById<View>(R.id.play_iv)
+        // The player starts itself after a delay, so the main looper's clock is moved on while waiting.
+        await { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); play.contentDescription == "暂停" }
+        play.performClick()
+        await { play.contentDescription == "播放" }
     }
 }

@@ -1897,6 +1897,7 @@ class DictationDetailFragment :
         // Marks that a recording is being scored.
         sIsRecordScoreIng = true
         mDatabind?.recordIv?.setBackgroundResource(R.drawable.vector_wait_score)
+        mDatabind?.recordIv?.contentDescription = "Scoring"
         mDatabind?.recordDescTv?.text = getString(R.string.recognizing_score, ". . .")
 
     }
@@ -1913,6 +1914,7 @@ class DictationDetailFragment :
             postDelayed({ hideAudioRecordView(this@DictationDetailFragment) }, 200)
         }
         mDatabind?.recordIv?.setBackgroundResource(R.drawable.vector_voice_score_start_record)
+        mDatabind?.recordIv?.contentDescription = "Record"
         mDatabind?.recordDescTv?.setText(R.string.click_microphone_start_dictation)
         mDatabind?.howRecordTv?.visibility = View.VISIBLE
     }

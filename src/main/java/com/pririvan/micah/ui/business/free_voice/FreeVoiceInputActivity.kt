@@ -161,6 +161,7 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
         mDatabind.et.setText(StringUtils.filterProfanity(mHistoryData?.text))
         mDatabind.et.setHighlightColor(App.instance.getColor(android.R.color.transparent))
         mDatabind.recordIv.setBackgroundResource(R.drawable.vector_voice_score_play_azure)
+        mDatabind.recordIv.contentDescription = "Play"
         mDatabind.recordDescTv.setText(R.string.my_recording)
 
 
@@ -193,6 +194,7 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
             mDatabind.recordIv.visibility = View.VISIBLE
             mDatabind.tryAgainBtn.visibility = View.GONE
             mDatabind.recordIv.setBackgroundResource(R.drawable.vector_voice_score_play_azure)
+            mDatabind.recordIv.contentDescription = "Play"
             mDatabind.recordDescTv.setText(R.string.my_recording)
         }
         mDatabind.overallLl.visibility = View.VISIBLE
@@ -359,6 +361,7 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
         sIsRecordScoreIng = true
         mDatabind.et.clearFocus()
         mDatabind.recordIv.setBackgroundResource(R.drawable.vector_wait_score)
+        mDatabind.recordIv.contentDescription = "Scoring"
         // Starts a main-thread ticker every 500 ms that animates 0 to 3 dots, one full cycle per 2
         // s. Only waitRecordView, scoreResultView and onDestroy remove it.
         mHandler = Handler(Looper.getMainLooper())
@@ -420,6 +423,7 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
         mDatabind.et.setText("")
         mDatabind.et.hint = "请任意说或读一段英文……"
         mDatabind.recordIv.setBackgroundResource(R.drawable.vector_voice_score_start_record)
+        mDatabind.recordIv.contentDescription = "Record"
         mDatabind.recordDescTv.setText(R.string.click_microphone_start_recording)
         // Stops the progress ticker before dropping the handler reference.
         progressRunnable?.let {
@@ -703,13 +707,16 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
                     val file = File(mHistoryData?.path)
                     if (file.exists() && file.length() > 0) {
                         mDatabind.recordIv.setBackgroundResource(R.drawable.vector_voice_score_stop_azure)
+                        mDatabind.recordIv.contentDescription = "Stop"
                         TextToSpeakUtils.speakLocal(mHistoryData?.path, object : PlayVoiceListener {
                             override fun onCompletion() {
                                 mDatabind.recordIv.setBackgroundResource(R.drawable.vector_voice_score_play_azure)
+                                mDatabind.recordIv.contentDescription = "Play"
                             }
 
                             override fun onError() {
                                 mDatabind.recordIv.setBackgroundResource(R.drawable.vector_voice_score_play_azure)
+                                mDatabind.recordIv.contentDescription = "Play"
                             }
                         })
                     } else {
@@ -718,6 +725,7 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
                 } else {
                     TextToSpeakUtils.stop()
                     mDatabind.recordIv.setBackgroundResource(R.drawable.vector_voice_score_play_azure)
+                    mDatabind.recordIv.contentDescription = "Play"
                 }
                 return
             }

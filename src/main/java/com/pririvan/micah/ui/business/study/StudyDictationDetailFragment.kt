@@ -1820,6 +1820,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
         mDatabind?.howRecordTv?.visibility= View.GONE
         sIsRecordScoreIng = true
         mDatabind?.recordIv?.setBackgroundResource(R.drawable.vector_wait_score)
+        mDatabind?.recordIv?.contentDescription = "Scoring"
         // The dots are passed as the format argument of the string.
         mDatabind?.recordDescTv?.text = getString(R.string.recognizing_score, ". . .")
     }
@@ -1835,6 +1836,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
             },200
         )
         mDatabind?.recordIv?.setBackgroundResource(R.drawable.vector_voice_score_start_record)
+        mDatabind?.recordIv?.contentDescription = "Record"
         mDatabind?.recordDescTv?.setText(R.string.click_microphone_start_dictation)
         mDatabind?.howRecordTv?.visibility= View.VISIBLE
     }
@@ -1850,6 +1852,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
             },200
         )
         mDatabind?.recordIv?.setBackgroundResource(R.drawable.vector_voice_score_start_record)
+        mDatabind?.recordIv?.contentDescription = "Record"
         mDatabind?.recordDescTv?.setText(R.string.click_microphone_start_recording)
         // Unlike waitRecordView, this hides the how-to hint and shows the recording prompt instead
         // of the dictation prompt.

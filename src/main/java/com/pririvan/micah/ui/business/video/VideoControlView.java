@@ -67,6 +67,7 @@ public class VideoControlView extends GSYExoSubTitleVideoView {
     @Override
     protected void updateStartImage() {
         super.updateStartImage();
+        String word = mCurrentState == GSYVideoView.CURRENT_STATE_PLAYING ? (fromPlayActivity ? "暂停" : "Stop") : (fromPlayActivity ? "播放" : "Play");
         if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
             if (mCurrentState == GSYVideoView.CURRENT_STATE_PLAYING) {
@@ -74,6 +75,7 @@ public class VideoControlView extends GSYExoSubTitleVideoView {
             } else {
                 imageView.setImageResource(fromPlayActivity ? R.drawable.vector_play_filling : R.drawable.vector_voice_score_play_azure);
             }
+            imageView.setContentDescription(word);
         }
         // The bottom view's visibility is only refreshed when a separate start icon was supplied.
         if (mStartIv != null) {
@@ -85,6 +87,7 @@ public class VideoControlView extends GSYExoSubTitleVideoView {
             } else {
                 mStartIv.setImageResource(fromPlayActivity ? R.drawable.vector_play_filling : R.drawable.vector_voice_score_play_azure);
             }
+            mStartIv.setContentDescription(word);
         }
     }
 

@@ -223,14 +223,17 @@ class VoiceToTxtResultActivity : BaseVbActivity<ActivityVoiceToTxtResultBinding>
                 mDatabind.seekBar.progress = 0
                 mDatabind.recordPlayStartTimeTv.text = TimeUtils.getTimeFromLong(0)
                 mDatabind.play.setBackgroundResource(R.drawable.vector_stop_fill)
+                mDatabind.play.contentDescription = "暂停"
                 sIsPlayEnd = false
             } else {
                 if (player.isPlaying) {
                     player.pause()
                     mDatabind.play.setBackgroundResource(R.drawable.vector_play_filling)
+                    mDatabind.play.contentDescription = "播放"
                 } else {
                     player.play()
                     mDatabind.play.setBackgroundResource(R.drawable.vector_stop_fill)
+                    mDatabind.play.contentDescription = "暂停"
                 }
             }
         } else if (v?.id == R.id.fast_forward_iv) {
@@ -264,6 +267,7 @@ class VoiceToTxtResultActivity : BaseVbActivity<ActivityVoiceToTxtResultBinding>
                         R.drawable.vector_play_filling
                     }
                 )
+                mDatabind.play.contentDescription = if (it.isPlaying) "暂停" else "播放"
             }
         }
     }
@@ -489,6 +493,7 @@ class VoiceToTxtResultActivity : BaseVbActivity<ActivityVoiceToTxtResultBinding>
                     LogUtil.d("VoiceToTxtResultActivity, 播放结束")
                     activity.mDatabind.seekBar.setProgress(activity.mDatabind.seekBar.max)
                     activity.mDatabind.play.setBackgroundResource(R.drawable.vector_play_filling)
+                    activity.mDatabind.play.contentDescription = "播放"
                     // Copying the duration label makes the start label match it exactly at the
                     // end.
                     activity.mDatabind.recordPlayStartTimeTv.text = activity.mDatabind.recordPlayDurationTimeTv.text

@@ -159,6 +159,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         if (vo.isPlay) {
             play(position)
             playAzureIv.setBackgroundResource(R.drawable.vector_voice_score_stop_azure)
+            playAzureIv.contentDescription = "Stop"
             playAzureTv.setText(R.string.stop_voice)
             // While synthesizing, the row shows the highlighted text built by highlightWord.
             if (TextToSpeakUtils.sIsSynthesizing && !TextUtils.isEmpty(vo.playSentence)) {
@@ -183,6 +184,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
             // rebound by the click handlers below.
             TextToSpeakUtils.stop()
             playAzureIv.setBackgroundResource(R.drawable.vector_voice_score_play_azure)
+            playAzureIv.contentDescription = "Play"
             playAzureTv.setText(R.string.play_voice)
 
         }
