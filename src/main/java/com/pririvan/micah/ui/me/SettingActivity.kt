@@ -636,6 +636,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
                         mDatabind.downStateTv.visibility = View.GONE
                         mDatabind.downProgress.visibility = View.GONE
                         mDatabind.downStateIv.setBackgroundResource(R.drawable.vector_down_file)
+                        mDatabind.downStateIv.contentDescription = "Download"
 
                     }
 
@@ -650,6 +651,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
                         mDatabind.downStateIv.setBackgroundResource(
                             R.drawable.vector_down_file
                         )
+                        mDatabind.downStateIv.contentDescription = "Download"
 
                         LogUtil.d("SettingConfig.instance().downLoadPro: ${SettingConfig.instance().downLoadPro}")
                         // A download that never started (progress 0 or less) shows only the
@@ -679,6 +681,7 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
                         mDatabind.downStateIv.setBackgroundResource(
                             R.drawable.vector_stop_down_file
                         )
+                        mDatabind.downStateIv.contentDescription = "Pause"
                         // Before the first progress above 0 arrives, the bar keeps its previous
                         // visibility and only the stop icon and "下载中" are shown.
                         if (SettingConfig.instance().downLoadPro > 0) {
