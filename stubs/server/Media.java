@@ -50,9 +50,17 @@ final class Media {
             BigDecimal c = new BigDecimal(r.s("charge"));
             if (!Server.charge(u, c, "文字转录")) throw new Server.Fail("3100", "余额不足，请充值");
         }
+        // A spelling check ("<business>_wordSpellAudioTranscriptions/<id>&&&&<word>") hears the word and its letters.
+        int at = no.indexOf("&&&&");
+        Set<String> spelling = no.contains("_wordSpellAudioTranscriptions/") && at > 0 ? new HashSet<>() : null;
+        String word = spelling == null ? null : no.substring(at + 4).trim().toLowerCase();
+        if (spelling != null) {
+            spelling.add(word);
+            for (char c : word.toCharArray()) spelling.add(String.valueOf(c));
+        }
         Ai.later.execute(() -> {
             Map<String, Object> res;
-            try { res = recognize(audio); } catch (Exception e) { res = Json.obj("error", Json.obj("message", String.valueOf(e), "type", "server_error")); }
+            try { res = spelling == null ? recognize(audio) : spelled(recognize(audio, spelling, word)); } catch (Exception e) { res = Json.obj("error", Json.obj("message", String.valueOf(e), "type", "server_error")); }
             Ai.push(u.uId, no, Json.str(res), "whisper");
         });
         return new Server.Reply(no, "businessNo", no);
@@ -60,8 +68,17 @@ final class Media {
 
     static Map<String, Object> recognize(byte[] audio) throws Exception { return recognize(audio, null); }
 
+    /** Letters heard one after another written as a spelling, as a transcriber writes them: "m i l k" -> "m-i-l-k". */
+    static Map<String, Object> spelled(Map<String, Object> res) {
+        res.put("text", String.valueOf(res.get("text")).replaceAll("(?<=\\b[a-z]) (?=[a-z]\\b)", "-"));
+        return res;
+    }
+
     /** Speech recognition; with words, only those can be heard (a JSGF grammar over their entries in pocketsphinx's cmudict). */
-    static Map<String, Object> recognize(byte[] audio, Collection<String> words) throws Exception {
+    static Map<String, Object> recognize(byte[] audio, Collection<String> words) throws Exception { return recognize(audio, words, null); }
+
+    /** ... and alone, one of the words, only by itself. */
+    static Map<String, Object> recognize(byte[] audio, Collection<String> words, String alone) throws Exception {
         Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav"), gram = Files.createTempFile("standin", ".gram"), dic = Files.createTempFile("standin", ".dict");
         try {
             run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
@@ -73,7 +90,8 @@ final class Media {
                     if (words.contains(w)) { entries.add(line); if (!heard.contains(w)) heard.add(w); }
                 }
                 Files.write(dic, entries);
-                Files.writeString(gram, "#JSGF V1.0;\ngrammar heard;\npublic <s> = <w>*;\n<w> = " + String.join(" | ", heard) + ";\n");
+                boolean whole = heard.size() > 1 && heard.remove(alone);
+                Files.writeString(gram, "#JSGF V1.0;\ngrammar heard;\npublic <s> = " + (whole ? alone + " | " : "") + "<w>*;\n<w> = " + String.join(" | ", heard) + ";\n");
                 if (!heard.isEmpty()) cmd.addAll(List.of("-jsgf", gram.toString(), "-dict", dic.toString()));
             }
             String out = run(cmd);

@@ -95,19 +95,22 @@ final class Evaluator {
         return out;
     }
 
-    /** Decodes the 16 kHz wav; with words, only those words may be heard (in any order and number). */
     static List<Hit> decode(File wav, Set<String> words) throws IOException {
+        return decode(wav, words, null);
+    }
+
+    /** Decodes the 16 kHz wav; with words, only those words may be heard (in any order and number), and alone only by itself. */
+    static List<Hit> decode(File wav, Set<String> words, String alone) throws IOException {
         List<String> cmd = new ArrayList<>();
         for (String s : new String[]{"pocketsphinx_continuous", "-infile", wav.getPath(), "-time", "yes", "-logfn", "/dev/null",
                 "-hmm", MODEL + "/en-us"}) cmd.add(s);
         File gram = null, dic = null;
         if (words != null) {
-            StringBuilder g = new StringBuilder("#JSGF V1.0;\ngrammar ref;\npublic <s> = <w>*;\n<w> = ");
+            StringBuilder g = new StringBuilder("#JSGF V1.0;\ngrammar ref;\npublic <s> = " + (alone != null ? alone + " | " : "") + "<w>*;\n<w> = ");
             StringBuilder d = new StringBuilder();
             int n = 0;
             for (String w : words) {
-                if (n++ > 0) g.append(" | ");
-                g.append(w);
+                if (!w.equals(alone)) g.append(n++ > 0 ? " | " : "").append(w);
                 for (Map.Entry<String, String> e : prons(w).entrySet()) d.append(e.getKey()).append(' ').append(e.getValue()).append('\n');
             }
             g.append(";\n");
@@ -208,13 +211,26 @@ final class Evaluator {
         }
         Set<String> vocab = new LinkedHashSet<>();
         for (String w : words) if (!prons(key(w)).isEmpty()) vocab.add(key(w));
+        // Spelling: the word said whole is heard too, and stands for its letters.
+        String whole = key(ref.trim());
+        if (spell && whole.length() > 1 && !prons(whole).isEmpty()) vocab.add(whole);
 
         File wav = toWav16k(audio);
         List<Hit> hits;
         double total;
         int[] level;
         try {
-            hits = vocab.isEmpty() ? new ArrayList<>() : decode(wav, vocab);
+            hits = vocab.isEmpty() ? new ArrayList<>() : decode(wav, vocab, spell && vocab.contains(whole) ? whole : null);
+            if (spell) {
+                List<Hit> letters = new ArrayList<>();
+                for (Hit h : hits) {
+                    if (!h.word.equals(whole) || whole.length() < 2) { letters.add(h); continue; }
+                    double step = (h.end - h.start) / whole.length();
+                    for (int c = 0; c < whole.length(); c++)
+                        letters.add(new Hit(whole.substring(c, c + 1), h.start + c * step, h.start + (c + 1) * step));
+                }
+                hits = letters;
+            }
             total = seconds(wav);
             level = levels(wav);
         } finally {
@@ -325,6 +341,16 @@ final class Evaluator {
                 .put("kernel_version", "pocketsphinx-5prealpha").put("resource_version", "cmudict-en-us")
                 .put("words", jw).put("sentences", sentences).put("warning", warning)
                 .put("liaison", new JSONArray()).put("plosion", new JSONArray());
+        if (spell) { // the letters heard, each with the score of the reference letter it matched, and the whole spelling's confidence
+            JSONArray details = new JSONArray();
+            for (Hit h : hits) {
+                int c = 0;
+                for (int i = 0; i < n; i++) if (match[i] == h) c = score[i];
+                details.put(new JSONObject().put("word", h.word).put("confidence", c)
+                        .put("start", (int) Math.round(h.start * 1000)).put("end", (int) Math.round(h.end * 1000)));
+            }
+            result.put("confidence", overall).put("details", details);
+        }
         return envelope(s, audio, result).put("applicationId", appKey);
     }
 
@@ -333,7 +359,8 @@ final class Evaluator {
         JSONObject o = new JSONObject().put("eof", 1).put("recordId", id).put("tokenId", id).put("refText", s.getRefText())
                 .put("dtLastResponse", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.ROOT).format(new Date()))
                 .put("result", result);
-        if (s.isNeedAttachAudioUrlInResult()) o.put("audioUrl", audio.getPath());
+        // The cloud's address of the recording: host/recordId (kept as <recordId>.mp3), then the file's own name.
+        if (s.isNeedAttachAudioUrlInResult()) o.put("audioUrl", "cloud.engine.example/" + id + "/" + audio.getName());
         if (s.isNeedRequestParamsInResult())
             o.put("params", new JSONObject().put("request", new JSONObject().put("coreType", s.getCoreType()).put("refText", s.getRefText())
                     .put("slack", s.getSlack()).put("dict_dialect", s.getDict_dialect()).put("dict_type", s.getDict_type())

@@ -255,7 +255,7 @@ public final class SkEgnManager {
         try {
             mp3 = File.createTempFile("skegn", ".mp3");
             Evaluator.run(java.util.Arrays.asList("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", audio.getPath(),
-                    "-ac", "1", mp3.getPath()));
+                    "-ac", "1", "-b:a", "64k", mp3.getPath())); // at ffmpeg's default 24 kb/s for 16 kHz, words are lost
             java.net.HttpURLConnection c = (java.net.HttpURLConnection)
                     new java.net.URL("https://cloud.engine.example/records/" + recordId + ".mp3").openConnection();
             c.setRequestMethod("PUT");

@@ -769,13 +769,19 @@ public class StartApp {
     }
 
     private View find(String what) {
-        for (View r : roots()) {
-            View v = search(r, what, true);
-            if (v == null) v = search(r, what, false);
-            if (v != null) return v;
+        // A view on the screen first (a pager's page beside the current one is laid out off it), then any.
+        for (boolean shown : new boolean[]{true, false}) {
+            onScreen = shown;
+            for (View r : roots()) {
+                View v = search(r, what, true);
+                if (v == null) v = search(r, what, false);
+                if (v != null) return v;
+            }
         }
         return null;
     }
+
+    private boolean onScreen;
 
     /** A word or link inside a text (a ClickableSpan over just that text), tapped as a finger on it would. */
     private boolean tapWord(String what) {
@@ -803,7 +809,7 @@ public class StartApp {
 
     private View search(View v, String what, boolean byId) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (byId ? what.equals(name(v.getId())) : what.equals(label(v).replace('\n', ' '))) return v;
+        if ((byId ? what.equals(name(v.getId())) : what.equals(label(v).replace('\n', ' '))) && (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
