@@ -60,20 +60,22 @@ final class Media {
 
     static Map<String, Object> recognize(byte[] audio) throws Exception { return recognize(audio, null); }
 
-    /** Speech recognition; with words, only those can be heard (a JSGF grammar over their entries in pocketsphinx's cmudict). */
+    /** Speech recognition; with words, one of those is heard (a JSGF grammar over their entries in pocketsphinx's cmudict). */
     static Map<String, Object> recognize(byte[] audio, Collection<String> words) throws Exception {
         Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav"), gram = Files.createTempFile("standin", ".gram"), dic = Files.createTempFile("standin", ".dict");
         try {
-            run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
+            // a spoken answer gets a lead-in (the recording starts with the word) and dither over its digital silence
+            run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-af", words == null ? "anull" : "adelay=300:all=1,apad=pad_dur=0.5", "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
             List<String> cmd = new ArrayList<>(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null"));
             if (words != null) {
+                cmd.addAll(List.of("-dither", "yes", "-seed", "1"));
                 List<String> entries = new ArrayList<>(), heard = new ArrayList<>();
                 for (String line : Files.readAllLines(Paths.get("/usr/share/pocketsphinx/model/en-us/cmudict-en-us.dict"))) {
                     String w = line.substring(0, Math.max(0, line.indexOf(' '))).replaceAll("\\(\\d+\\)$", "");
                     if (words.contains(w)) { entries.add(line); if (!heard.contains(w)) heard.add(w); }
                 }
                 Files.write(dic, entries);
-                Files.writeString(gram, "#JSGF V1.0;\ngrammar heard;\npublic <s> = <w>*;\n<w> = " + String.join(" | ", heard) + ";\n");
+                Files.writeString(gram, "#JSGF V1.0;\ngrammar heard;\npublic <s> = <w>;\n<w> = " + String.join(" | ", heard) + ";\n");
                 if (!heard.isEmpty()) cmd.addAll(List.of("-jsgf", gram.toString(), "-dict", dic.toString()));
             }
             String out = run(cmd);
