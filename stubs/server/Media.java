@@ -64,11 +64,10 @@ final class Media {
     static Map<String, Object> recognize(byte[] audio, Collection<String> words) throws Exception {
         Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav"), gram = Files.createTempFile("standin", ".gram"), dic = Files.createTempFile("standin", ".dict");
         try {
-            // a spoken answer gets a lead-in (the recording starts with the word) and dither over its digital silence
+            // a spoken answer gets a lead-in (the recording starts with the word); dither keeps digital silence from reading as no noise at all
             run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-af", words == null ? "anull" : "adelay=300:all=1,apad=pad_dur=0.5", "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
-            List<String> cmd = new ArrayList<>(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null"));
+            List<String> cmd = new ArrayList<>(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null", "-dither", "yes", "-seed", "1"));
             if (words != null) {
-                cmd.addAll(List.of("-dither", "yes", "-seed", "1"));
                 List<String> entries = new ArrayList<>(), heard = new ArrayList<>();
                 for (String line : Files.readAllLines(Paths.get("/usr/share/pocketsphinx/model/en-us/cmudict-en-us.dict"))) {
                     String w = line.substring(0, Math.max(0, line.indexOf(' '))).replaceAll("\\(\\d+\\)$", "");
