@@ -74,15 +74,16 @@ final class Media {
         return res;
     }
 
-    /** Speech recognition; with words, only those can be heard (a JSGF grammar over their entries in pocketsphinx's cmudict). */
+    /** Speech recognition; with words, one of those is heard (a JSGF grammar over their entries in pocketsphinx's cmudict). */
     static Map<String, Object> recognize(byte[] audio, Collection<String> words) throws Exception { return recognize(audio, words, null); }
 
-    /** ... and alone, one of the words, only by itself. */
+    /** ... with alone, that word by itself or the other words one after another. */
     static Map<String, Object> recognize(byte[] audio, Collection<String> words, String alone) throws Exception {
         Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav"), gram = Files.createTempFile("standin", ".gram"), dic = Files.createTempFile("standin", ".dict");
         try {
-            run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
-            List<String> cmd = new ArrayList<>(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null"));
+            // a spoken answer gets a lead-in (the recording starts with the word); dither keeps digital silence from reading as no noise at all
+            run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-af", words == null ? "anull" : "adelay=300:all=1,apad=pad_dur=0.5", "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
+            List<String> cmd = new ArrayList<>(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null", "-dither", "yes", "-seed", "1"));
             if (words != null) {
                 List<String> entries = new ArrayList<>(), heard = new ArrayList<>();
                 for (String line : Files.readAllLines(Paths.get("/usr/share/pocketsphinx/model/en-us/cmudict-en-us.dict"))) {
@@ -90,8 +91,8 @@ final class Media {
                     if (words.contains(w)) { entries.add(line); if (!heard.contains(w)) heard.add(w); }
                 }
                 Files.write(dic, entries);
-                boolean whole = heard.size() > 1 && heard.remove(alone);
-                Files.writeString(gram, "#JSGF V1.0;\ngrammar heard;\npublic <s> = " + (whole ? alone + " | " : "") + "<w>*;\n<w> = " + String.join(" | ", heard) + ";\n");
+                boolean whole = alone != null && heard.size() > 1 && heard.remove(alone);
+                Files.writeString(gram, "#JSGF V1.0;\ngrammar heard;\npublic <s> = " + (alone == null ? "<w>" : (whole ? alone + " | " : "") + "<w>*") + ";\n<w> = " + String.join(" | ", heard) + ";\n");
                 if (!heard.isEmpty()) cmd.addAll(List.of("-jsgf", gram.toString(), "-dict", dic.toString()));
             }
             String out = run(cmd);
