@@ -490,7 +490,20 @@ final class Answers {
         List<Object> words = Json.list(in.json.get("words"));
         if (words.isEmpty()) words = new ArrayList<>(English.keywords(in.main(), 3));
         return Json.obj("analysis_process", "common expressions built on each word", "results", each(words, (w, i) -> Json.obj("word", w,
-                "idioms", List.of(Json.obj("idiom", "a " + w + " day", "definition", "a day full of " + w, "example_sentence", "It was a " + w + " day.", "prevalence", "medium")))));
+                "idioms", List.of(Json.obj("idiom", "a " + w + " day", "definition", "a day full of " + w, "example_sentence", example(String.valueOf(w)), "prevalence", "medium")))));
+    }
+
+    /** An example sentence that fits the word's part of speech in the dictionary (a plain one for a word it lacks). */
+    static String example(String w) {
+        Map<String, Object> e = English.entry(w);
+        String pos = Boolean.TRUE.equals(e.get("known")) ? String.valueOf(e.get("pos")) : "";
+        switch (pos) {
+            case "n": return "This is " + ("aeiou".indexOf(w.charAt(0)) >= 0 ? "an " : "a ") + w + ".";
+            case "v": return "I " + w + " every day.";
+            case "adj": return "It is very " + w + ".";
+            case "adv": return "She speaks " + w + ".";
+            default: return "Let's say \"" + w + "\" together.";
+        }
     }
 
     /** WordCheckAiResponseVO: comments from the estimated vocabulary. */
