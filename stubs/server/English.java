@@ -15,7 +15,8 @@ final class English {
     static final Map<String, String> PAST = new HashMap<>();
     static final Set<String> STOP = new HashSet<>(Arrays.asList("the", "a", "an", "and", "or", "but", "to", "of", "in", "on", "at", "for", "with",
             "is", "am", "are", "was", "were", "be", "been", "it", "this", "that", "i", "you", "he", "she", "we", "they", "my", "your", "his", "her",
-            "our", "their", "me", "him", "us", "them", "do", "does", "did", "have", "has", "had", "not", "so", "very", "can", "will", "would", "there"));
+            "our", "their", "me", "him", "us", "them", "do", "does", "did", "have", "has", "had", "not", "so", "very", "can", "will", "would", "there",
+            "from", "about", "please", "when", "what", "which", "who", "how", "could", "should", "by", "as", "if", "then", "than", "also"));
 
     static {
         String[] sp = {"recieve:receive", "teh:the", "becuase:because", "definately:definitely", "alot:a lot", "dont:don't", "doesnt:doesn't",
@@ -428,7 +429,9 @@ final class English {
     static String emailReply(String mail) {
         Matcher m = Pattern.compile("(?:[Rr]egards|[Bb]est|[Ss]incerely|[Tt]hanks|[Cc]heers)[,!]\\s*([A-Z][a-z]+)\\W*$").matcher(mail);
         String name = m.find() ? m.group(1) : "";
-        List<String> kw = keywords(mail, 3);
+        // what the mail is about: its body, without the greeting, the thanks and the sign-off
+        String body = (name.isEmpty() ? mail : mail.substring(0, m.start())).replaceFirst("^\\s*(?:[Dd]ear|[Hh]i|[Hh]ello)\\s+[A-Za-z]+\\W*", "");
+        List<String> kw = keywords(body.replaceAll("(?i)\\bthank(?:s| you)?\\b", ""), 3);
         return "Dear " + (name.isEmpty() ? "Sir or Madam" : name) + ",\n\nThank you for your email" + (kw.isEmpty() ? "" : " about " + String.join(", ", kw)) + ". "
                 + (mail.contains("?") ? "Regarding your question, I will look into it and get back to you soon. " : "I have received your message and noted the details. ")
                 + "Please let me know if there is anything else I can help with.\n\nBest regards";
