@@ -86,6 +86,7 @@ final class English {
         List<String> tok = new ArrayList<>();
         Matcher m = Pattern.compile("[A-Za-z][A-Za-z'-]*|\\s+|[^A-Za-z\\s]").matcher(sentence);
         while (m.find()) tok.add(m.group());
+        List<String> orig = new ArrayList<>(tok);
         int pos = 0;
         boolean past = sentence.toLowerCase().matches("(?s).*\\b(yesterday|ago|last (week|night|year|month|weekend|summer|winter|sunday|saturday))\\b.*");
         String prevWord = null, prevLower = null, prev2Lower = null;
@@ -93,8 +94,8 @@ final class English {
         for (int i = 0; i < tok.size(); i++) {
             String t = tok.get(i), lo = t.toLowerCase();
             int start = pos;
-            pos += t.length();
-            if (!Character.isLetter(t.charAt(0))) continue;
+            pos += orig.get(i).length();
+            if (t.isEmpty() || !Character.isLetter(t.charAt(0))) continue;
             String rep = null, why = null;
             if (SPELL.containsKey(lo)) { rep = keepCase(t, SPELL.get(lo)); why = "拼写错误：" + t + " 应为 " + rep; }
             else if (lo.endsWith("s") && SPELL.containsKey(lo.substring(0, lo.length() - 1))) { rep = keepCase(t, SPELL.get(lo.substring(0, lo.length() - 1)) + "s"); why = "拼写错误：" + t + " 应为 " + rep; }
