@@ -809,7 +809,8 @@ public class StartApp {
 
     private View search(View v, String what, boolean byId) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if ((byId ? what.equals(name(v.getId())) : what.equalsIgnoreCase(label(v).replace('\n', ' '))) && // a button's word as shown, in capitals or not (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) return v;
+        // a button's word matches as shown, in capitals or not
+        if ((byId ? what.equals(name(v.getId())) : what.equalsIgnoreCase(label(v).replace('\n', ' '))) && (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
