@@ -771,17 +771,14 @@ public class StartApp {
     private View find(String what) {
         // A view on the screen first (a pager's page beside the current one is laid out off it), then any.
         for (boolean shown : new boolean[]{true, false}) {
-            onScreen = shown;
             for (View r : roots()) {
-                View v = search(r, what, true);
-                if (v == null) v = search(r, what, false);
+                View v = search(r, what, true, shown);
+                if (v == null) v = search(r, what, false, shown);
                 if (v != null) return v;
             }
         }
         return null;
     }
-
-    private boolean onScreen;
 
     /** A word or link inside a text (a ClickableSpan over just that text), tapped as a finger on it would. */
     private boolean tapWord(String what) {
@@ -807,14 +804,14 @@ public class StartApp {
         return false;
     }
 
-    private View search(View v, String what, boolean byId) {
+    private View search(View v, String what, boolean byId, boolean onScreen) {
         if (v.getVisibility() != View.VISIBLE) return null;
         // a button's word matches as shown, in capitals or not
         if ((byId ? what.equals(name(v.getId())) : what.equalsIgnoreCase(label(v).replace('\n', ' '))) && (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = search(g.getChildAt(i), what, byId);
+                View f = search(g.getChildAt(i), what, byId, onScreen);
                 if (f != null) return f;
             }
         }
