@@ -498,7 +498,7 @@ final class Answers {
         Map<String, Object> e = English.entry(w);
         String pos = Boolean.TRUE.equals(e.get("known")) ? String.valueOf(e.get("pos")) : "";
         switch (pos) {
-            case "n": return "This is " + ("aeiou".indexOf(w.charAt(0)) >= 0 ? "an " : "a ") + w + ".";
+            case "n": return "This is " + English.article(w) + w + ".";
             case "v": return "I " + w + " every day.";
             case "adj": return "It is very " + w + ".";
             case "adv": return "She speaks " + w + ".";

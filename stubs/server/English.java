@@ -439,6 +439,9 @@ final class English {
     }
 
     /** A short story that uses the request's words. */
+    /** "a " or "an " before a word, by its first letter. */
+    static String article(String w) { return w.matches("[aeiou].*") ? "an " : "a "; }
+
     static String story(String request) {
         List<String> kw = keywords(request, 6);
         if (kw.isEmpty()) kw = List.of("friend", "park", "happy");
@@ -450,7 +453,7 @@ final class English {
         int n = 0;
         for (String w : kw) {
             String pos = String.valueOf(entry(w).get("pos"));
-            String np = w.endsWith("s") && !w.endsWith("ss") ? "some " + w : (w.matches("[aeiou].*") ? "an " : "a ") + w; // a plural takes "some"
+            String np = w.endsWith("s") && !w.endsWith("ss") ? "some " + w : article(w) + w; // a plural takes "some"
             b.append(' ').append(pos.equals("v") ? "Every morning she liked to " + w + "." : pos.equals("adj") ? "One day she felt very " + w + "." : String.format(nouns[n++ % nouns.length], np));
         }
         return b.append(" In the end, it was a wonderful day.").toString();
