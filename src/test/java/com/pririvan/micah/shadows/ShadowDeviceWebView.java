@@ -20,7 +20,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.robolectric.annotation.Implementation;
@@ -121,10 +120,29 @@ public class ShadowDeviceWebView extends ShadowWebView {
         if (callback == null) return;
         main.post(() -> {
             String value = "null";
-            if (page != null && script.contains("document.body.innerHTML")) value = JSONObject.quote(page.body().html());
-            else if (page != null && script.contains("document.body.innerText")) value = JSONObject.quote(page.body().text());
+            if (page != null && script.contains("document.body.innerHTML")) value = json(page.body().html());
+            else if (page != null && script.contains("document.body.innerText")) value = json(page.body().text());
             callback.onReceiveValue(value);
         });
+    }
+
+    /** A string as the device's WebView writes its JSON: "/" stays as it is, "<" and the line and paragraph separators
+     * are written as \\u escapes, the other control characters in the short form where JSON has one. */
+    private static String json(String s) {
+        StringBuilder b = new StringBuilder("\"");
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '"': b.append("\\\""); break;
+                case '\\': b.append("\\\\"); break;
+                case '\b': b.append("\\b"); break;
+                case '\f': b.append("\\f"); break;
+                case '\n': b.append("\\n"); break;
+                case '\r': b.append("\\r"); break;
+                case '\t': b.append("\\t"); break;
+                default: b.append(c < 0x20 || c == '<' || c == 0x2028 || c == 0x2029 ? String.format("\\u%04X", (int) c) : String.valueOf(c));
+            }
+        }
+        return b.append('"').toString();
     }
 
     /** A device's WebView takes the frame its parent gives (Robolectric's hands it to a provider that drops it). */
