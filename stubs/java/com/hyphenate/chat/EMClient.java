@@ -45,6 +45,9 @@ public class EMClient {
     private volatile boolean connected;
     /** The session number: each login and logout starts a new one, and a poller ends with its own. */
     private final AtomicInteger session = new AtomicInteger();
+    /** Whether the device has a network, and the poll on the link now (cut when the network goes). */
+    private volatile boolean network = true;
+    private volatile HttpURLConnection polling;
 
     public static EMClient getInstance() {
         return instance;
@@ -113,11 +116,23 @@ public class EMClient {
         return 0;
     }
 
+    /**
+     * The device's network went away or came back (the SDK watches the device's connectivity; the start command's
+     * offline and online tell it here). Without one the link drops: the poll in flight is cut and every call fails
+     * as a network error, so the listeners hear onDisconnected, and onConnected once a poll gets through again.
+     */
+    public void setNetworkAvailable(boolean available) {
+        network = available;
+        HttpURLConnection c = polling;
+        if (!available && c != null) c.disconnect();
+    }
+
     /** Long-polls the user's queue while this session lasts; drops and regains of the link reach the listeners. */
     private void poll(String user, int s) {
         while (s == session.get()) {
             try {
-                JSONObject out = call("GET", "/im/poll?wait=25000", null);
+                // While the link is down, a poll that answers at once tells that it is back.
+                JSONObject out = call("GET", "/im/poll?wait=" + (connected ? 25000 : 0), null);
                 // A poll still out when its session ended hands what it took to the same user's next session.
                 if (s != session.get() && !user.equals(currentUser)) return;
                 if (s == session.get()) setConnected(true, 0);
@@ -179,6 +194,8 @@ public class EMClient {
             c.setConnectTimeout(15000);
             c.setReadTimeout(40000);
             c.setRequestMethod(method);
+            if (path.startsWith("/im/poll")) polling = c;
+            if (!network) throw new CallException(NETWORK_ERROR, "no network");
             if (body != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");

@@ -289,6 +289,8 @@ public class StartApp {
                 if (cm != null) shadowOf(cm).setActiveNetworkInfo(w[0].equals("online")
                         ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                         android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+                // The IM link drops with the network and comes back with it, as the SDK's does.
+                com.hyphenate.chat.EMClient.getInstance().setNetworkAvailable(w[0].equals("online"));
                 break;
             }
             case "mic":
