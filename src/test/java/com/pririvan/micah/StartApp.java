@@ -66,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {com.pririvan.micah.shadows.ShadowDeviceWebView.class, StartApp.DeviceMetadata.class})
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {com.pririvan.micah.shadows.ShadowDeviceWebView.class, StartApp.DeviceMetadata.class, StartApp.DeviceWindow.class, StartApp.DeviceInput.class})
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private File cameraInput;
@@ -91,6 +91,8 @@ public class StartApp {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(
                 duration(org.robolectric.util.ReflectionHelpers.getField(ds, "dataSource"), 1000), 0));
         Application app = ApplicationProvider.getApplicationContext();
+        // The soft keyboard comes and goes as the app (or a tap on a text field) asks the input method.
+        shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager.class)).setSoftInputVisibilityHandler(this::keyboard);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("> launch " + launch.getComponent().getClassName());
         try {
@@ -169,6 +171,7 @@ public class StartApp {
                     ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                     click(v);
                 }
+                softInput(v);
                 break;
             }
             case "hold": {
@@ -233,10 +236,16 @@ public class StartApp {
             case "type": {
                 View v = find(w[1]);
                 if (!(v instanceof TextView)) throw new IllegalArgumentException("no field " + w[1]);
+                softInput(v);
                 ((TextView) v).setText(w.length > 2 ? w[2] : "");
                 break;
             }
             case "back":
+                // Back puts the keyboard away first, and goes no further.
+                if (keyboardOver != null) {
+                    keyboardOver.getContext().getSystemService(android.view.inputmethod.InputMethodManager.class).hideSoftInputFromWindow(keyboardOver.getWindowToken(), 0);
+                    break;
+                }
                 if (top == null) throw new IllegalStateException("no activity");
                 Dialog d = dialog();
                 if (d != null) d.onBackPressed(); else top.onBackPressed();
@@ -308,6 +317,32 @@ public class StartApp {
             default:
                 throw new IllegalArgumentException("unknown action " + w[0]);
         }
+    }
+
+    private View keyboardOver;
+
+    /** A tap on a text field (or typing into it) focuses it and brings the soft keyboard up; a tap elsewhere puts it away. */
+    private void softInput(View v) {
+        android.view.inputmethod.InputMethodManager imm = v.getContext().getSystemService(android.view.inputmethod.InputMethodManager.class);
+        boolean field = v instanceof TextView && v.onCheckIsTextEditor() && v.isEnabled();
+        // It also goes from a window that a field of another has come in front of.
+        if (keyboardOver != null && (!field || v.getRootView() != keyboardOver)) imm.hideSoftInputFromWindow(keyboardOver.getWindowToken(), 0);
+        if (field && v.requestFocus()) imm.showSoftInput(v, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** The soft keyboard comes up over the front window (its lower 300 dp), or goes: the window's insets gain or lose the
+     * input method's frame, as a device's window manager sends them, so its visible frame shrinks and its layout runs again. */
+    private void keyboard(boolean up) {
+        View root = !up ? keyboardOver : top() == null ? null : window();
+        keyboardOver = up ? root : null;
+        if (root == null || root.getViewRootImpl() == null) return;
+        android.view.InsetsController ic = root.getViewRootImpl().getInsetsController();
+        android.view.InsetsState state = new android.view.InsetsState(ic.getState(), true);
+        android.util.DisplayMetrics dm = root.getResources().getDisplayMetrics();
+        state.getOrCreateSource(android.view.InsetsSource.ID_IME, android.view.WindowInsets.Type.ime())
+                .setFrame(0, dm.heightPixels - (int) (300 * dm.density), dm.widthPixels, dm.heightPixels).setVisible(up);
+        ic.onStateChanged(state);
+        System.out.println(up ? "  (the keyboard shows)" : "  (the keyboard hides)");
     }
 
     /** Sound for the microphone: AudioRecord reads the file's PCM, and the speech stand-ins read the file itself. */
@@ -446,6 +481,29 @@ public class StartApp {
             if (known != null || key != android.media.MediaMetadataRetriever.METADATA_KEY_DURATION || source == null) return known;
             int ms = duration(org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"), -1);
             return ms < 0 ? null : String.valueOf(ms);
+        }
+    }
+
+    /** A window's visible frame as a device's window manager leaves it: the display less the insets, the soft keyboard's
+     * among them (Robolectric's is the whole display). */
+    @org.robolectric.annotation.Implements(className = "com.android.internal.policy.DecorView", isInAndroidSdk = false)
+    public static class DeviceWindow extends org.robolectric.shadows.ShadowViewGroup {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void getWindowVisibleDisplayFrame(android.graphics.Rect out) {
+            if (realView.getViewRootImpl() == null) super.getWindowVisibleDisplayFrame(out);
+            else org.robolectric.util.ReflectionHelpers.callInstanceMethod(realView.getViewRootImpl(), "getWindowVisibleDisplayFrame",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.Rect.class, out));
+        }
+    }
+
+    /** A device's input method shows the keyboard only for the text field that has the focus, on screen. */
+    @org.robolectric.annotation.Implements(android.view.inputmethod.InputMethodManager.class)
+    public static class DeviceInput extends org.robolectric.shadows.ShadowInputMethodManager {
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected boolean showSoftInput(View view, int flags, android.os.ResultReceiver result) {
+            return view != null && view.isFocused() && view.onCheckIsTextEditor() && view.isShown() && super.showSoftInput(view, flags, result);
         }
     }
 
