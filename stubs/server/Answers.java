@@ -13,7 +13,7 @@ final class Answers {
         a.put("explanationTrendyWordOpenAi", Answers::trendy);
         a.put("explanationTrendyWordClaude", Answers::trendy);
         a.put("emailReplyEn", in -> Json.obj("responses", English.emailReply(in.main())));                                     // EmailReplyResponseVO
-        a.put("emailProofreadEn", in -> Json.obj("result", Json.obj("evaluation", orOk(English.fixList(English.checkAll(in.main()))),
+        a.put("emailProofreadEn", in -> Json.obj("result", Json.obj("evaluation", orOk(English.fixList(English.checkAll(in.main()))).replaceAll("(?m)^- |\\*\\*", ""),   // plain text: the screen sets it as it is
                 "proofread", English.corrected(in.main()), "warning", "")));                                                      // EmailProofreadResponseVO
         a.put("enEnDictionary", Answers::enEn);
         a.put("enEnDictionaryIdiom", in -> Json.obj("result", Json.obj("interpretation", Json.obj("meaning", English.toChinese(in.main()),
