@@ -502,7 +502,7 @@ final class Answers {
             case "v": return "I " + w + " every day.";
             case "adj": return "It is very " + w + ".";
             case "adv": return "She speaks " + w + ".";
-            default: return "Let's say \"" + w + "\" together.";
+            default: return "Let's learn the word " + w + " together."; // no quotation marks: the app puts the sentence into its next request's JSON as it is
         }
     }
 
