@@ -514,11 +514,14 @@ final class Answers {
         return Json.obj("comments_in_chinese", "你的词汇量约为 " + n + " 词，相当于" + level + "水平。" + (n < 8000 ? "建议继续积累更高阶的词汇。" : "请保持阅读习惯。"));
     }
 
+    /** GetCollocationsByDefinitionResponseVO for the word asked ({"target_word":{"word","part_of_speech","definition"}}). */
     static Object collocations(Ai.In in) {
-        String w = English.keywords(in.main(), 1).isEmpty() ? in.main().trim() : English.keywords(in.main(), 1).get(0);
+        Object t = Json.map(in.json.get("target_word")).get("word");
+        String w = t != null ? String.valueOf(t).trim() : English.keywords(in.main(), 1).isEmpty() ? in.main().trim() : English.keywords(in.main(), 1).get(0);
         Map<String, Object> e = English.entry(w);
-        return Json.obj("results", Json.obj("word", w, "patterns", List.of(e.get("pos").equals("v") ? w + " + sth" : "a/the " + w),
-                "collocations", List.of(Json.obj("collocation", "the " + w, "chinese_translation_for_collocation", e.get("zh"),
+        String pos = String.valueOf(e.get("pos")); // the pattern and the collocation by the word's part of speech
+        return Json.obj("results", Json.obj("word", w, "patterns", List.of(pos.equals("v") ? w + " + sth" : pos.equals("adj") ? "be " + w : pos.equals("adv") ? "do sth " + w : "a/the " + w),
+                "collocations", List.of(Json.obj("collocation", pos.equals("v") ? w + " it" : pos.equals("adj") || pos.equals("adv") ? "very " + w : "the " + w, "chinese_translation_for_collocation", e.get("zh"),
                         "example_sentence", English.example(w), "chinese_translation_for_example_sentence", English.toChinese(English.example(w))))));
     }
 
