@@ -614,7 +614,7 @@ final class Answers {
         for (String line : src(in).split("\\n")) {
             String l = line.trim();
             if (l.isEmpty()) continue;
-            if (l.matches("^[A-Da-d][.、)].*") && cur != null) { Json.list(cur.get("options")).add(l); continue; }
+            if (l.matches("^[A-Da-d][.、)].*") && cur != null) { Json.list(cur.get("options")).addAll(Arrays.asList(l.split("\\s+(?=[A-D][.、)])"))); continue; } // a line of options, split as on the question's line
             String[] inline = l.split("\\s+(?=[A-D][.、)])"); // options on the question's own line: "... A. go B. goes C. went"
             if (inline.length > 2 && inline[1].startsWith("A")) l = inline[0];
             cur = Json.obj("question_text", l, "full_question_text", l, "options", new ArrayList<>(), "answer", "", "correct_answer", "", "judgement", List.of(),
