@@ -633,10 +633,13 @@ final class Answers {
         List<String> kw = English.keywords(src(in), 1);
         String w = kw.isEmpty() ? "" : kw.get(0);
         Map<String, Object> e = English.entry(w);
-        // each language's name in its own field; Spanish and Russian names the stand-in hasn't, so they stay empty
-        return Json.obj("user_grade_level", "", "additional_notes", w.isEmpty() ? "图片中没有可识别的文字。" : w + "：" + e.get("zh"),
-                "called_in_american_english", Json.obj("american_english", w, "ipa", e.get("ph")), "called_in_british_english", Json.obj("british_english", w, "ipa", e.get("ph")),
-                "called_in_spanish", Json.obj("spanish", "", "ipa", ""), "called_in_russian", Json.obj("russian", "", "ipa", ""));
+        // each language's name in its own field, only those it can name: no Spanish or Russian, and no English without a word
+        Map<String, Object> r = Json.obj("user_grade_level", "", "additional_notes", w.isEmpty() ? "图片中没有可识别的文字。" : w + "：" + e.get("zh"));
+        if (!w.isEmpty()) {
+            r.put("called_in_american_english", Json.obj("american_english", w, "ipa", e.get("ph")));
+            r.put("called_in_british_english", Json.obj("british_english", w, "ipa", e.get("ph")));
+        }
+        return r;
     }
 
     /** MenuMasterResponseVO: the menu's lines with a price become items. */
