@@ -648,9 +648,9 @@ final class Answers {
         for (String line : src(in).split("\\n")) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.*?)[\\s.:：¥$￥]*(\\d+(?:\\.\\d+)?)\\s*(元)?$").matcher(line.trim());
             if (!m.find() || m.group(1).isBlank()) continue;
-            String name = m.group(1).trim();
-            items.add(Json.obj("original_name", name, "chinese_name", English.lang(name).equals("zh") ? name : English.toChinese(name),
-                    "translation_name", name, "original_lan", English.lang(name), "category", "",
+            String name = m.group(1).trim(), zh = English.lang(name).equals("zh") ? name : English.toChinese(name);
+            items.add(Json.obj("original_name", name, "chinese_name", zh,
+                    "translation_name", zh, "original_lan", English.lang(name), "category", "",
                     "interpretations", name, "chinese_interpretations", English.toChinese(name), "type", 0,
                     "unit_price", List.of(Json.obj("price", m.group(2), "amount", 0, "unit", "份", "chinese_unit_name", "份", "translation_unit_name", "serving"))));
         }
