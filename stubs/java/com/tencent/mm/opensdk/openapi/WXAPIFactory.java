@@ -1,6 +1,7 @@
 // Stand-in for the WeChat OpenSDK: the served SDK talks to the WeChat app, which can't be had here, so this one plays
 // the app's part. A sign-in is allowed by this device's WeChat user and answered with a one-time code
-// "<openid>.<nonce>" (the openid is kept per install); a share is reported sent; both answers reach the app's
+// "<openid>.<nonce>" (the openid is kept per install); a share is printed on standard output (kind, link, friends or
+// moments, title, description) and reported sent; both answers reach the app's
 // <package>.wxapi.WXEntryActivity, as WeChat delivers them. A customer-service chat is handed on to WeChat: the request
 // is printed on standard output, where the user of this machine sees it. Mini programs are not there.
 package com.tencent.mm.opensdk.openapi;
@@ -14,6 +15,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.util.Map;
 import java.util.UUID;
@@ -76,6 +80,13 @@ public final class WXAPIFactory {
                 r.state = auth.state;
                 resp = r;
             } else if (req instanceof SendMessageToWX.Req) {
+                SendMessageToWX.Req share = (SendMessageToWX.Req) req;
+                WXMediaMessage m = share.message == null ? new WXMediaMessage() : share.message;
+                String kind = m.mediaObject instanceof WXWebpageObject ? "web page " + ((WXWebpageObject) m.mediaObject).webpageUrl
+                        : m.mediaObject instanceof WXMiniProgramObject ? "mini program card " + ((WXMiniProgramObject) m.mediaObject).userName + " "
+                        + ((WXMiniProgramObject) m.mediaObject).path + " (web page " + ((WXMiniProgramObject) m.mediaObject).webpageUrl + ")" : "message";
+                System.out.println("[WeChat] share " + kind + " to " + (share.scene == SendMessageToWX.Req.WXSceneTimeline ? "moments" : "friends")
+                        + ": \"" + m.title + "\" — " + m.description);
                 resp = new SendMessageToWX.Resp();
             } else if (req instanceof WXOpenCustomerServiceChat.Req) {
                 WXOpenCustomerServiceChat.Req chat = (WXOpenCustomerServiceChat.Req) req;
