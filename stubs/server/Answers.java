@@ -521,7 +521,7 @@ final class Answers {
         Map<String, Object> e = English.entry(w);
         String pos = String.valueOf(e.get("pos")); // the pattern and the collocation by the word's part of speech
         return Json.obj("results", Json.obj("word", w, "patterns", List.of(pos.equals("v") ? w + " + sth" : pos.equals("adj") ? "be " + w : pos.equals("adv") ? "do sth " + w : "a/the " + w),
-                "collocations", List.of(Json.obj("collocation", pos.equals("v") ? w + " it" : pos.equals("adj") || pos.equals("adv") ? "very " + w : "the " + w, "chinese_translation_for_collocation", e.get("zh"),
+                "collocations", List.of(Json.obj("collocation", pos.equals("v") ? "often " + w : pos.equals("adj") || pos.equals("adv") ? "very " + w : "the " + w, "chinese_translation_for_collocation", e.get("zh"),
                         "example_sentence", English.example(w), "chinese_translation_for_example_sentence", English.toChinese(English.example(w))))));
     }
 
