@@ -13,7 +13,7 @@ final class Answers {
         a.put("explanationTrendyWordOpenAi", Answers::trendy);
         a.put("explanationTrendyWordClaude", Answers::trendy);
         a.put("emailReplyEn", in -> Json.obj("responses", English.emailReply(in.main())));                                     // EmailReplyResponseVO
-        a.put("emailProofreadEn", in -> Json.obj("result", Json.obj("evaluation", orOk(English.fixList(English.checkAll(in.main()))),
+        a.put("emailProofreadEn", in -> Json.obj("result", Json.obj("evaluation", orOk(English.fixList(English.checkAll(in.main()))).replaceAll("(?m)^- |\\*\\*", ""),   // plain text: the screen sets it as it is
                 "proofread", English.corrected(in.main()), "warning", "")));                                                      // EmailProofreadResponseVO
         a.put("enEnDictionary", Answers::enEn);
         a.put("enEnDictionaryIdiom", in -> Json.obj("result", Json.obj("interpretation", Json.obj("meaning", English.toChinese(in.main()),
@@ -502,7 +502,7 @@ final class Answers {
             case "v": return "I " + w + " every day.";
             case "adj": return "It is very " + w + ".";
             case "adv": return "She speaks " + w + ".";
-            default: return "Let's say \"" + w + "\" together.";
+            default: return "Let's learn the word " + w + " together."; // no quotation marks: the app puts the sentence into its next request's JSON as it is
         }
     }
 
@@ -514,11 +514,14 @@ final class Answers {
         return Json.obj("comments_in_chinese", "你的词汇量约为 " + n + " 词，相当于" + level + "水平。" + (n < 8000 ? "建议继续积累更高阶的词汇。" : "请保持阅读习惯。"));
     }
 
+    /** GetCollocationsByDefinitionResponseVO for the word asked ({"target_word":{"word","part_of_speech","definition"}}). */
     static Object collocations(Ai.In in) {
-        String w = English.keywords(in.main(), 1).isEmpty() ? in.main().trim() : English.keywords(in.main(), 1).get(0);
+        Object t = Json.map(in.json.get("target_word")).get("word");
+        String w = t != null ? String.valueOf(t).trim() : English.keywords(in.main(), 1).isEmpty() ? in.main().trim() : English.keywords(in.main(), 1).get(0);
         Map<String, Object> e = English.entry(w);
-        return Json.obj("results", Json.obj("word", w, "patterns", List.of(e.get("pos").equals("v") ? w + " + sth" : "a/the " + w),
-                "collocations", List.of(Json.obj("collocation", "the " + w, "chinese_translation_for_collocation", e.get("zh"),
+        String pos = String.valueOf(e.get("pos")); // the pattern and the collocation by the word's part of speech
+        return Json.obj("results", Json.obj("word", w, "patterns", List.of(pos.equals("v") ? w + " + sth" : pos.equals("adj") ? "be " + w : pos.equals("adv") ? "do sth " + w : "a/the " + w),
+                "collocations", List.of(Json.obj("collocation", pos.equals("v") ? "often " + w : pos.equals("adj") || pos.equals("adv") ? "very " + w : "the " + w, "chinese_translation_for_collocation", e.get("zh"),
                         "example_sentence", English.example(w), "chinese_translation_for_example_sentence", English.toChinese(English.example(w))))));
     }
 
@@ -611,7 +614,7 @@ final class Answers {
         for (String line : src(in).split("\\n")) {
             String l = line.trim();
             if (l.isEmpty()) continue;
-            if (l.matches("^[A-Da-d][.、)].*") && cur != null) { Json.list(cur.get("options")).add(l); continue; }
+            if (l.matches("^[A-Da-d][.、)].*") && cur != null) { Json.list(cur.get("options")).addAll(Arrays.asList(l.split("\\s+(?=[A-D][.、)])"))); continue; } // a line of options, split as on the question's line
             String[] inline = l.split("\\s+(?=[A-D][.、)])"); // options on the question's own line: "... A. go B. goes C. went"
             if (inline.length > 2 && inline[1].startsWith("A")) l = inline[0];
             cur = Json.obj("question_text", l, "full_question_text", l, "options", new ArrayList<>(), "answer", "", "correct_answer", "", "judgement", List.of(),
@@ -630,10 +633,13 @@ final class Answers {
         List<String> kw = English.keywords(src(in), 1);
         String w = kw.isEmpty() ? "" : kw.get(0);
         Map<String, Object> e = English.entry(w);
-        // each language's name in its own field; Spanish and Russian names the stand-in hasn't, so they stay empty
-        return Json.obj("user_grade_level", "", "additional_notes", w.isEmpty() ? "图片中没有可识别的文字。" : w + "：" + e.get("zh"),
-                "called_in_american_english", Json.obj("american_english", w, "ipa", e.get("ph")), "called_in_british_english", Json.obj("british_english", w, "ipa", e.get("ph")),
-                "called_in_spanish", Json.obj("spanish", "", "ipa", ""), "called_in_russian", Json.obj("russian", "", "ipa", ""));
+        // each language's name in its own field, only those it can name: no Spanish or Russian, and no English without a word
+        Map<String, Object> r = Json.obj("user_grade_level", "", "additional_notes", w.isEmpty() ? "图片中没有可识别的文字。" : w + "：" + e.get("zh"));
+        if (!w.isEmpty()) {
+            r.put("called_in_american_english", Json.obj("american_english", w, "ipa", e.get("ph")));
+            r.put("called_in_british_english", Json.obj("british_english", w, "ipa", e.get("ph")));
+        }
+        return r;
     }
 
     /** MenuMasterResponseVO: the menu's lines with a price become items. */
@@ -642,9 +648,9 @@ final class Answers {
         for (String line : src(in).split("\\n")) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.*?)[\\s.:：¥$￥]*(\\d+(?:\\.\\d+)?)\\s*(元)?$").matcher(line.trim());
             if (!m.find() || m.group(1).isBlank()) continue;
-            String name = m.group(1).trim();
-            items.add(Json.obj("original_name", name, "chinese_name", English.lang(name).equals("zh") ? name : English.toChinese(name),
-                    "translation_name", name, "original_lan", English.lang(name), "category", "",
+            String name = m.group(1).trim(), zh = English.lang(name).equals("zh") ? name : English.toChinese(name);
+            items.add(Json.obj("original_name", name, "chinese_name", zh,
+                    "translation_name", zh, "original_lan", English.lang(name), "category", "",
                     "interpretations", name, "chinese_interpretations", English.toChinese(name), "type", 0,
                     "unit_price", List.of(Json.obj("price", m.group(2), "amount", 0, "unit", "份", "chinese_unit_name", "份", "translation_unit_name", "serving"))));
         }
