@@ -226,9 +226,9 @@ public class OAuthUtils {
         req.message = msg;
         // true shares to Moments (timeline), false shares to a chat.
         if (shareOfWXWithFriends) {
-            req.scene = SendMessageToWX.Req.WXSceneTimeline; // 为分享到朋友圈当中
-        } else {
             req.scene = SendMessageToWX.Req.WXSceneSession; // 为分享到对话框当中
+        } else {
+            req.scene = SendMessageToWX.Req.WXSceneTimeline; // 为分享到朋友圈当中
         }
         mIWXAPI.sendReq(req);
     }
@@ -283,9 +283,9 @@ public class OAuthUtils {
         req.transaction = "share";
         req.message = msg;
         if (shareOfWXWithFriends) {
-            req.scene = SendMessageToWX.Req.WXSceneTimeline; // 为分享到朋友圈当中
-        } else {
             req.scene = SendMessageToWX.Req.WXSceneSession; // 为分享到对话框当中
+        } else {
+            req.scene = SendMessageToWX.Req.WXSceneTimeline; // 为分享到朋友圈当中
         }
         mIWXAPI.sendReq(req);
     }
