@@ -1,0 +1,44 @@
+package com.pririvan.micah.view
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.fastjson.JSON
+import com.pririvan.micah.App
+import com.pririvan.micah.R
+import com.pririvan.micah.vo.VideoChoiceQuestionVO
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** B29: a submitted multiple-choice question shows the wrong pick in red and the right answer in green. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class QuizJobsTest {
+    @Test
+    fun aSubmittedChoiceMarksTheWrongPickAndTheRightAnswer() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = ChoiceQuestionView(screen)
+        screen.setContentView(view)
+        view.setQuestions(JSON.parseObject("""{"number":1,"question":"Which one?","correct_answer":"B","options":[{"seq":"A","option":"a"},
+            {"seq":"B","option":"b"},{"seq":"C","option":"c"},{"seq":"D","option":"d"}]}""", VideoChoiceQuestionVO.QuestionsDTO::class.java))
+        view.findViewById<View>(R.id.option_ll1).performClick()
+        view.submitAnswer()
+        view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        fun shown(id: Int): Int {
+            val box = view.findViewById<View>(id)
+            val picture = Bitmap.createBitmap(box.width, box.height, Bitmap.Config.ARGB_8888)
+            box.draw(Canvas(picture))
+            // the button's shape is 24dp wide at the box's left, centred in its height
+            return picture.getPixel(box.paddingLeft + (12 * box.resources.displayMetrics.density).toInt(), box.height / 2)
+        }
+        assertEquals(App.instance.getColor(R.color.red), shown(R.id.option_cb1))
+        assertEquals(App.instance.getColor(R.color.green), shown(R.id.option_cb2))
+    }
+}
