@@ -140,16 +140,16 @@ final class Answers {
 
     static <T> List<T> first(List<T> l, int n) { return l.subList(0, Math.min(n, l.size())); }
 
-    /** Subtitle lines of the request ({"subtitles":srt} or {"text_content":{"subtitles":srt}}) or of its file, without numbers and times. */
+    /** Subtitle lines of the request ({"subtitles":srt} or {"text_content":{"subtitles":srt}}) or of its file, without numbers: {text, start, end}. */
     static List<String[]> subtitles(Ai.In in) {
         Object t = in.json.containsKey("subtitles") ? in.json.get("subtitles") : Json.map(in.json.get("text_content")).get("subtitles");
         String srt = t != null ? String.valueOf(t) : src(in);
         List<String[]> l = new ArrayList<>();
-        String time = "";
+        String[] time = {"", ""};
         for (String line : srt.split("\\n")) {
             String x = line.trim();
-            if (x.contains("-->")) time = x.substring(0, x.indexOf("-->")).trim();
-            else if (!x.isEmpty() && !x.matches("\\d+")) l.add(new String[]{x, time});
+            if (x.contains("-->")) time = new String[]{x.substring(0, x.indexOf("-->")).trim(), x.substring(x.indexOf("-->") + 3).trim()};
+            else if (!x.isEmpty() && !x.matches("\\d+")) l.add(new String[]{x, time[0], time[1]});
         }
         return l;
     }
@@ -164,7 +164,7 @@ final class Answers {
             String w = String.valueOf(e.get("word"));
             String[] line = subs.stream().filter(s -> s[0].toLowerCase().contains(w)).findFirst().orElse(new String[]{English.example(w), ""});
             vocab.add(Json.obj("vocabulary", w, "base_form", w, "part_of_speech", English.posName(e), "chinese_translation", e.get("zh"), "precise_definition", English.definition(e),
-                    "example_sentence", line[0], "chinese_explanation_of_example_sentence", English.toChinese(line[0]), "timestamp_of_example_sentence", List.of(line[1])));
+                    "example_sentence", line[0], "chinese_explanation_of_example_sentence", English.toChinese(line[0]), "timestamp_of_example_sentence", Arrays.asList(line).subList(1, line.length)));
         }
         return Json.obj("user_grade_level", "", "vocabulary_list", vocab,
                 "structure_list", each(first(subs, 3), (s, i) -> Json.obj("sentence_structure", String.join(" ", first(English.words(s[0]), 3)) + " ...", "example_sentence", s[0],
