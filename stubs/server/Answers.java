@@ -600,8 +600,24 @@ final class Answers {
         List<English.Checked> c = English.checkAll(s);
         return Json.obj("original_sentence", s, "student_grade", "", "sentence_analysis", Json.obj("type", s.contains(",") || s.contains(" and ") ? "compound" : "simple",
                 "explanation", "Subject and verb: " + String.join(" ", English.words(s).subList(0, Math.min(2, English.words(s).size()))) + (c.stream().anyMatch(x -> !x.fixes.isEmpty()) ? "；" + English.fixList(c) : "")),
-                "phrase_analysis", each(English.hardWords(s, 1, 6), (e, i) -> Json.obj("phrase", e.get("word"), "type", English.posName(e),
-                        "chinese_explanation", e.get("zh"), "english_definition", English.definition(e), "example_sentence", English.example(String.valueOf(e.get("word"))))));
+                "phrase_analysis", each(new ArrayList<>(phrasesOf(s).entrySet()), (p, i) -> Json.obj("phrase", p.getKey(), "type", English.posName(p.getValue()) + " phrase",
+                        "chinese_explanation", English.toChinese(p.getKey()), "english_definition", English.definition(p.getValue()) + ", as in \"" + p.getKey() + "\"", "example_sentence", s)));
+    }
+
+    /** Phrases of the sentence, each by the entry of its content word: a verb or adjective (or a word after "and") with the words up to the next content word ("brush my teeth", "happy day"), another word with the word before it ("for breakfast"), none for a first word. */
+    static Map<String, Map<String, Object>> phrasesOf(String s) {
+        List<String> w = English.words(s), low = new ArrayList<>();
+        for (String x : w) low.add(x.toLowerCase());
+        Map<String, Map<String, Object>> l = new LinkedHashMap<>();
+        for (String k0 : English.keywords(s, 6)) {
+            Map<String, Object> e = English.entry(k0);
+            int k = low.indexOf(k0), a = k, b = k;
+            if (k + 1 < w.size() && !low.get(k + 1).matches("and|or|but") && (String.valueOf(e.get("pos")).matches("v|adj") || k > 0 && low.get(k - 1).matches("and|or|but"))) do b++; while (b + 1 < w.size() && b - k < 3 && English.STOP.contains(low.get(b)));
+            else if (k > 0) a--;
+            else continue;
+            l.putIfAbsent(String.join(" ", w.subList(a, b + 1)), e);
+        }
+        return l;
     }
 
     /** ExerciseTutorExtractExerciseImageResponseVO from the question text (numbered lines, A./B./C. options). */
