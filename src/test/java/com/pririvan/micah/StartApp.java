@@ -238,7 +238,7 @@ public class StartApp {
             case "back":
                 if (top == null) throw new IllegalStateException("no activity");
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top.onBackPressed();
+                if (d != null) pressBack(d.getWindow().getDecorView()); else top.onBackPressed();
                 break;
             case "menu": {
                 Menu menu = shadowOf(top).getOptionsMenu();
@@ -362,6 +362,13 @@ public class StartApp {
         long down = SystemClock.uptimeMillis();
         finger(v.getRootView(), MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
         finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
+    }
+
+    /** The back key as a device sends it to a window: down and up through its views, so a dialog's own key listener runs first. */
+    private static void pressBack(View window) {
+        long down = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new android.view.KeyEvent(down, down, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new android.view.KeyEvent(down, SystemClock.uptimeMillis(), android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
     }
 
     private static float[] centre(View v) {
