@@ -58,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host (not a test): opens the manifest's launcher activity as a user opens the app, then plays
  * the user's actions from the file named by -Dactions (one a line) and prints the screen after each. It plays the
  * system's part only: it starts the activities and services that the app asks for and hands back their results.
- * Actions: tap ID|TEXT [xN] (a view, a word or link in a text, or a picker's row; N quick taps), type ID TEXT, back,
+ * Actions: tap ID|TEXT [xN] (a view, a word or link in a text, or a picker's row; N quick taps), tap ID X Y (a point of
+ * the view: pixels, or fractions of its size), type ID TEXT, back,
  * menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, offline, online, restart [MS], hold ID MS,
  * swipe ID left|right|up|down, drag ID|TEXT ID|TEXT, select ID START END, share [selection] TEXT, home [MS], # comment.
  * Lines are read as they arrive (the app runs on meanwhile), so they may come from a terminal or a pipe.
@@ -152,6 +153,12 @@ public class StartApp {
         switch (w[0]) {
             case "tap": {
                 String what = line.substring(4).trim();
+                // A finger on one point of the view (a spot on a photo): its pixels, or fractions of its size ("0.3").
+                java.util.regex.Matcher point = java.util.regex.Pattern.compile("(.+) (\\d*\\.?\\d+) (\\d*\\.?\\d+)").matcher(what);
+                if (point.matches() && find(what) == null && find(point.group(1)) != null) {
+                    tapAt(find(point.group(1)), point.group(2), point.group(3));
+                    break;
+                }
                 int times = 1;
                 java.util.regex.Matcher quick = java.util.regex.Pattern.compile("(.+) x(\\d+)").matcher(what);
                 if (quick.matches() && find(what) == null) {
@@ -362,6 +369,18 @@ public class StartApp {
         long down = SystemClock.uptimeMillis();
         finger(v.getRootView(), MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
         finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
+    }
+
+    /** A finger put down on the view at (x, y) and lifted, through the window; a single tap is confirmed once no second one follows. */
+    private static void tapAt(View v, String x, String y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float px = x.contains(".") ? Float.parseFloat(x) * v.getWidth() : Float.parseFloat(x);
+        float py = y.contains(".") ? Float.parseFloat(y) * v.getHeight() : Float.parseFloat(y);
+        long down = SystemClock.uptimeMillis();
+        finger(v.getRootView(), MotionEvent.ACTION_DOWN, at[0] + px, at[1] + py, down);
+        finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + px, at[1] + py, down);
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** The back key as a device sends it to a window: down and up through its views, so a dialog's own key listener runs first. */
