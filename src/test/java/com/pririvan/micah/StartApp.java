@@ -511,6 +511,47 @@ public class StartApp {
         if (!seeThrough(ac.get())) for (int i = below.size() - 1; i >= 0; i--) cover(below.get(i), true);
     }
 
+    /** Where the calling screen shows the shared elements of a start with a shared-element transition (ActivityOptions'
+     * scene transition), by name and on the screen, read before that screen stops; null for any other start. */
+    private static java.util.Map<String, android.graphics.Rect> sharedElements(android.os.Bundle options) {
+        android.app.ActivityOptions.SceneTransitionInfo scene = options == null ? null : android.app.ActivityOptions.fromBundle(options).getSceneTransitionInfo();
+        if (scene == null || scene.getResultReceiver() == null) return null;
+        // The calling screen's exit coordinator (the options' receiver) holds them, names and views alike.
+        List<String> names = org.robolectric.util.ReflectionHelpers.getField(scene.getResultReceiver(), "mSharedElementNames");
+        List<View> views = org.robolectric.util.ReflectionHelpers.getField(scene.getResultReceiver(), "mSharedElements");
+        java.util.Map<String, android.graphics.Rect> shown = new java.util.HashMap<>();
+        int[] p = new int[2];
+        for (int i = 0; i < Math.min(names.size(), views.size()); i++) {
+            views.get(i).getLocationOnScreen(p);
+            shown.put(names.get(i), new android.graphics.Rect(p[0], p[1], p[0] + views.get(i).getWidth(), p[1] + views.get(i).getHeight()));
+        }
+        return shown;
+    }
+
+    /** A screen started with a shared-element transition, as on a device: each of its views named (android:transitionName)
+     * as one of the calling screen's shared elements starts where that one shows and moves into place with the window's
+     * shared-element enter transition, whose listeners hear its start and, once the move is done, its end. */
+    private static void enterTransition(Activity a, java.util.Map<String, android.graphics.Rect> shared) {
+        android.transition.Transition t = a.getWindow().getSharedElementEnterTransition();
+        if (shared == null || t == null) return;
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        java.util.Map<String, View> named = new android.util.ArrayMap<>();
+        decor.findNamedViews(named);
+        List<View> moved = new ArrayList<>();
+        int[] q = new int[2];
+        for (java.util.Map.Entry<String, android.graphics.Rect> e : shared.entrySet()) {
+            View v = named.get(e.getKey());
+            if (v == null || !(v.getParent() instanceof View)) continue;
+            ((View) v.getParent()).getLocationOnScreen(q);
+            android.graphics.Rect r = e.getValue();
+            v.layout(r.left - q[0], r.top - q[1], r.right - q[0], r.bottom - q[1]);
+            moved.add(v);
+        }
+        if (moved.isEmpty()) return;
+        android.transition.TransitionManager.beginDelayedTransition(decor, t);
+        for (View v : moved) v.requestLayout();
+    }
+
     private final java.util.Set<Activity> paused = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private final java.util.Set<Activity> stopped = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
@@ -693,7 +734,12 @@ public class StartApp {
         List<Intent> started = new ArrayList<>();
         for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, s);
         // Both lists are read before any is opened: a start made while one opens is left, in both, for the next round.
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult r : asked) open(r.intent, asker, r.requestCode);
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r : asked) {
+            int below = stack.size();
+            java.util.Map<String, android.graphics.Rect> shared = sharedElements(r.options);
+            open(r.intent, asker, r.requestCode);
+            if (stack.size() > below) enterTransition(top(), shared);
+        }
         for (Intent s : started) open(s, null, -1);
         moved |= !asked.isEmpty() || !started.isEmpty();
         for (int i = stack.size() - 1; i >= 0; i--) {
