@@ -39,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -59,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host (not a test): opens the manifest's launcher activity as a user opens the app, then plays
  * the user's actions from the file named by -Dactions (one a line) and prints the screen after each. It plays the
  * system's part only: it starts the activities and services that the app asks for and hands back their results.
- * Actions: tap ID|TEXT [xN] (a view, a word or link in a text, or a picker's row; N quick taps), type ID TEXT, back,
+ * Actions: tap ID|TEXT [xN] (a view, a word or link in a text, or a picker's row; N quick taps), tap ID X Y (a point of
+ * the view: pixels, or fractions of its size), type ID TEXT, back,
  * menu TEXT, wait MS, shot FILE.png, camera FILE, mic FILE.wav, offline, online, restart [MS], hold ID MS,
  * swipe ID left|right|up|down, drag ID|TEXT ID|TEXT, select ID START END, share [selection] TEXT, home [MS], # comment.
  * Lines are read as they arrive (the app runs on meanwhile), so they may come from a terminal or a pipe.
@@ -155,6 +155,12 @@ public class StartApp {
         switch (w[0]) {
             case "tap": {
                 String what = line.substring(4).trim();
+                // A finger on one point of the view (a spot on a photo): its pixels, or fractions of its size ("0.3").
+                java.util.regex.Matcher point = java.util.regex.Pattern.compile("(.+) (\\d*\\.?\\d+) (\\d*\\.?\\d+)").matcher(what);
+                if (point.matches() && find(what) == null && find(point.group(1)) != null) {
+                    tapAt(find(point.group(1)), point.group(2), point.group(3));
+                    break;
+                }
                 int times = 1;
                 java.util.regex.Matcher quick = java.util.regex.Pattern.compile("(.+) x(\\d+)").matcher(what);
                 if (quick.matches() && find(what) == null) {
@@ -248,7 +254,7 @@ public class StartApp {
                 }
                 if (top == null) throw new IllegalStateException("no activity");
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed(); else top.onBackPressed();
+                if (d != null) pressBack(d.getWindow().getDecorView()); else top.onBackPressed();
                 break;
             case "menu": {
                 Menu menu = shadowOf(top).getOptionsMenu();
@@ -402,6 +408,25 @@ public class StartApp {
         finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
     }
 
+    /** A finger put down on the view at (x, y) and lifted, through the window; a single tap is confirmed once no second one follows. */
+    private static void tapAt(View v, String x, String y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float px = x.contains(".") ? Float.parseFloat(x) * v.getWidth() : Float.parseFloat(x);
+        float py = y.contains(".") ? Float.parseFloat(y) * v.getHeight() : Float.parseFloat(y);
+        long down = SystemClock.uptimeMillis();
+        finger(v.getRootView(), MotionEvent.ACTION_DOWN, at[0] + px, at[1] + py, down);
+        finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + px, at[1] + py, down);
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The back key as a device sends it to a window: down and up through its views, so a dialog's own key listener runs first. */
+    private static void pressBack(View window) {
+        long down = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new android.view.KeyEvent(down, down, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new android.view.KeyEvent(down, SystemClock.uptimeMillis(), android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
+    }
+
     private static float[] centre(View v) {
         return new float[]{v.getWidth() / 2f, v.getHeight() / 2f};
     }
@@ -544,6 +569,47 @@ public class StartApp {
         ac.setup();
         // The screens below stop, unless the new one lets them show through.
         if (!seeThrough(ac.get())) for (int i = below.size() - 1; i >= 0; i--) cover(below.get(i), true);
+    }
+
+    /** Where the calling screen shows the shared elements of a start with a shared-element transition (ActivityOptions'
+     * scene transition), by name and on the screen, read before that screen stops; null for any other start. */
+    private static java.util.Map<String, android.graphics.Rect> sharedElements(android.os.Bundle options) {
+        android.app.ActivityOptions.SceneTransitionInfo scene = options == null ? null : android.app.ActivityOptions.fromBundle(options).getSceneTransitionInfo();
+        if (scene == null || scene.getResultReceiver() == null) return null;
+        // The calling screen's exit coordinator (the options' receiver) holds them, names and views alike.
+        List<String> names = org.robolectric.util.ReflectionHelpers.getField(scene.getResultReceiver(), "mSharedElementNames");
+        List<View> views = org.robolectric.util.ReflectionHelpers.getField(scene.getResultReceiver(), "mSharedElements");
+        java.util.Map<String, android.graphics.Rect> shown = new java.util.HashMap<>();
+        int[] p = new int[2];
+        for (int i = 0; i < Math.min(names.size(), views.size()); i++) {
+            views.get(i).getLocationOnScreen(p);
+            shown.put(names.get(i), new android.graphics.Rect(p[0], p[1], p[0] + views.get(i).getWidth(), p[1] + views.get(i).getHeight()));
+        }
+        return shown;
+    }
+
+    /** A screen started with a shared-element transition, as on a device: each of its views named (android:transitionName)
+     * as one of the calling screen's shared elements starts where that one shows and moves into place with the window's
+     * shared-element enter transition, whose listeners hear its start and, once the move is done, its end. */
+    private static void enterTransition(Activity a, java.util.Map<String, android.graphics.Rect> shared) {
+        android.transition.Transition t = a.getWindow().getSharedElementEnterTransition();
+        if (shared == null || t == null) return;
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        java.util.Map<String, View> named = new android.util.ArrayMap<>();
+        decor.findNamedViews(named);
+        List<View> moved = new ArrayList<>();
+        int[] q = new int[2];
+        for (java.util.Map.Entry<String, android.graphics.Rect> e : shared.entrySet()) {
+            View v = named.get(e.getKey());
+            if (v == null || !(v.getParent() instanceof View)) continue;
+            ((View) v.getParent()).getLocationOnScreen(q);
+            android.graphics.Rect r = e.getValue();
+            v.layout(r.left - q[0], r.top - q[1], r.right - q[0], r.bottom - q[1]);
+            moved.add(v);
+        }
+        if (moved.isEmpty()) return;
+        android.transition.TransitionManager.beginDelayedTransition(decor, t);
+        for (View v : moved) v.requestLayout();
     }
 
     private final java.util.Set<Activity> paused = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
@@ -728,7 +794,12 @@ public class StartApp {
         List<Intent> started = new ArrayList<>();
         for (Intent s; (s = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, s);
         // Both lists are read before any is opened: a start made while one opens is left, in both, for the next round.
-        for (org.robolectric.shadows.ShadowActivity.IntentForResult r : asked) open(r.intent, asker, r.requestCode);
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r : asked) {
+            int below = stack.size();
+            java.util.Map<String, android.graphics.Rect> shared = sharedElements(r.options);
+            open(r.intent, asker, r.requestCode);
+            if (stack.size() > below) enterTransition(top(), shared);
+        }
         for (Intent s : started) open(s, null, -1);
         moved |= !asked.isEmpty() || !started.isEmpty();
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -902,7 +973,7 @@ public class StartApp {
         }
         List<Toast> toasts = shadowOf((Application) ApplicationProvider.getApplicationContext()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
-            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("  toast: " + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsSeen)), "text"));
         }
         android.app.NotificationManager nm = ApplicationProvider.getApplicationContext().getSystemService(android.app.NotificationManager.class);
         for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
