@@ -2365,9 +2365,8 @@ private fun createSplitEnTaskStr(): String {
         bundle.putStringArray("secondData",gradleHigherEducatedArray)
         bundle.putInt("secondDefault",index2)
         optionPickerView.arguments = bundle
-        // The picker reports both column positions untyped, and they are cast to Int before they
-        // reach the listener.
-        optionPickerView.show({ item, first, second -> listener(item.toString(), first as Int, second as Int) }, TwoOptionGradeWheelListener(optionPickerView))
+        // The picker reports both wheels' items; shortEssayGradeLinkagePicked turns them into positions.
+        optionPickerView.show({ first, second, third -> shortEssayGradeLinkagePicked(optionPickerView, listener, first?.toString(), second?.toString(), third) }, TwoOptionGradeWheelListener(optionPickerView))
     }
 
 

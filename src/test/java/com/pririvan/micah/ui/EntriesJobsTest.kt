@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.baidu.ocr.sdk.model.OcrResponseResult
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pririvan.micah.App
 import com.pririvan.micah.Constants
 import com.pririvan.micah.R
@@ -20,12 +21,14 @@ import com.pririvan.micah.http.HttpUtils
 import com.pririvan.micah.ui.business.dictation.DictationInputActivity
 import com.pririvan.micah.ui.business.dictation.DictationSettingActivity
 import com.pririvan.micah.ui.business.image_read.ImageClickReadHistoryActivity
+import com.pririvan.micah.ui.main.MainActivity
 import com.pririvan.micah.ui.main.MainBusinessAdapter
 import com.pririvan.micah.ui.me.DebugActivity
 import com.pririvan.micah.ui.me.SettingActivity
 import com.pririvan.micah.ui.ocr.DrawLayoutActivity
 import com.pririvan.micah.utils.BaiduOcrResultListener
 import com.pririvan.micah.utils.FileUtils
+import com.pririvan.micah.view.TwoOptionPickerView
 import com.pririvan.micah.vo.BaseAccountRequestVo
 import com.pririvan.micah.vo.BusinessVO
 import com.pririvan.micah.vo.room.VoiceToTextCacheVO
@@ -78,6 +81,21 @@ class EntriesJobsTest {
         assertEquals(DrawLayoutActivity::class.java.name, next.component!!.className)
         val reorder = Robolectric.buildActivity(DrawLayoutActivity::class.java, next).setup().get()
         assertEquals(2, reorder.findViewById<android.view.ViewGroup>(R.id.dragFlowLayout).childCount)
+    }
+
+    /** M3: the essay tab's grade picker hands its picked wheel back as the grade, which the tab shows. */
+    @Test
+    fun aPickedEssayGradeShowsOnTheEssayTab() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.tab_short_essay
+        shadowOf(Looper.getMainLooper()).idle()
+        val grade = main.findViewById<TextView>(R.id.grade_btn)
+        grade.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = main.supportFragmentManager.findFragmentByTag(TwoOptionPickerView::class.java.simpleName) as TwoOptionPickerView
+        picker.optionPicker.firstWheelView.setDefaultValue("8年级")
+        picker.optionPicker.okView.performClick()
+        assertEquals("8年级", grade.text.toString())
     }
 
     /** B10: the dictation screen's options menu opens the dictation settings. */
