@@ -833,7 +833,10 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
         }
         String column = Constants.GUIDE_CREATE_SHORT_ESSAY.equals(action) ? "guide_short_essay" : "without_guide_short_essay";
         sql("update short_essay_guide_cache set " + column + " = ? where id = ?", a.ok() ? a.content : "-1", id);
-        App.instance.getVm(OcrVm.class).getRefreshWebResult().postValue(true);
+        // Only an open result screen takes the refresh: one left behind with no screen would reach the next screen opened as it
+        // builds its list, and that list would be built twice at once (each essay shown twice).
+        MutableLiveData<Boolean> refresh = App.instance.getVm(OcrVm.class).getRefreshWebResult();
+        if (refresh.hasObservers()) refresh.postValue(true);
         if (a.ok()) finished(2, id);
         else waiting(ShortEssayWaitingDialogFragment::setFailed);
     }

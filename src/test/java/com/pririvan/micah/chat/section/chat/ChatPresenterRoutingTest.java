@@ -23,6 +23,7 @@ import com.pririvan.micah.db.DbHelp;
 import com.pririvan.micah.http.HttpStringCallBack;
 import com.pririvan.micah.http.HttpUtils;
 import com.pririvan.micah.listener.InterContentReviewCheckListener;
+import com.pririvan.micah.ui.business.shortessay.ShortEssayResultActivity;
 import com.pririvan.micah.ui.business.shortessay.ShortEssayWaitingDialogFragment;
 import com.pririvan.micah.ui.main.AiWordCheckHistoryActivity;
 import com.pririvan.micah.ui.main.MainAiWordCheckActivity;
@@ -48,6 +49,7 @@ import com.pririvan.micah.vo.room.ExerciseTutorExtractCacheVO;
 import com.pririvan.micah.vo.room.ImageClickReadCacheVO;
 import com.pririvan.micah.vo.room.InterContentReviewCacheVO;
 import com.pririvan.micah.vo.room.ShortEssayCacheVO;
+import com.pririvan.micah.vo.room.ShortEssayGuideCacheVO;
 import com.pririvan.micah.vo.room.VideoInfoCacheVO;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -162,6 +164,21 @@ public class ChatPresenterRoutingTest {
         assertEquals(screen.getString(R.string.check_result), check.getText().toString());
         check.performClick();
         assertEquals(id, shadowOf(screen).getNextStartedActivity().getStringExtra("data"));
+    }
+
+    /** Model essays that come while no essay result screen is open: the screen opened later lists the guide and each essay once. */
+    @Test
+    public void modelEssaysAnsweredAwayFromTheResultScreenAreListedOnce() {
+        String id = id();
+        db.shortEssayGuideCacheDb().insert(new ShortEssayGuideCacheVO(id, 0, 7, "n", "y", "", "", "My Holiday", "", 0,
+                "<div class=\"card\"><h2>Outline</h2></div>", "0", "0", 0, 1L));
+        deliver("composition023_guideCreateShortEssay/" + id, openAi("<p>First of all, the beach.</p>"));
+        deliver("composition027_withoutGuideCreateShortEssay/" + id, openAi("<p>I like my holiday.</p>"));
+        assertFalse(vm(OcrVm.class).getRefreshWebResult().getValue());
+        RecyclerView list = Robolectric.buildActivity(ShortEssayResultActivity.class, new Intent().putExtra("data", id).putExtra("fromType", 1))
+                .setup().get().findViewById(R.id.rv);
+        await(() -> list.getAdapter().getItemCount() >= 3);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
