@@ -217,8 +217,33 @@ final class English {
                 "structureScore", Math.min(100, 50 + sentences(text).size() * 5),
                 "grammarAdvice", errors == 0 ? "未发现语法错误。" : "发现 " + errors + " 处错误，请注意主谓一致、冠词与拼写。",
                 "wordAdvice", "共使用 " + keywords(text, 999).size() + " 个实词。", "structureAdvice", "共 " + sentences(text).size() + " 个句子。");
+        int count = sentences(text).size();
+        String advice = "本文共 " + words + " 词、" + count + " 句，得分 " + Math.round(score) + " 分。"
+                + (errors == 0 ? "没有发现语法错误，" : "有 " + errors + " 处语法或拼写错误，请先改正，")
+                + (count > 0 && words / count < 10 ? "可以用连接词把短句连成长句，让结构更紧凑。" : "句子较完整，可以再补充一些细节。");
         return Json.obj("rawEssay", text, "essayFeedback", Json.obj("sentsFeedback", sents), "totalScore", score, "fullScore", 100,
-                "majorScore", major, "essayReport", Json.obj("totalScore", score, "fullScore", 100, "majorScore", major), "essayLangName", "English");
+                "majorScore", major, "essayReport", Json.obj("totalScore", score, "fullScore", 100, "majorScore", major, "essayAdvice", advice,
+                        "lexicalDistribution", lexical(text)), "essayLangName", "English");
+    }
+
+    /** The essay's words by level (EnglishResult.LexicalDistribution), each word as the app counts them (split at spaces and
+     *  hyphens): level 1 of dict.tsv and function words primary, 2 junior, 3 senior, a word it lacks by its length; the app takes
+     *  the rest as advanced. The advice names the plain words that have a more formal one. */
+    static Map<String, Object> lexical(String text) {
+        int[] n = new int[7];
+        Set<String> plain = new LinkedHashSet<>();
+        for (String t : text.split("[\\s-]+")) {
+            String w = t.replaceAll("[^\\p{L}']", "").toLowerCase();
+            if (w.isEmpty() || !t.matches("[\\p{L}'/;.:?$%^*@!#{}\\\\]+")) continue;
+            Map<String, Object> e = entry(w);
+            int lv = STOP.contains(w) ? 1 : Boolean.TRUE.equals(e.get("known")) ? (int) e.get("level") : w.length() <= 4 ? 1 : w.length() <= 6 ? 2 : w.length() <= 8 ? 3 : 4;
+            n[lv]++;
+            if (lv <= 2 && FORMAL.containsKey(w) && !FORMAL.get(w).endsWith(",")) plain.add(w + " → " + FORMAL.get(w));
+        }
+        int all = Arrays.stream(n).sum(), high = all - n[1] - n[2], pct = all == 0 ? 0 : Math.round(high * 100f / all);
+        String advice = "词汇建议：高中及以上词汇占 " + pct + "%，" + (pct >= 20 ? "用词较丰富，继续保持。"
+                : "可以换用更高级的词" + (plain.isEmpty() ? "。" : "，如 " + String.join("、", plain) + "。"));
+        return Json.obj("advice", advice, "primaryWordNum", n[1], "juniorWordNum", n[2], "seniorWordNum", n[3]);
     }
 
     /** The dictionary entry of a word (or a made-up-free stub: the word itself when unknown). */
