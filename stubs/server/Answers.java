@@ -80,7 +80,7 @@ final class Answers {
         a.put("evaluation", Essay::evaluation);
         a.put("improved", Essay::improved);
         a.put("guide", Essay::guide);
-        a.put("guideCreateShortEssay", Essay::modelEssay);
+        a.put("guideCreateShortEssay", Essay::guidedEssay);
         a.put("withoutGuideCreateShortEssay", Essay::modelEssay);
         a.put("checkGuide", Essay::checkGuide);
         a.put("preSplit", Essay::preAnalyze);

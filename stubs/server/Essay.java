@@ -112,7 +112,7 @@ final class Essay {
         return b.toString();
     }
 
-    /** A writing guide for the topic: its key words, an outline and useful sentence starters. */
+    /** A writing guide for the topic: its key words, an outline, useful sentence starters and a last check. */
     static Object guide(Ai.In in) {
         String topic = task(in);
         List<String> kw = topicWords(in, 6);
@@ -125,7 +125,8 @@ final class Essay {
         return page(card("Topic", Server.esc(topic).replace("\n", "<br>")) + card("Key Words", "<ul>" + words + "</ul>")
                 + card("Outline", "<ol><li>Introduce " + Server.esc(t) + ".</li><li>Give two or three details or examples" + (kw.size() > 1 ? " about " + Server.esc(String.join(", ", kw.subList(1, Math.min(4, kw.size())))) : "")
                         + ".</li><li>Share your feelings or opinion.</li></ol>")
-                + card("Sentence Starters", "<ul><li>I would like to talk about " + Server.esc(t) + ".</li><li>First of all, ...</li><li>In conclusion, ...</li></ul>"));
+                + card("Sentence Starters", "<ul><li>I would like to talk about " + Server.esc(t) + ".</li><li>First of all, ...</li><li>In conclusion, ...</li></ul>")
+                + card("Before You Finish", "Read it again: keep to " + Server.esc(t) + ", use the key words, and check spelling and tenses."));
     }
 
     /** A model essay on the topic: an opening that names it (and the requirement, in the writer's words), a sentence on each of
@@ -133,12 +134,7 @@ final class Essay {
     static Object modelEssay(Ai.In in) {
         List<String> kw = topicWords(in, 5);
         String t = topicPhrase(in, kw);
-        Map<String, Object> c = Json.map(in.json.get("composition"));
-        if (c.isEmpty()) c = Json.map(in.json.get("essay"));
-        String req = c.get("writing_requirements") instanceof String ? ((String) c.get("writing_requirements")).trim().replaceAll("[.!?。！？]$", "") : "";
-        StringBuilder b = new StringBuilder("I would like to talk about ").append(t).append(".");
-        if (English.lang(req).equals("en") && !req.isEmpty())
-            b.append(" As the task asks, I will ").append(Character.toLowerCase(req.charAt(0))).append(req.substring(1).replaceAll("\\byour\\b", "my").replaceAll("\\byou\\b", "I")).append(".");
+        StringBuilder b = new StringBuilder("I would like to talk about ").append(t).append(".").append(asked(in));
         String[] noun = {"First of all, %s is what I remember best.", "I also think about %s.", "Then there is %s, which matters to me too."};
         int n = 0;
         for (String w : kw) {
@@ -150,6 +146,53 @@ final class Essay {
         }
         b.append(" In conclusion, ").append(t).append(" means a lot to me, and I will always remember it.");
         return page(card("Model Essay", Server.esc(b.toString())));
+    }
+
+    /** " As the task asks, I will ..." from the request's English writing requirement, else empty. */
+    static String asked(Ai.In in) {
+        Map<String, Object> c = Json.map(in.json.get("composition"));
+        if (c.isEmpty()) c = Json.map(in.json.get("essay"));
+        String req = c.get("writing_requirements") instanceof String ? ((String) c.get("writing_requirements")).trim().replaceAll("[.!?。！？]$", "") : "";
+        if (!English.lang(req).equals("en") || req.isEmpty()) return "";
+        return " As the task asks, I will " + Character.toLowerCase(req.charAt(0)) + req.substring(1).replaceAll("\\byour\\b", "my").replaceAll("\\byou\\b", "I") + ".";
+    }
+
+    /** The model essay written to the guide that the request carries (guide_of_composition or guide_of_essay: the text of the
+     *  guide's middle cards, each card's title on a line and its text on the next): a paragraph for each point of its outline,
+     *  opened by its sentence starters, on the key words each point names. Without an outline, modelEssay. */
+    static Object guidedEssay(Ai.In in) {
+        Map<String, Object> c = Json.map(in.json.get("composition"));
+        if (c.isEmpty()) c = Json.map(in.json.get("essay"));
+        Object g = c.getOrDefault("guide_of_composition", c.get("guide_of_essay"));
+        List<String> lines = g instanceof String ? Answers.paragraphs((String) g) : List.of();
+        int o = lines.indexOf("Outline"), s = lines.indexOf("Sentence Starters");
+        List<String> points = o < 0 || o + 1 >= lines.size() ? List.of() : English.sentences(lines.get(o + 1)),
+                starts = s < 0 || s + 1 >= lines.size() ? List.of() : English.sentences(lines.get(s + 1)), opens = new ArrayList<>();
+        if (points.isEmpty()) return modelEssay(in);
+        List<String> kw = topicWords(in, 5);
+        String t = topicPhrase(in, kw);
+        StringBuilder b = new StringBuilder(), first = new StringBuilder();
+        for (String st : starts) if (st.endsWith("...")) opens.add(st.replaceAll("\\s*\\.+$", "")); else first.append(st).append(' ');
+        for (int i = 0; i < points.size(); i++) {
+            String open = opens.isEmpty() ? "Also," : opens.get(i == points.size() - 1 ? opens.size() - 1 : Math.max(0, Math.min(i - 1, opens.size() - 2)));
+            StringBuilder p = new StringBuilder();
+            if (i == 0) p.append(first.length() > 0 ? first.toString().trim() : "Let me introduce " + t + ".").append(asked(in));
+            else if (i == points.size() - 1) p.append(open).append(" ").append(t).append(" made me happy, and I hope to have more days like these.");
+            else {
+                List<String> named = new ArrayList<>();                                      // the point's key words first, then the others
+                for (String w : English.words(points.get(i))) if (kw.contains(w.toLowerCase()) && !named.contains(w.toLowerCase())) named.add(w.toLowerCase());
+                for (String w : kw) if (named.size() < 3 && !named.contains(w) && !t.equalsIgnoreCase(w)) named.add(w);
+                String[] noun = {"the %s is a part of it that I remember clearly.", "I will never forget the %s.", "The %s made it special too."};
+                p.append(open).append(named.isEmpty() ? " there is a lot to tell about " + t + "." : "");
+                for (int n = 0; n < named.size(); n++) {
+                    String w = named.get(n), pos = String.valueOf(English.entry(w).get("pos"));
+                    String d = pos.equals("v") ? "I was glad to " + w + " every day." : pos.equals("adj") ? "It was all so " + w + "." : String.format(noun[n], w);
+                    p.append(' ').append(n == 0 ? Character.toLowerCase(d.charAt(0)) + d.substring(1) : Character.toUpperCase(d.charAt(0)) + d.substring(1));
+                }
+            }
+            b.append("<p>").append(Server.esc(p.toString())).append("</p>");
+        }
+        return page("<div class=\"card\"><h2>Model Essay Following the Guide</h2>" + b + "</div>");
     }
 
     /** PreAnalyzeResultVO: title, requirements and essay told apart by their lines. */
