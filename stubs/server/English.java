@@ -218,7 +218,7 @@ final class English {
                 "grammarAdvice", errors == 0 ? "未发现语法错误。" : "发现 " + errors + " 处错误，请注意主谓一致、冠词与拼写。",
                 "wordAdvice", "共使用 " + keywords(text, 999).size() + " 个实词。", "structureAdvice", "共 " + sentences(text).size() + " 个句子。");
         int count = sentences(text).size();
-        String advice = "本文共 " + words + " 词、" + count + " 句，得分 " + Math.round(score) + " 分。"
+        String advice = "本文共 " + words + " 词、" + count + " 句，得分 " + (int) score + " 分。"
                 + (errors == 0 ? "没有发现语法错误，" : "有 " + errors + " 处语法或拼写错误，请先改正，")
                 + (count > 0 && words / count < 10 ? "可以用连接词把短句连成长句，让结构更紧凑。" : "句子较完整，可以再补充一些细节。");
         return Json.obj("rawEssay", text, "essayFeedback", Json.obj("sentsFeedback", sents), "totalScore", score, "fullScore", 100,
