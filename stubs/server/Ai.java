@@ -195,15 +195,19 @@ final class Ai {
     static Object translate(Server.Req r) {
         Server.User u = Server.need(r);
         String q = String.valueOf(r.s("q")), no = String.valueOf(r.s("businessNo")), from = String.valueOf(r.s("from")), to = String.valueOf(r.s("to"));
-        Map<String, Object> res = Json.obj("from", from, "to", to, "trans_result", List.of(Json.obj("src", q, "dst", English.toChinese(q))));
+        Map<String, Object> entry = Json.obj("src", q, "dst", English.toChinese(q));
+        Map<String, Object> res = Json.obj("from", from, "to", to, "trans_result", List.of(entry));
         String w = q.trim().toLowerCase();
         if (w.matches("[a-z'-]+")) {
             Map<String, Object> e = English.entry(w);
-            res.put("dict", Json.str(Json.obj("word_result", Json.obj("simple_means", Json.obj("word_name", w,
+            // The dictionary belongs to its entry (BaiduTransVO: result.trans_result[0].dict.word_result).
+            entry.put("dict", Json.obj("word_result", Json.obj("simple_means", Json.obj("word_name", w,
                     "symbols", List.of(Json.obj("ph_en", e.get("ph"), "ph_am", e.get("ph"),
-                            "parts", List.of(Json.obj("part", e.get("pos") + ".", "means", List.of(e.get("zh")))))))))));
+                            "parts", List.of(Json.obj("part", e.get("pos") + ".", "means", List.of(e.get("zh"))))))))));
         }
-        later.schedule(() -> push(u.uId, no, Json.str(res), "baidu"), 200, TimeUnit.MILLISECONDS);
+        // The IM answer is what the app keeps as the word's cache and reads as BaiduTransVO (log_id, result).
+        String body = Json.str(Json.obj("log_id", System.currentTimeMillis(), "result", res));
+        later.schedule(() -> push(u.uId, no, body, "baidu"), 200, TimeUnit.MILLISECONDS);
         // The reply carries the translation as well (BaiduTrainslateJudgeResVo: the same line as the word and as the sentence).
         Map<String, Object> now = new LinkedHashMap<>(res);
         now.put("sentence_trans_result", res.get("trans_result"));
