@@ -45,8 +45,7 @@ final class Answers {
         a.put("getCollocationsByDefinition", Answers::collocations);
         a.put("wordSpellGenerateSentence", Answers::wordSentence);
         a.put("loadingWordSpellGenerateSentence", Answers::wordSentence);
-        a.put("wordSpellEvaluateTranslation", in -> Json.obj("result", hasErrors(in.main()) ? "n" : "y", "evaluation", orOk(English.fixList(English.checkAll(in.main()))),
-                "correct_version", English.corrected(in.main())));
+        a.put("wordSpellEvaluateTranslation", Answers::evaluateTranslation);
         a.put("dictionaryLite", Answers::dictionaryLite);
         a.put("getAbbreviation", in -> Json.obj("language", English.lang(in.main()), "result", English.abbreviations(in.main())));  // GetAbbreviationResponseVO
         // the AI tutor, conversation translator
@@ -525,7 +524,53 @@ final class Answers {
     static Object wordSentence(Ai.In in) {
         String v = String.valueOf(Json.map(in.json.get("vocabulary")).getOrDefault("target_vocabulary", in.s("vocabulary"))); // {"vocabulary":{"target_vocabulary":..}}
         String w = v.isEmpty() ? (English.words(in.main()).isEmpty() ? in.main() : English.words(in.main()).get(0)) : v;
-        return Json.obj("example_sentence", English.example(w), "translation", English.toChinese(English.example(w)));   // GetWordSentenceResponseVO
+        String[] s = sentence(w);
+        return Json.obj("example_sentence", s[0], "translation", s[1]);   // GetWordSentenceResponseVO
+    }
+
+    /** A sentence that uses the word and its Chinese, by the word's part of speech; a word the dictionary lacks is learnt by name. */
+    static String[] sentence(String w) {
+        Map<String, Object> e = English.entry(w);
+        String zh = String.valueOf(e.get("zh")).split("[；;，,、/]")[0];
+        switch (Boolean.TRUE.equals(e.get("known")) ? String.valueOf(e.get("pos")) : "") {
+            case "n": return new String[]{"I like the " + w + ".", "我喜欢这个" + zh + "。"};
+            case "v": return new String[]{"I " + w + " every day.", "我每天都" + zh + "。"};
+            case "adj": return new String[]{"It is very " + w + ".", "它非常" + zh.replaceAll("的$", "") + "。"};
+            case "adv": return new String[]{Character.toUpperCase(w.charAt(0)) + w.substring(1) + ", it is a good idea.", zh + "，这是个好主意。"};
+            default: return new String[]{"Today we learn the word " + w + ".", "今天我们学习单词 " + w + "。"};
+        }
+    }
+
+    /** WordSentenceEvaluateResponseVO: the user's English (my_translation) against the sentence given in Chinese (original_sentence). */
+    static Object evaluateTranslation(Ai.In in) {
+        Map<String, Object> t = Json.map(in.json.get("my_translation")); // {"my_translation":{"original_sentence","target_vocabulary","my_translation"}}
+        String zh = String.valueOf(t.getOrDefault("original_sentence", "")), w = String.valueOf(t.getOrDefault("target_vocabulary", "")).trim();
+        String mine = String.valueOf(t.getOrDefault("my_translation", "")).trim();
+        String[] s = sentence(w);
+        String ref = s[1].equals(zh) ? s[0] : English.toEnglish(zh);
+        Set<String> said = new HashSet<>();
+        for (String x : English.words(mine)) said.add(x.toLowerCase());
+        List<String> want = English.words(ref), missing = new ArrayList<>();
+        for (String x : want) if (!said.contains(x.toLowerCase())) missing.add(x);
+        String lw = w.toLowerCase();
+        boolean usesWord = said.stream().anyMatch(x -> x.equals(lw) || lw.length() > 2 && x.startsWith(lw) && x.length() - lw.length() <= 3); // or an inflection
+        List<English.Checked> checked = English.checkAll(mine);
+        StringBuilder fixes = new StringBuilder();
+        for (English.Checked c : checked) for (English.Fix f : c.fixes) fixes.append(f.from.isEmpty() ? "加上 " + f.to : f.to.isEmpty() ? "删去 " + f.from : f.from + " 改为 " + f.to).append("：").append(f.reason).append("\n");
+        int score = want.isEmpty() ? 0 : 10 * (want.size() - missing.size()) / want.size();
+        if (fixes.length() > 0) score -= 2;
+        if (!usesWord) score -= 3;
+        score = Math.max(0, Math.min(10, score));
+        boolean right = usesWord && score >= 7;
+        String expression = score >= 10 ? "Perfect" : score >= 8 ? "Great" : score >= 6 ? "Good" : "Keep trying";
+        String reason = "译文含原句 " + (want.size() - missing.size()) + "/" + want.size() + " 个词" + (usesWord ? "，用到了 " + w : "，没有用到 " + w)
+                + (fixes.length() > 0 ? "，有语法问题" : "") + "。";
+        String summary = reason + (missing.isEmpty() ? "" : "\n缺少：" + String.join(", ", missing)) + (fixes.length() > 0 ? "\n" + fixes.toString().trim() : "")
+                + "\n参考译文：" + ref;
+        return Json.obj("evaluation", Json.obj("correct_ornot", right ? "correct" : "incorrect",
+                "example_translation", Json.obj("example", ref, "thinking", zh + " → " + ref),
+                "explanation_and_summary", summary, "rating", String.valueOf(score), "rating_expression", expression, "rating_reason", reason),
+                "my_grade", String.valueOf(score), "my_translation", mine, "original_sentence", zh, "target_vocabulary", w);
     }
 
     static Object dictionaryLite(Ai.In in) {
