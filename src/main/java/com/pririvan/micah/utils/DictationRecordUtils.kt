@@ -2,8 +2,11 @@ package com.pririvan.micah.utils
 
 import android.os.Handler
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.pririvan.micah.ActivityLifecycleHandler
 import com.pririvan.micah.App
 import com.pririvan.micah.listener.DictationRecordListener
+import com.pririvan.micah.ui.base.BaseFragment
 import com.pririvan.micah.ui.business.study.OnBisoListener
 import com.pririvan.micah.vo.StkouyuFreeRecordVo
 import com.stkouyu.listener.OnRecorderListener
@@ -99,11 +102,11 @@ object DictationRecordUtils {
 
             override fun onScore(json: String) {
                 val text = StringUtils.parseObject(json, StkouyuFreeRecordVo::class.java)?.result?.recognition?.trim()
-                listener.onScoreComplete(!text.isNullOrEmpty(), text)
+                scoreComplete(listener, !text.isNullOrEmpty(), text)
             }
 
             override fun onStartRecordFail(err: String) {
-                listener.onScoreComplete(false, err)
+                scoreComplete(listener, false, err)
             }
 
             override fun onPause() {
@@ -118,5 +121,17 @@ object DictationRecordUtils {
             override fun onTick(left: Long, percent: Double) {
             }
         })
+    }
+
+    /**
+     * The screen that asked shows its progress from the stop tap until the heard text comes: the
+     * progress is closed here, then the text goes to the listener.
+     */
+    private fun scoreComplete(listener: OnBisoListener, isSuc: Boolean, text: String?) {
+        Utils.runOnUiThread {
+            (ActivityLifecycleHandler.instance().currentActivity as? FragmentActivity)?.supportFragmentManager?.fragments
+                ?.forEach { (it as? BaseFragment)?.dismissProgress() }
+            listener.onScoreComplete(isSuc, text)
+        }
     }
 }

@@ -71,9 +71,10 @@ class WaveLineView @JvmOverloads constructor(
     /** Shows this text over the wave; the animation state is left as it is. */
     fun setTextOnly(resId: Int) = setTextOnly(true, context.getString(resId))
 
-    /** Shows a result text, in the line colour on success and in red on failure. */
+    /** Shows a result text, in the line colour on success and in red on failure; a hidden wave shows again to carry it. */
     fun setTextOnly(isSuc: Boolean, text: String) {
         this.text = text
+        visibility = VISIBLE
         textPaint.color = if (isSuc) paint.color or Color.BLACK else Color.RED
         invalidate()
     }
@@ -121,9 +122,12 @@ class WaveLineView @JvmOverloads constructor(
         val midY = height / 2f
         // Full swing at volume 100 with the default sensibility of 5.
         val maxAmp = (height / 2f - thickLineWidth) * min(1f, volume / 100f * sensibility / 5f)
-        drawLine(canvas, midY, maxAmp, 0f, thickLineWidth, 255)
-        for (i in 1..3) {
-            drawLine(canvas, midY, maxAmp * (1f - i * 0.25f), i * 0.9f, fineLineWidth, 255 - i * 55)
+        // A result text stands alone once the wave has stopped.
+        if (running || text == null) {
+            drawLine(canvas, midY, maxAmp, 0f, thickLineWidth, 255)
+            for (i in 1..3) {
+                drawLine(canvas, midY, maxAmp * (1f - i * 0.25f), i * 0.9f, fineLineWidth, 255 - i * 55)
+            }
         }
         text?.let {
             textPaint.textSize = 14 * resources.displayMetrics.density

@@ -1,5 +1,6 @@
 package com.pririvan.micah.ui.business
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +13,15 @@ import com.pririvan.micah.ui.business.dictation.DictationDetailActivity
 import com.pririvan.micah.ui.business.dictation.DictationHistoryActivity
 import com.pririvan.micah.ui.business.dictation.DictationHistoryAdapter
 import com.pririvan.micah.ui.business.dictation.DictationWordEditActivity
+import com.pririvan.micah.ui.business.study.StudyDictationDetailActivity
+import com.pririvan.micah.ui.business.study.StudyDictationDetailFragment
 import com.pririvan.micah.ui.business.study.StudyVocabularyListActivity
 import com.pririvan.micah.utils.JsonProcessorStudyBook
 import com.pririvan.micah.vm.StudyPlanVm
 import com.pririvan.micah.vo.room.WordCacheVO
+import com.stkouyu.SkEgnManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 
 /** The dictation jobs through their own screens and the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,18 +67,54 @@ class DictJobsTest {
         assertEquals(started.getStringExtra("originalId"), DbHelp.newInstance().dictationCacheDao!!.vOs!![0].id)
     }
 
-    /** B12: the bundled study book is imported, a plan is made from its words, and the plan's word list shows them. */
-    @Test
-    fun studyBookPlanListsItsWords() {
+    private fun studyPlan(): String {
         for (w in listOf("apple", "book", "happy", "run")) DbHelp.newInstance().wordCacheDao!!.insert(
             WordCacheVO(w, w, w, "", "", "[]", "x", "x", "", "", "0")
         )
         runBlocking { JsonProcessorStudyBook.processJsonData() }
         var planId = ""
         App.instance.getVm(StudyPlanVm::class.java).addPlan("22222") { planId = it }
+        return planId
+    }
+
+    /** B12: the bundled study book is imported, a plan is made from its words, and the plan's word list shows them. */
+    @Test
+    fun studyBookPlanListsItsWords() {
+        val planId = studyPlan()
         val list = Robolectric.buildActivity(
             StudyVocabularyListActivity::class.java, Intent().putExtra("planId", planId)
         ).setup().get()
         assertEquals(4, list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
+    }
+
+    /** B12: a word said on the study page: the stop tap waits on a progress, which closes when the heard text comes, and the bottom voice bar shows it. */
+    @Test
+    fun studyWordHeardShowsInTheVoiceBar() {
+        val planId = studyPlan()
+        CommonConfig.instance().setKeyStkouyu("key")
+        CommonConfig.instance().setKeyStkouyuSecret("secret")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val study = Robolectric.buildActivity(
+            StudyDictationDetailActivity::class.java, Intent().putExtra("planId", planId)
+        ).setup().get()
+        val page = study.supportFragmentManager.fragments.filterIsInstance<StudyDictationDetailFragment>().first()
+        page.requireView().findViewById<View>(R.id.record_iv).performClick()
+        until { SkEgnManager.getInstance(App.instance).engineStatus == SkEgnManager.engine_status.RECORDING }
+        page.requireView().findViewById<View>(R.id.audioRecordView).performClick()
+        assertTrue(page.mProgress!!.isShowing)
+        until { !page.mProgress!!.isShowing }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.bottom_voice_ll).visibility)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.audioRecordView).visibility)
+        DbHelp.newInstance().studyPlanDao!!.delete(planId) // the database outlives the test: the next plan starts from the book's first words again
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue(System.currentTimeMillis() < end)
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
     }
 }
