@@ -551,7 +551,7 @@ final class Answers {
         Set<String> said = new HashSet<>();
         for (String x : English.words(mine)) said.add(x.toLowerCase());
         List<String> want = English.words(ref), missing = new ArrayList<>();
-        for (String x : want) if (!said.contains(x.toLowerCase())) missing.add(x);
+        for (String x : want) if (!said.contains(x.toLowerCase()) && !missing.contains(x)) missing.add(x);
         String lw = w.toLowerCase();
         boolean usesWord = said.stream().anyMatch(x -> x.equals(lw) || lw.length() > 2 && x.startsWith(lw) && x.length() - lw.length() <= 3); // or an inflection
         List<English.Checked> checked = English.checkAll(mine);
