@@ -77,7 +77,7 @@ final class Media {
     /** Speech recognition; with words, one of those is heard (a JSGF grammar over their entries in pocketsphinx's cmudict). */
     static Map<String, Object> recognize(byte[] audio, Collection<String> words) throws Exception { return recognize(audio, words, null); }
 
-    /** ... with alone, that word by itself or the other words one after another. */
+    /** ... with alone, that word by itself or the other words one after another (with an alone that is no word, just the words one after another). */
     static Map<String, Object> recognize(byte[] audio, Collection<String> words, String alone) throws Exception {
         Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav"), gram = Files.createTempFile("standin", ".gram"), dic = Files.createTempFile("standin", ".dict");
         try {
@@ -96,7 +96,8 @@ final class Media {
                 if (!heard.isEmpty()) cmd.addAll(List.of("-jsgf", gram.toString(), "-dict", dic.toString()));
             }
             String out = run(cmd);
-            List<Object> segs = new ArrayList<>();
+            double lead = words == null ? 0 : 0.3;
+            List<Object> segs = new ArrayList<>(), timed = new ArrayList<>();
             StringBuilder all = new StringBuilder(), seg = new StringBuilder();
             double start = -1, end = 0, conf = 0;
             int n = 0;
@@ -111,15 +112,25 @@ final class Media {
                     continue;
                 }
                 if (w.startsWith("<") || w.startsWith("[") || w.startsWith("++") || w.equals("(NULL)")) continue;
-                if (start < 0) start = Double.parseDouble(c[1]);
-                end = Double.parseDouble(c[2]);
+                if (start < 0) start = Double.parseDouble(c[1]) - lead;
+                end = Double.parseDouble(c[2]) - lead;
+                timed.add(Json.obj("word", w, "start", Double.parseDouble(c[1]) - lead, "end", end));
                 conf += Double.parseDouble(c[3]);
                 n++;
                 seg.append(' ').append(w);
             }
             segment(segs, all, seg, start, end, conf, n); // the last one, when the recording ends inside it
-            return Json.obj("text", all.toString(), "segments", segs, "language", "english");
+            return Json.obj("text", all.toString(), "segments", segs, "words", timed, "language", "english");
         } finally { for (Path p : List.of(in, wav, gram, dic)) Files.deleteIfExists(p); }
+    }
+
+    /** The speech engine's cloud (cloud.engine.example/hear?words=..&alone=..&known): the posted recording heard as recognize hears it,
+     *  among the words given and, with known, the dictionary's words too; without words, freely. */
+    static void hear(Server.Req r) throws Exception {
+        String given = r.query.get("words");
+        Set<String> words = given == null ? null : new HashSet<>(Arrays.asList(given.trim().split("\\s+")));
+        if (words != null && r.query.containsKey("known")) words.addAll(English.DICT.keySet());
+        Server.sendJson(r.ex, recognize(r.raw, words, r.query.get("alone")));
     }
 
     static void segment(List<Object> segs, StringBuilder all, StringBuilder seg, double start, double end, double conf, int n) {

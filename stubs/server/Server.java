@@ -100,6 +100,7 @@ public class Server {
             if (r.host.equals("wordbank.example")) { wordbank(r); return; }
             if (r.host.equals("openapi.youdao.com")) { Ai.youdao(r); return; }
             if (r.host.equals("cloud.engine.example") && r.method.equals("PUT")) { Oss.uploads.put("engine-records/" + r.path.substring(r.path.lastIndexOf('/') + 1), r.raw); send(ex, 200, null, new byte[0]); return; }
+            if (r.host.equals("cloud.engine.example") && r.path.equals("/hear")) { Media.hear(r); return; }
             if (r.path.startsWith("/biz/")) { bizCall(r); return; }
             if (r.path.startsWith("/im/")) { Im.handle(r); return; }
             if (r.path.startsWith("/test/")) { testCall(r); return; }

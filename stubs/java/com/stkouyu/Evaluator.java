@@ -1,8 +1,8 @@
 // Part of the stand-in for the stkouyu speech-evaluation SDK, whose cloud engine can't be had here. It does the work
-// with Debian's tools: ffmpeg brings the audio to 16 kHz mono, pocketsphinx (en-us model) recognises it — against a
-// grammar of the reference words to place each word in time, or freely for plain recognition — and the score comes
-// from how the recognised words match the reference text: which were said, how long each took against its length in
-// phones (cmudict), and the pauses between them. Results are in the engine's JSON shape.
+// with Debian's tools: ffmpeg brings the audio to 16 kHz mono, the engine's cloud (the stand-in server, with pocketsphinx)
+// hears it — among the reference words and its known words to place each word in time, or freely for plain
+// recognition — and the score comes from how the recognised words match the reference text: which were said, how long
+// each took against its length in phones (cmudict), and the pauses between them. Results are in the engine's JSON shape.
 package com.stkouyu;
 
 import com.stkouyu.setting.RecordSetting;
@@ -17,7 +17,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -95,52 +99,39 @@ final class Evaluator {
         return out;
     }
 
-    static List<Hit> decode(File wav, Set<String> words) throws IOException {
-        return decode(wav, words, null);
-    }
-
-    /** Decodes the 16 kHz wav; with words, only those words may be heard (in any order and number), and alone only by itself. */
-    static List<Hit> decode(File wav, Set<String> words, String alone) throws IOException {
-        List<String> cmd = new ArrayList<>();
-        for (String s : new String[]{"pocketsphinx_continuous", "-infile", wav.getPath(), "-time", "yes", "-logfn", "/dev/null",
-                "-hmm", MODEL + "/en-us"}) cmd.add(s);
-        File gram = null, dic = null;
+    /** Hears the 16 kHz wav in the engine's cloud (cloud.engine.example/hear, the stand-in server, which hears it as its
+     *  own transcription does): with words, among those words (with known, the cloud's known words too) one after
+     *  another, and alone only by itself; with alone null, one word only; without words, freely. */
+    static List<Hit> decode(File wav, Set<String> words, String alone, boolean known) throws IOException {
+        StringBuilder url = new StringBuilder("https://cloud.engine.example/hear");
         if (words != null) {
-            StringBuilder g = new StringBuilder("#JSGF V1.0;\ngrammar ref;\npublic <s> = " + (alone != null ? alone + " | " : "") + "<w>*;\n<w> = ");
-            StringBuilder d = new StringBuilder();
-            int n = 0;
-            for (String w : words) {
-                if (!w.equals(alone)) g.append(n++ > 0 ? " | " : "").append(w);
-                for (Map.Entry<String, String> e : prons(w).entrySet()) d.append(e.getKey()).append(' ').append(e.getValue()).append('\n');
-            }
-            g.append(";\n");
-            gram = File.createTempFile("skegn", ".gram");
-            dic = File.createTempFile("skegn", ".dict");
-            Files.write(gram.toPath(), g.toString().getBytes(StandardCharsets.UTF_8));
-            Files.write(dic.toPath(), d.toString().getBytes(StandardCharsets.UTF_8));
-            cmd.add("-jsgf");
-            cmd.add(gram.getPath());
-            cmd.add("-dict");
-            cmd.add(dic.getPath());
-        } else {
-            cmd.add("-lm");
-            cmd.add(MODEL + "/en-us.lm.bin");
-            cmd.add("-dict");
-            cmd.add(MODEL + "/cmudict-en-us.dict");
+            url.append("?words=").append(URLEncoder.encode(String.join(" ", words), "UTF-8"));
+            if (alone != null) url.append("&alone=").append(URLEncoder.encode(alone, "UTF-8"));
+            if (known) url.append("&known");
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(url.toString()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setConnectTimeout(3000);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(Files.readAllBytes(wav.toPath()));
+        }
+        if (c.getResponseCode() != 200) throw new IOException("speech engine cloud: " + c.getResponseCode());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         }
         try {
             List<Hit> hits = new ArrayList<>();
-            for (String line : run(cmd).split("\n")) {
-                String[] f = line.trim().split("\\s+");
-                if (f.length != 4 || !f[1].matches("[0-9.]+")) continue;
-                String w = f[0].replaceAll("\\(\\d+\\)$", "");
-                if (w.startsWith("<") || w.startsWith("[") || w.equals("(NULL)")) continue;
-                hits.add(new Hit(w, Double.parseDouble(f[1]), Double.parseDouble(f[2])));
+            JSONArray heard = new JSONObject(out.toString("UTF-8")).getJSONArray("words");
+            for (int i = 0; i < heard.length(); i++) {
+                JSONObject h = heard.getJSONObject(i);
+                hits.add(new Hit(h.getString("word"), h.getDouble("start"), h.getDouble("end")));
             }
             return hits;
-        } finally {
-            if (gram != null) gram.delete();
-            if (dic != null) dic.delete();
+        } catch (JSONException e) {
+            throw new IOException(e);
         }
     }
 
@@ -178,7 +169,7 @@ final class Evaluator {
         File wav = toWav16k(audio);
         try {
             StringBuilder text = new StringBuilder();
-            for (Hit h : decode(wav, null)) text.append(text.length() == 0 ? "" : " ").append(h.word);
+            for (Hit h : decode(wav, null, null, false)) text.append(text.length() == 0 ? "" : " ").append(h.word);
             if (s.getPunctuate() == 1 && text.length() > 0) {
                 text.setCharAt(0, Character.toUpperCase(text.charAt(0)));
                 text.append('.');
@@ -220,7 +211,9 @@ final class Evaluator {
         double total;
         int[] level;
         try {
-            hits = vocab.isEmpty() ? new ArrayList<>() : decode(wav, vocab, spell && vocab.contains(whole) ? whole : null);
+            // A word is heard among the known words, so that another word said is heard as that one; letters only among letters.
+            hits = vocab.isEmpty() ? new ArrayList<>() : decode(wav, vocab, spell ? (vocab.contains(whole) ? whole : "")
+                    : words.size() == 1 ? null : "", !spell);
             if (spell) {
                 List<Hit> letters = new ArrayList<>();
                 for (Hit h : hits) {
