@@ -4,8 +4,9 @@
 // - translator_encoder.onnx / translator_decoder.onnx: a word-by-word encoder-decoder (each piece's meaning, then the
 //   decoder reads the piece at its own position and scores the word of that meaning in the target language);
 // - vad.onnx: a voice activity model (frame energy, a decaying envelope as state, a sigmoid around -40 dBFS);
-// - recognizer.onnx: an isolated-phrase recognizer (log band energies, time-normalised, cosine similarity with
-//   templates of each vocabulary phrase spoken by espeak-ng in each language).
+// - recognizer.onnx: an isolated-phrase recognizer (log band energies of the frames from the first to the last within
+//   15 dB of the loudest, time-normalised, cosine similarity with templates of each vocabulary phrase spoken by
+//   espeak-ng in each language).
 // Usage: java tools/OfflineModule.java OUT.zip   (needs espeak-ng)
 import java.io.*;
 import java.nio.*;
@@ -58,6 +59,7 @@ public class OfflineModule {
     static final int V = FIRST_WORD + C * L, MEANINGS = 3 + C; // meanings: 0 none, 1 end, 2 unknown, 3.. the words
     // recognizer features
     static final int HOP = 160, WIN = 320, BINS = WIN / 2 + 1, BANDS = 16, STEPS = 12, SAMPLE_RATE = 16000;
+    static final float SPEECH_RATIO = 0.03f; // frames 15 dB below the loudest are silence
     // voice activity: frames of 512 samples, speech above -40 dBFS, envelope decay per frame, 50 ms to start, 300 ms to end
     static final int VAD_FRAME = 512, SPEECH_FRAMES = 1, SILENCE_FRAMES = 9;
     static final float VAD_LEVEL = 0.01f, VAD_DECAY = 0.8f, VAD_SLOPE = 4f;
@@ -170,6 +172,13 @@ public class OfflineModule {
         String frames = g.op("Mul", g.op("Concat", new String[]{first, second}, Attr.i("axis", 1)), g.floats("window", window(), WIN));
         String spectrum = g.op("DFT", new String[]{g.op("Unsqueeze", frames, g.ints("axis2", new long[]{2}, 1))}, Attr.i("axis", 1), Attr.i("onesided", 1));
         String power = g.op("ReduceSum", new String[]{g.op("Mul", spectrum, spectrum), g.ints("axis2b", new long[]{2}, 1)}, Attr.i("keepdims", 0));
+        // the frames from the first to the last within 15 dB of the loudest (the silence around the phrase left out)
+        String energy = g.op("ReduceSum", new String[]{power, g.ints("axis1", new long[]{1}, 1)}, Attr.i("keepdims", 0));
+        String loud = g.op("Greater", energy, g.op("Mul", g.op("ReduceMax", new String[]{energy}, Attr.i("keepdims", 1)), g.floats("speech_ratio", new float[]{SPEECH_RATIO})));
+        String speech = g.op("NonZero", loud);
+        String from = g.op("ReduceMin", new String[]{speech}, Attr.ints("axes", 1), Attr.i("keepdims", 0));
+        String to = g.op("Add", g.op("ReduceMax", new String[]{speech}, Attr.ints("axes", 1), Attr.i("keepdims", 0)), g.ints("one1", new long[]{1}, 1));
+        power = g.op("Slice", power, from, to, axis0);
         String bands = g.op("Log", g.op("Add", g.op("MatMul", power, g.floats("bands", bandMatrix(), BINS, BANDS)), g.floats("eps", new float[]{1e-6f})));
         String centred = g.op("Sub", bands, g.op("ReduceMean", new String[]{bands}, Attr.ints("axes", 0), Attr.i("keepdims", 1)));
         String image = g.op("Unsqueeze", centred, g.ints("axes01", new long[]{0, 1}, 2));
@@ -220,23 +229,33 @@ public class OfflineModule {
                 cos[k][j] = Math.cos(-2 * Math.PI * k * j / WIN) * w[j];
                 sin[k][j] = Math.sin(-2 * Math.PI * k * j / WIN) * w[j];
             }
-        double[][] f = new double[n][BANDS];
+        double[][] power = new double[n][BINS];
+        double[] energy = new double[n];
+        double loudest = 0;
         for (int i = 0; i < n; i++) {
-            double[] power = new double[BINS];
             for (int k = 0; k < BINS; k++) {
                 double re = 0, im = 0;
                 for (int j = 0; j < WIN; j++) {
                     re += audio[i * HOP + j] * cos[k][j];
                     im += audio[i * HOP + j] * sin[k][j];
                 }
-                power[k] = re * re + im * im;
+                power[i][k] = re * re + im * im;
+                energy[i] += power[i][k];
             }
+            loudest = Math.max(loudest, energy[i]);
+        }
+        // from the first to the last frame within 15 dB of the loudest: the silence around the phrase is left out
+        int from = 0, to = n - 1;
+        while (energy[from] <= loudest * SPEECH_RATIO) from++;
+        while (energy[to] <= loudest * SPEECH_RATIO) to--;
+        n = to - from + 1;
+        double[][] f = new double[n][BANDS];
+        for (int i = 0; i < n; i++)
             for (int b = 0; b < BANDS; b++) {
                 double s = 0;
-                for (int k = 0; k < BINS; k++) s += power[k] * m[k * BANDS + b];
+                for (int k = 0; k < BINS; k++) s += power[from + i][k] * m[k * BANDS + b];
                 f[i][b] = Math.log(s + 1e-6);
             }
-        }
         for (int b = 0; b < BANDS; b++) {
             double mean = 0;
             for (double[] row : f) mean += row[b] / n;
