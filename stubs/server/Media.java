@@ -81,8 +81,12 @@ final class Media {
     static Map<String, Object> recognize(byte[] audio, Collection<String> words, String alone) throws Exception {
         Path in = temp(audio, ".bin"), wav = Files.createTempFile("standin", ".wav"), gram = Files.createTempFile("standin", ".gram"), dic = Files.createTempFile("standin", ".dict");
         try {
-            // a spoken answer gets a lead-in (the recording starts with the word); dither keeps digital silence from reading as no noise at all
-            run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-af", words == null ? "anull" : "adelay=300:all=1,apad=pad_dur=0.5", "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
+            // a spoken answer gets a lead-in (the recording starts with the word) and a microphone's noise floor (a clean or synthetic
+            // voice over none reads to the decoder as no speaker it knows), and is heard twice, the second hearing counting (the
+            // decoder's cepstral mean is then the speaker's own); dither keeps digital silence from reading as no noise at all
+            run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-filter_complex", words == null ? "anull" : "adelay=300:all=1,apad=pad_dur=0.5,"
+                    + "asplit[a][b];[a][b]concat=n=2:v=0:a=1[s];anoisesrc=a=0.02:c=pink:r=16000:seed=1[n];[s][n]amix=inputs=2:duration=first:normalize=0",
+                    "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
             List<String> cmd = new ArrayList<>(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null", "-dither", "yes", "-seed", "1"));
             if (words != null) {
                 List<String> entries = new ArrayList<>(), heard = new ArrayList<>();
@@ -96,14 +100,14 @@ final class Media {
                 if (!heard.isEmpty()) cmd.addAll(List.of("-jsgf", gram.toString(), "-dict", dic.toString()));
             }
             String out = run(cmd);
-            double lead = words == null ? 0 : 0.3;
+            double skip = words == null ? 0 : Files.size(wav) / 64000.0, lead = words == null ? 0 : skip + 0.3;
             List<Object> segs = new ArrayList<>(), timed = new ArrayList<>();
             StringBuilder all = new StringBuilder(), seg = new StringBuilder();
             double start = -1, end = 0, conf = 0;
             int n = 0;
             for (String line : out.split("\n")) {
                 String[] c = line.trim().split("\\s+");
-                if (c.length != 4 || !c[1].matches("[0-9.]+")) continue;
+                if (c.length != 4 || !c[1].matches("[0-9.]+") || Double.parseDouble(c[1]) < skip) continue;
                 String w = c[0].replaceAll("\\(\\d+\\)$", "");
                 if (w.equals("<s>")) { seg.setLength(0); start = -1; conf = 0; n = 0; continue; }
                 if (w.equals("</s>")) {
