@@ -85,7 +85,7 @@ final class Media {
             // voice over none reads to the decoder as no speaker it knows), and is heard twice, the second hearing counting (the
             // decoder's cepstral mean is then the speaker's own); dither keeps digital silence from reading as no noise at all
             run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-filter_complex", words == null ? "anull" : "adelay=300:all=1,apad=pad_dur=0.5,"
-                    + "asplit[a][b];[a][b]concat=n=2:v=0:a=1[s];anoisesrc=a=0.02:c=pink:r=16000:seed=1[n];[s][n]amix=inputs=2:duration=first:normalize=0",
+                    + "asplit[a][b];[a][b]concat=n=2:v=0:a=1[s];anoisesrc=a=0.01:c=pink:r=16000:seed=1[n];[s][n]amix=inputs=2:duration=first:normalize=0",
                     "-ar", "16000", "-ac", "1", "-f", "wav", wav.toString()));
             List<String> cmd = new ArrayList<>(List.of("pocketsphinx_continuous", "-infile", wav.toString(), "-time", "yes", "-logfn", "/dev/null", "-dither", "yes", "-seed", "1"));
             if (words != null) {
