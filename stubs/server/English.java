@@ -253,7 +253,8 @@ final class English {
         if (c == null && w.endsWith("s")) c = DICT.get(w.substring(0, w.length() - 1));
         if (c == null && w.endsWith("ed")) c = DICT.get(w.substring(0, w.length() - 2));
         if (c == null && w.endsWith("ing")) c = DICT.get(w.substring(0, w.length() - 3));
-        if (c == null) return Json.obj("word", word, "ph", "", "pos", "n", "zh", word, "level", 6, "known", false);
+        String pos = w.endsWith("ly") ? "adv" : w.matches(".*(ful|ous|ive|able|ible|less)") ? "adj" : "n"; // an unknown word's part of speech by its ending
+        if (c == null) return Json.obj("word", word, "ph", "", "pos", pos, "zh", word, "level", 6, "known", false);
         return Json.obj("word", word, "ph", c[1], "pos", c[2], "zh", c[3], "level", Integer.parseInt(c[4].trim()), "known", true);
     }
 
