@@ -214,16 +214,20 @@ final class Evaluator {
             // A word is heard among the known words, so that another word said is heard as that one; letters only among letters.
             hits = vocab.isEmpty() ? new ArrayList<>() : decode(wav, vocab, spell ? (vocab.contains(whole) ? whole : "")
                     : words.size() == 1 ? null : "", !spell);
-            if (spell) {
-                List<Hit> letters = new ArrayList<>();
-                for (Hit h : hits) {
-                    if (!h.word.equals(whole) || whole.length() < 2) { letters.add(h); continue; }
-                    double step = (h.end - h.start) / whole.length();
-                    for (int c = 0; c < whole.length(); c++)
-                        letters.add(new Hit(whole.substring(c, c + 1), h.start + c * step, h.start + (c + 1) * step));
-                }
-                hits = letters;
+            // A word said whole stands for its letters: in spelling, in place of itself; in a text that spells it out
+            // after it ("milk m i l k milk"), after itself.
+            String spelt = " " + ref.toLowerCase(Locale.ROOT).replaceAll("[^a-z']+", " ") + " ";
+            List<Hit> letters = new ArrayList<>();
+            for (Hit h : hits) {
+                boolean split = h.word.length() > 1 && (spell ? h.word.equals(whole)
+                        : spelt.contains(" " + h.word + " " + String.join(" ", h.word.split("")) + " "));
+                if (!split || !spell) letters.add(h);
+                if (!split) continue;
+                double step = (h.end - h.start) / h.word.length();
+                for (int c = 0; c < h.word.length(); c++)
+                    letters.add(new Hit(h.word.substring(c, c + 1), h.start + c * step, h.start + (c + 1) * step));
             }
+            hits = letters;
             total = seconds(wav);
             level = levels(wav);
         } finally {
