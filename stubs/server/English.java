@@ -464,10 +464,10 @@ final class English {
                 + "Please let me know if there is anything else I can help with.\n\nBest regards";
     }
 
-    /** A short story that uses the request's words. */
     /** "a " or "an " before a word, by its first letter. */
     static String article(String w) { return w.matches("[aeiou].*") ? "an " : "a "; }
 
+    /** A short story that uses the request's words. */
     static String story(String request) {
         List<String> kw = keywords(request, 6);
         if (kw.isEmpty()) kw = List.of("friend", "park", "happy");

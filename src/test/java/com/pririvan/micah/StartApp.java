@@ -157,8 +157,9 @@ public class StartApp {
                 String what = line.substring(4).trim();
                 // A finger on one point of the view (a spot on a photo): its pixels, or fractions of its size ("0.3").
                 java.util.regex.Matcher point = java.util.regex.Pattern.compile("(.+) (\\d*\\.?\\d+) (\\d*\\.?\\d+)").matcher(what);
-                if (point.matches() && find(what) == null && find(point.group(1)) != null) {
-                    tapAt(find(point.group(1)), point.group(2), point.group(3));
+                View spot = point.matches() && find(what) == null ? find(point.group(1)) : null;
+                if (spot != null) {
+                    tapAt(spot, point.group(2), point.group(3));
                     break;
                 }
                 int times = 1;
@@ -401,22 +402,21 @@ public class StartApp {
             return;
         }
         // A view that only a touch reaches (a layout's gesture tap): a finger put down on it and lifted, through the window.
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long down = SystemClock.uptimeMillis();
-        finger(v.getRootView(), MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
-        finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, down);
+        touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
     }
 
-    /** A finger put down on the view at (x, y) and lifted, through the window; a single tap is confirmed once no second one follows. */
-    private static void tapAt(View v, String x, String y) {
+    /** A finger put down on the view at (x, y) of its own and lifted, through the window. */
+    private static void touch(View v, float x, float y) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float px = x.contains(".") ? Float.parseFloat(x) * v.getWidth() : Float.parseFloat(x);
-        float py = y.contains(".") ? Float.parseFloat(y) * v.getHeight() : Float.parseFloat(y);
         long down = SystemClock.uptimeMillis();
-        finger(v.getRootView(), MotionEvent.ACTION_DOWN, at[0] + px, at[1] + py, down);
-        finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + px, at[1] + py, down);
+        finger(v.getRootView(), MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, down);
+        finger(v.getRootView(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, down);
+    }
+
+    /** A finger on the view at (x, y): its pixels, or fractions of its size; a single tap is confirmed once no second one follows. */
+    private static void tapAt(View v, String x, String y) {
+        touch(v, x.contains(".") ? Float.parseFloat(x) * v.getWidth() : Float.parseFloat(x), y.contains(".") ? Float.parseFloat(y) * v.getHeight() : Float.parseFloat(y));
         ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
