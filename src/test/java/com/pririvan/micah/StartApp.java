@@ -32,7 +32,6 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
  * swipe ID left|right|up|down, drag ID|TEXT ID|TEXT, select ID START END, share [selection] TEXT, home [MS], # comment.
  * Lines are read as they arrive (the app runs on meanwhile), so they may come from a terminal or a pipe.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(com.pririvan.micah.shadows.DeviceRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {com.pririvan.micah.shadows.ShadowDeviceWebView.class, StartApp.DeviceMetadata.class, StartApp.DeviceWindow.class, StartApp.DeviceInput.class})
 public class StartApp {
@@ -217,6 +216,10 @@ public class StartApp {
                 // A long press and the handles' drags leave START..END selected, and the text's selection menu shows.
                 String[] a = line.split("\\s+");
                 View v = find(a[1]);
+                if (v instanceof android.webkit.WebView) {
+                    page(v).select(Integer.parseInt(a[2]), Integer.parseInt(a[3]));
+                    break;
+                }
                 if (!(v instanceof TextView) || !((TextView) v).isTextSelectable()) throw new IllegalArgumentException("no selectable text " + a[1]);
                 TextView t = (TextView) v;
                 t.requestFocus();
@@ -242,6 +245,7 @@ public class StartApp {
                 break;
             case "type": {
                 View v = find(w[1]);
+                if (v == null && typeInPage(w[1], w.length > 2 ? w[2] : "")) break;
                 if (!(v instanceof TextView)) throw new IllegalArgumentException("no field " + w[1]);
                 softInput(v);
                 ((TextView) v).setText(w.length > 2 ? w[2] : "");
@@ -327,6 +331,37 @@ public class StartApp {
     }
 
     private View keyboardOver;
+
+    /** The page of a WebView, as the device's WebView shows it. */
+    private static com.pririvan.micah.shadows.ShadowDeviceWebView page(View v) {
+        return org.robolectric.shadow.api.Shadow.extract(v);
+    }
+
+    /** Typing into a text field of a page on the screen, by its id (ID, or ID@N: the field of the Nth such page from the
+     * top, where several show one). */
+    private boolean typeInPage(String what, String text) throws java.io.IOException {
+        String id = what.replaceFirst("@\\d+$", "");
+        List<View> pages = new ArrayList<>();
+        for (View r : roots()) pagesWith(r, id, pages);
+        if (pages.isEmpty()) return false;
+        pages.sort(java.util.Comparator.comparingInt(p -> {
+            int[] at = new int[2];
+            p.getLocationOnScreen(at);
+            return at[1];
+        }));
+        int n = id.equals(what) ? 1 : Integer.parseInt(what.substring(id.length() + 1));
+        if (id.equals(what) && pages.size() > 1 || n < 1 || n > pages.size()) {
+            throw new IllegalArgumentException(pages.size() + " pages on the screen have a field " + id + ": type " + id + "@1.." + pages.size());
+        }
+        page(pages.get(n - 1)).type(id, text);
+        return true;
+    }
+
+    private static void pagesWith(View v, String id, List<View> pages) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.webkit.WebView && v.getGlobalVisibleRect(new android.graphics.Rect()) && page(v).has(id)) pages.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pagesWith(((ViewGroup) v).getChildAt(i), id, pages);
+    }
 
     /** A tap on a text field (or typing into it) focuses it and brings the soft keyboard up; a tap elsewhere puts it away. */
     private void softInput(View v) {
@@ -996,7 +1031,7 @@ public class StartApp {
         String text = label(v);
         if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "(hint) " + ((EditText) v).getHint();
         if (v instanceof WheelView) text = rows((WheelView) v);
-        if (v instanceof android.webkit.WebView) text = ((com.pririvan.micah.shadows.ShadowDeviceWebView) org.robolectric.shadow.api.Shadow.extract(v)).text();
+        if (v instanceof android.webkit.WebView) text = page(v).text();
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " @" + id)
                     + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));

@@ -2,24 +2,50 @@ package com.pririvan.micah.view
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.pririvan.micah.App
 import com.pririvan.micah.R
+import com.pririvan.micah.shadows.DeviceRunner
+import com.pririvan.micah.shadows.ShadowDeviceWebView
+import com.pririvan.micah.ui.business.video.VideoFillBankAdapter
 import com.pririvan.micah.vo.VideoChoiceQuestionVO
+import com.pririvan.micah.vo.VideoFillBankOrSentenceCompletionVO
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 
-/** B29: a submitted multiple-choice question shows the wrong pick in red and the right answer in green. */
-@RunWith(RobolectricTestRunner::class)
+/** B29: a submitted multiple-choice question shows the wrong pick in red and the right answer in green; a blank typed
+ * into a fill-in question's page reaches the submit, which marks it. */
+@RunWith(DeviceRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowDeviceWebView::class])
 class QuizJobsTest {
+    @Test
+    fun aBlankTypedInThePageReachesTheSubmit() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = VideoFillBankAdapter()
+        screen.setContentView(RecyclerView(screen).also { it.layoutManager = LinearLayoutManager(screen); it.adapter = adapter })
+        adapter.submitList(listOf(JSON.parseObject("""{"sentence_with_blank":"It is [BLANK].","correct_answer":["big"]}""",
+            VideoFillBankOrSentenceCompletionVO.QuestionsDTO::class.java)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Shadow.extract<ShadowDeviceWebView>(screen.findViewById(R.id.fill_text))
+        page.type("input0", "small")
+        adapter.submitAnswer()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1. It is ~~[small]~~big.", page.text())
+    }
+
     @Test
     fun aSubmittedChoiceMarksTheWrongPickAndTheRightAnswer() {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
