@@ -837,11 +837,12 @@ class ShortEssayResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
         // Identical HTML is counted once. The PDF menu item shows only when the number of distinct
         // pages equals the item count, and the context must be ShortEssayResultActivity for the
-        // cast.
+        // cast. It is switched after the list's layout pass: switched inside it, the toolbar is laid
+        // out without measuring the item view it adds, which keeps no size.
         if (!htmlList.contains(mNewHtml2)) {
             htmlList.add(mNewHtml2)
 
-            (wv.context as ShortEssayResultActivity).pdfMenuItem?.isVisible = htmlList.size == mData.size
+            wv.post { (wv.context as ShortEssayResultActivity).pdfMenuItem?.isVisible = htmlList.size == mData.size }
         }
 
         // 加载处理后的 HTML
