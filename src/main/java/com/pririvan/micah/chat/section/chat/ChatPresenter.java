@@ -836,9 +836,16 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
         // Only an open result screen takes the refresh: one left behind with no screen would reach the next screen opened as it
         // builds its list, and that list would be built twice at once (each essay shown twice).
         MutableLiveData<Boolean> refresh = App.instance.getVm(OcrVm.class).getRefreshWebResult();
-        if (refresh.hasObservers()) refresh.postValue(true);
-        if (a.ok()) finished(2, id);
-        else waiting(ShortEssayWaitingDialogFragment::setFailed);
+        boolean onScreen = refresh.hasObservers();
+        if (onScreen) refresh.postValue(true);
+        if (!a.ok()) {
+            waiting(ShortEssayWaitingDialogFragment::setFailed);
+            return;
+        }
+        finished(2, id);
+        // The open result screen lists the essay at once: its waiting dialog closes (its check-result button would only close
+        // it, as the screen is open); with no result screen, that button opens one.
+        if (onScreen) Utils.INSTANCE.runOnUiThreadDelayed(ShortEssayWaitingDialogFragment::dissmiss, 0);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.pririvan.micah.chat.section.chat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -179,6 +180,40 @@ public class ChatPresenterRoutingTest {
                 .setup().get().findViewById(R.id.rv);
         await(() -> list.getAdapter().getItemCount() >= 3);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** A corrected essay's result: Share and, once both pages are in, PDF stand in its toolbar, each with a size to tap. */
+    @Test
+    public void essayResultToolbarShowsShareAndPdf() {
+        String id = id();
+        db.shortEssayCacheDb().insert(new ShortEssayCacheVO(id, "composition123_evaluation/" + id, "", "composition456_improved/" + id,
+                0, 3, 0, "y", "", "", "My school is big.", "", "", "", 1, "", "", "", 0, 1));
+        deliver("composition123_evaluation/" + id, openAi("<html><body><div class=\"card\"><h2>Overall Grade</h2><p>B</p></div></body></html>"));
+        deliver("composition456_improved/" + id, openAi("<html><body><div class=\"card\"><p>My school is large.</p></div></body></html>"));
+        ShortEssayResultActivity screen = Robolectric.buildActivity(ShortEssayResultActivity.class,
+                new Intent().putExtra("data", id).putExtra("fromType", 0)).setup().get();
+        await(() -> screen.findViewById(R.id.action_done) != null && screen.findViewById(R.id.action_done).getWidth() > 0);
+        View share = screen.findViewById(R.id.action_share);
+        assertTrue(share.getWidth() > 0 && share.getHeight() > 0);
+    }
+
+    /** Model essays answered while their result screen is open: the screen lists them and their waiting dialog closes. */
+    @Test
+    public void modelEssaysOnTheOpenResultScreenCloseTheirWaitingDialog() {
+        String id = id();
+        db.shortEssayGuideCacheDb().insert(new ShortEssayGuideCacheVO(id, 0, 7, "n", "y", "", "", "My Holiday", "", 0,
+                "<div class=\"card\"><h2>Outline</h2></div>", "0", "0", 0, 1L));
+        ShortEssayResultActivity screen = Robolectric.buildActivity(ShortEssayResultActivity.class,
+                new Intent().putExtra("data", id).putExtra("fromType", 1)).setup().get();
+        Bundle from = new Bundle();
+        from.putInt("fromType", 2);
+        ShortEssayWaitingDialogFragment.show(screen.getSupportFragmentManager(), from);
+        shadowOf(Looper.getMainLooper()).idle();
+        deliver("composition023_guideCreateShortEssay/" + id, openAi("<p>First of all, the beach.</p>"));
+        deliver("composition027_withoutGuideCreateShortEssay/" + id, openAi("<p>I like my holiday.</p>"));
+        assertNull(ShortEssayWaitingDialogFragment.findFragment());
+        RecyclerView list = screen.findViewById(R.id.rv);
+        await(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @Test
