@@ -99,6 +99,7 @@ public class StartApp {
             open(launch, null, -1);
             settle(500);
             surfaces();
+            frame();
         } catch (Throwable t) {
             System.out.println("! the launch stopped: " + t);
             t.printStackTrace(System.out);
@@ -135,6 +136,7 @@ public class StartApp {
                     act(line);
                     settle(300);
                     surfaces();
+                    frame();
                 } catch (SecurityException ended) {
                     System.out.println("  " + ended.getMessage());
                     return;
@@ -254,8 +256,9 @@ public class StartApp {
                     break;
                 }
                 if (top == null) throw new IllegalStateException("no activity");
-                Dialog d = dialog();
-                if (d != null) pressBack(d.getWindow().getDecorView()); else top.onBackPressed();
+                // The key goes through the top window, a dialog's or the screen's: what shows in it (a card drawn in the
+                // screen) takes it first, and the screen's own back comes last.
+                pressBack(window());
                 break;
             case "menu": {
                 Menu menu = shadowOf(top).getOptionsMenu();
@@ -276,7 +279,7 @@ public class StartApp {
                 View root = window();
                 Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(b);
-                root.draw(canvas);
+                draw(root, canvas);
                 // The windows over it (a drop-down list, the selection toolbar), where the screen has them.
                 int[] base = new int[2], at = new int[2];
                 root.getLocationOnScreen(base);
@@ -285,7 +288,7 @@ public class StartApp {
                     over.get(i).getLocationOnScreen(at);
                     canvas.save();
                     canvas.translate(at[0] - base[0], at[1] - base[1]);
-                    over.get(i).draw(canvas);
+                    draw(over.get(i), canvas);
                     canvas.restore();
                 }
                 try (OutputStream o = new FileOutputStream(w[1])) {
@@ -324,6 +327,25 @@ public class StartApp {
             default:
                 throw new IllegalArgumentException("unknown action " + w[0]);
         }
+    }
+
+    private Bitmap frameBuffer;
+
+    /** The frame a device draws after a change: each window on the screen draws itself (a view may finish its work as it
+     * draws, as a photo's tags take their places), and the next action finds what that frame left. */
+    private void frame() {
+        if (top() == null) return;
+        android.util.DisplayMetrics dm = top().getResources().getDisplayMetrics();
+        if (frameBuffer == null) frameBuffer = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frameBuffer);
+        for (View r : roots()) draw(r, canvas);
+    }
+
+    /** A window draws at the time of its frame, as a device's does, so what animates as it draws has come that far. */
+    private static void draw(View window, Canvas canvas) {
+        Object info = org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo");
+        if (info != null) org.robolectric.util.ReflectionHelpers.setField(info, "mDrawingTime", SystemClock.uptimeMillis());
+        window.draw(canvas);
     }
 
     private View keyboardOver;
@@ -510,14 +532,22 @@ public class StartApp {
     }
 
     /** A window's visible frame as a device's window manager leaves it: the display less the insets, the soft keyboard's
-     * among them (Robolectric's is the whole display). */
+     * among them (Robolectric's is the whole display). The window manager's resize of a window (Robolectric sends one to
+     * each when a screen hides the system bars) carries its display frame; Robolectric's leaves it empty, a device's never. */
     @org.robolectric.annotation.Implements(className = "com.android.internal.policy.DecorView", isInAndroidSdk = false)
     public static class DeviceWindow extends org.robolectric.shadows.ShadowViewGroup {
         @Override
         @org.robolectric.annotation.Implementation
         protected void getWindowVisibleDisplayFrame(android.graphics.Rect out) {
-            if (realView.getViewRootImpl() == null) super.getWindowVisibleDisplayFrame(out);
-            else org.robolectric.util.ReflectionHelpers.callInstanceMethod(realView.getViewRootImpl(), "getWindowVisibleDisplayFrame",
+            if (realView.getViewRootImpl() == null) {
+                super.getWindowVisibleDisplayFrame(out);
+                return;
+            }
+            android.graphics.Rect display = ((android.window.ClientWindowFrames) org.robolectric.util.ReflectionHelpers.getField(realView.getViewRootImpl(), "mTmpFrames")).displayFrame;
+            android.graphics.Point size = new android.graphics.Point();
+            realView.getDisplay().getRealSize(size);
+            if (display.isEmpty()) display.set(0, 0, size.x, size.y);
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(realView.getViewRootImpl(), "getWindowVisibleDisplayFrame",
                     org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.Rect.class, out));
         }
     }
