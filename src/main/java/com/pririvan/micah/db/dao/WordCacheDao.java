@@ -5,6 +5,8 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
+import com.pririvan.micah.cfg.SettingConfig;
+import com.pririvan.micah.utils.OcrUtils;
 import com.pririvan.micah.vo.room.WordCacheVO;
 
 import java.util.List;
@@ -30,9 +32,13 @@ public interface WordCacheDao {
     @Query("select * FROM word_cache where exchange LIKE '%\"' || :word || '\"%' LIMIT 1")
     public WordCacheVO getWordCacheVOWithExchange(String word);
 
-    // 指定范围内随机取未排除的单词（excludeWords 为小写）
-    @Query("select word FROM word_cache where tags LIKE '%' || :tag || '%' AND desc1 = '0' AND lower(word) NOT IN (:excludeWords) ORDER BY RANDOM() LIMIT 20")
-    public List<String> getRandomWords(String tag, List<String> excludeWords);
+    // 指定范围内随机取未排除的单词（excludeWords 为小写），个数为听写设置的挑战数量（存的是 dictationNumberArray 的下标）
+    default List<String> getRandomWords(String tag, List<String> excludeWords) {
+        return getRandomWords(tag, excludeWords, Integer.parseInt(OcrUtils.INSTANCE.getDictationNumberArray()[SettingConfig.instance().getRandomNumber()]));
+    }
+
+    @Query("select word FROM word_cache where tags LIKE '%' || :tag || '%' AND desc1 = '0' AND lower(word) NOT IN (:excludeWords) ORDER BY RANDOM() LIMIT :count")
+    public List<String> getRandomWords(String tag, List<String> excludeWords, int count);
 
     @Query("select word FROM word_cache where tags LIKE '%' || :tag || '%' AND desc1 = '0' AND lower(word) NOT IN (:excludeWords) ORDER BY RANDOM() LIMIT 10")
     public List<String> getAiDictationWords(String tag, List<String> excludeWords);

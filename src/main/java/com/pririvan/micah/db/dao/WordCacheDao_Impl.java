@@ -787,16 +787,18 @@ public final class WordCacheDao_Impl implements WordCacheDao {
   }
 
   @Override
-  public List<String> getRandomWords(final String tag, final List<String> excludeWords) {
+  public List<String> getRandomWords(final String tag, final List<String> excludeWords,
+      final int count) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select word FROM word_cache where tags LIKE '%' || ");
     _stringBuilder.append("?");
     _stringBuilder.append(" || '%' AND desc1 = '0' AND lower(word) NOT IN (");
     final int _inputSize = excludeWords == null ? 1 : excludeWords.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(") ORDER BY RANDOM() LIMIT 20");
+    _stringBuilder.append(") ORDER BY RANDOM() LIMIT ");
+    _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
-    final int _argCount = 1 + _inputSize;
+    final int _argCount = 2 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (tag == null) {
@@ -817,6 +819,8 @@ public final class WordCacheDao_Impl implements WordCacheDao {
         _argIndex++;
       }
     }
+    _argIndex = 2 + _inputSize;
+    _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSON
 import com.pririvan.micah.App
 import com.pririvan.micah.R
 import com.pririvan.micah.cfg.CommonConfig
@@ -16,6 +17,7 @@ import com.pririvan.micah.ui.business.dictation.DictationWordEditActivity
 import com.pririvan.micah.ui.business.study.StudyDictationDetailActivity
 import com.pririvan.micah.ui.business.study.StudyDictationDetailFragment
 import com.pririvan.micah.ui.business.study.StudyVocabularyListActivity
+import com.pririvan.micah.ui.main.MainBusinessAdapter
 import com.pririvan.micah.utils.JsonProcessorStudyBook
 import com.pririvan.micah.vm.StudyPlanVm
 import com.pririvan.micah.vo.room.WordCacheVO
@@ -65,6 +67,17 @@ class DictJobsTest {
         adapter.bindViewHolder(row, 0)
         assertEquals("apple", row.content.text.toString())
         assertEquals(started.getStringExtra("originalId"), DbHelp.newInstance().dictationCacheDao!!.vOs!![0].id)
+    }
+
+    /** B10 -> B11: the number of challenges set in the dictation settings (5, index 0) is the challenge's word count. */
+    @Test
+    fun challengeHoldsTheSetNumberOfWords() {
+        for (w in listOf("cat", "dog", "pig", "cow", "hen", "fox")) DbHelp.newInstance().wordCacheDao!!.insert(
+            WordCacheVO(w, w, w, "", "", "[]", "x", "x", "[\"小学\"]", "", "0")
+        )
+        SettingConfig.instance().setRandomNumber(0)
+        val id = MainBusinessAdapter.vocabularyChallenge.data()
+        assertEquals(5, JSON.parseArray(DbHelp.newInstance().dictationCacheDao!!.getWordsWithId(id)).size)
     }
 
     private fun studyPlan(): String {
