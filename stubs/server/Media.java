@@ -50,17 +50,12 @@ final class Media {
             BigDecimal c = new BigDecimal(r.s("charge"));
             if (!Server.charge(u, c, "文字转录")) throw new Server.Fail("3100", "余额不足，请充值");
         }
-        // A spelling check ("<business>_wordSpellAudioTranscriptions/<id>&&&&<word>") hears the word and its letters.
+        // A spelling check ("<business>_wordSpellAudioTranscriptions/<id>&&&&<word>") hears the letters said (or the word).
         int at = no.indexOf("&&&&");
-        Set<String> spelling = no.contains("_wordSpellAudioTranscriptions/") && at > 0 ? new HashSet<>() : null;
-        String word = spelling == null ? null : no.substring(at + 4).trim().toLowerCase();
-        if (spelling != null) {
-            spelling.add(word);
-            for (char c : word.toCharArray()) spelling.add(String.valueOf(c));
-        }
+        String word = no.contains("_wordSpellAudioTranscriptions/") && at > 0 ? no.substring(at + 4).trim().toLowerCase() : null;
         Ai.later.execute(() -> {
             Map<String, Object> res;
-            try { res = spelling == null ? recognize(audio) : spelled(recognize(audio, spelling, word)); } catch (Exception e) { res = Json.obj("error", Json.obj("message", String.valueOf(e), "type", "server_error")); }
+            try { res = word == null ? recognize(audio) : spelled(spelling(audio, word)); } catch (Exception e) { res = Json.obj("error", Json.obj("message", String.valueOf(e), "type", "server_error")); }
             Ai.push(u.uId, no, Json.str(res), "whisper");
         });
         return new Server.Reply(no, "businessNo", no);
@@ -72,6 +67,67 @@ final class Media {
     static Map<String, Object> spelled(Map<String, Object> res) {
         res.put("text", String.valueOf(res.get("text")).replaceAll("(?<=\\b[a-z]) (?=[a-z]\\b)", "-"));
         return res;
+    }
+
+    /** A spelling, heard as the letters said one by one: each stretch of sound between pauses (a tenth of a second 30 dB
+     *  under the loudest) is one letter of the alphabet, heard alone as recognize hears one word (a single stretch may be
+     *  the word said whole). Said alone, the letters of the E-set (b c d e g p t v z) differ only in a short onset, m and
+     *  n only in the nasal, and y from i only in a glide before it, which the model can't tell apart: a letter heard in
+     *  one of those sets stands for the word's letter at its place when that is of the same set. */
+    static Map<String, Object> spelling(byte[] audio, String word) throws Exception {
+        Path in = temp(audio, ".bin"), raw = Files.createTempFile("standin", ".pcm");
+        byte[] b;
+        try {
+            run(List.of("ffmpeg", "-loglevel", "error", "-y", "-i", in.toString(), "-ar", "16000", "-ac", "1", "-f", "s16le", raw.toString()));
+            b = Files.readAllBytes(raw);
+        } finally { Files.deleteIfExists(in); Files.deleteIfExists(raw); }
+        int[] level = new int[b.length / 320]; // the loudest sample of each 10 ms
+        int peak = 1;
+        for (int i = 0; i < level.length * 320; i += 2) {
+            level[i / 320] = Math.max(level[i / 320], Math.abs((short) ((b[i] & 0xff) | (b[i + 1] << 8))));
+            peak = Math.max(peak, level[i / 320]);
+        }
+        List<int[]> stretches = new ArrayList<>();
+        for (int f = 0, quiet = 10; f < level.length; f++) {
+            if (level[f] < peak / 31.6) { quiet++; continue; }
+            if (quiet >= 10) stretches.add(new int[]{f, f + 1}); else stretches.get(stretches.size() - 1)[1] = f + 1;
+            quiet = 0;
+        }
+        Set<String> alphabet = new HashSet<>();
+        for (char c = 'a'; c <= 'z'; c++) alphabet.add(String.valueOf(c));
+        if (stretches.size() == 1) alphabet.add(word);
+        String letters = word.replaceAll("[^a-z]", "");
+        List<Object> segs = new ArrayList<>(), timed = new ArrayList<>();
+        StringBuilder all = new StringBuilder(), seg = new StringBuilder();
+        double conf = 0;
+        int n = 0;
+        for (int[] s : stretches) {
+            int from = Math.max(0, s[0] - 3) * 320, to = Math.min(b.length, (s[1] + 3) * 320), loudest = 1;
+            for (int f = from / 320; f < to / 320; f++) loudest = Math.max(loudest, level[f]);
+            Map<String, Object> heard = recognize(wav(b, from, to, 16384.0 / loudest), alphabet);
+            for (Object o : (List<?>) heard.get("segments")) { conf += Math.exp(((Number) ((Map<?, ?>) o).get("avg_logprob")).doubleValue()); n++; }
+            for (Object o : (List<?>) heard.get("words")) {
+                Map<?, ?> h = (Map<?, ?>) o;
+                String w = String.valueOf(h.get("word"));
+                int place = timed.size();
+                if (place < letters.length()) for (String set : List.of("bcdegptvz", "mn", "iy"))
+                    if (w.length() == 1 && set.contains(w) && set.indexOf(letters.charAt(place)) >= 0) w = letters.substring(place, place + 1);
+                timed.add(Json.obj("word", w, "start", ((Number) h.get("start")).doubleValue() + from / 32000.0, "end", ((Number) h.get("end")).doubleValue() + from / 32000.0));
+                seg.append(' ').append(w);
+            }
+        }
+        if (!timed.isEmpty()) segment(segs, all, seg, (Double) ((Map<?, ?>) timed.get(0)).get("start"), (Double) ((Map<?, ?>) timed.get(timed.size() - 1)).get("end"), conf, n);
+        return Json.obj("text", all.toString(), "segments", segs, "words", timed, "language", "english");
+    }
+
+    /** 16 kHz 16-bit mono samples from..to of pcm as a WAV file, times gain: a letter at half of full scale, so that the
+     *  noise floor recognize puts under it stands as far below each letter, whatever the recording's loudness. */
+    static byte[] wav(byte[] pcm, int from, int to, double gain) {
+        java.nio.ByteBuffer w = java.nio.ByteBuffer.allocate(44 + to - from).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        w.put("RIFF".getBytes()).putInt(36 + to - from).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(to - from);
+        for (int i = from; i < to; i += 2) w.putShort((short) Math.max(-32768, Math.min(32767, Math.round(((short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8))) * gain))));
+        return w.array();
     }
 
     /** Speech recognition; with words, one of those is heard (a JSGF grammar over their entries in pocketsphinx's cmudict). */
@@ -129,8 +185,9 @@ final class Media {
     }
 
     /** The speech engine's cloud (cloud.engine.example/hear?words=..&alone=..&known): the posted recording heard as recognize hears it,
-     *  among the words given and, with known, the dictionary's words too; without words, freely. */
+     *  among the words given and, with known, the dictionary's words too; without words, freely; with spell=WORD, as a spelling of it. */
     static void hear(Server.Req r) throws Exception {
+        if (r.query.containsKey("spell")) { Server.sendJson(r.ex, spelling(r.raw, r.query.get("spell"))); return; }
         String given = r.query.get("words");
         Set<String> words = given == null ? null : new HashSet<>(Arrays.asList(given.trim().split("\\s+")));
         if (words != null && r.query.containsKey("known")) words.addAll(English.DICT.keySet());

@@ -109,7 +109,16 @@ final class Evaluator {
             if (alone != null) url.append("&alone=").append(URLEncoder.encode(alone, "UTF-8"));
             if (known) url.append("&known");
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(url.toString()).openConnection();
+        return hear(wav, url.toString());
+    }
+
+    /** Hears a spelling of the word in the engine's cloud: the letters said one by one (or the word said whole). */
+    static List<Hit> spelling(File wav, String word) throws IOException {
+        return hear(wav, "https://cloud.engine.example/hear?spell=" + URLEncoder.encode(word, "UTF-8"));
+    }
+
+    private static List<Hit> hear(File wav, String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setConnectTimeout(3000);
@@ -211,9 +220,8 @@ final class Evaluator {
         double total;
         int[] level;
         try {
-            // A word is heard among the known words, so that another word said is heard as that one; letters only among letters.
-            hits = vocab.isEmpty() ? new ArrayList<>() : decode(wav, vocab, spell ? (vocab.contains(whole) ? whole : "")
-                    : words.size() == 1 ? null : "", !spell);
+            // A word is heard among the known words, so that another word said is heard as that one; a spelling's letters one by one.
+            hits = vocab.isEmpty() ? new ArrayList<>() : spell ? spelling(wav, whole) : decode(wav, vocab, words.size() == 1 ? null : "", true);
             // A word said whole stands for its letters: in spelling, in place of itself; in a text that spells it out
             // after it ("milk m i l k milk"), after itself.
             String spelt = " " + ref.toLowerCase(Locale.ROOT).replaceAll("[^a-z']+", " ") + " ";
