@@ -195,9 +195,28 @@ final class Essay {
         return page("<div class=\"card\"><h2>Model Essay Following the Guide</h2>" + b + "</div>");
     }
 
+    /** The lines of a text with those that wrap within a paragraph joined by a space, as a photographed page's OCR keeps
+     *  every line break: a line at least 3/4 as long as the longest runs on into the next, while a blank line or a shorter
+     *  line (a title, a requirement, a paragraph's last line) ends its paragraph. A text with a line longer than a page's
+     *  (120 characters) was typed, a paragraph a line, and is kept as it is. */
+    static List<String> unwrapped(String text) {
+        String[] raw = text.split("\n");
+        int longest = 0;
+        for (String l : raw) longest = Math.max(longest, l.trim().length());
+        List<String> out = new ArrayList<>();
+        boolean runsOn = false;
+        for (String l : raw) {
+            String t = l.trim();
+            if (t.isEmpty()) { runsOn = false; continue; }
+            if (runsOn) out.set(out.size() - 1, out.get(out.size() - 1) + " " + t); else out.add(t);
+            runsOn = longest <= 120 && t.length() * 4 >= longest * 3;
+        }
+        return out;
+    }
+
     /** PreAnalyzeResultVO: title, requirements and essay told apart by their lines. */
     static Object preAnalyze(Ai.In in) {
-        List<String> lines = Answers.paragraphs(Answers.src(in));
+        List<String> lines = unwrapped(Answers.src(in));
         if (lines.size() == 1) lines = new ArrayList<>(English.sentences(lines.get(0))); // typed on one line: its sentences
         String first = lines.isEmpty() ? "" : lines.get(0);                               // a short first line, or one in title case
         String title = !first.isEmpty() && English.words(first).size() <= 8 && (!first.matches(".*[.!?]$") || first.matches("[A-Z][\\w'-]*(\\s+([A-Z][\\w'-]*|a|an|the|at|of|in|on|to|and|for|with|my))*[.!?]?"))
