@@ -579,9 +579,11 @@ public class StartApp {
                 return;
             }
             android.graphics.Rect display = ((android.window.ClientWindowFrames) org.robolectric.util.ReflectionHelpers.getField(realView.getViewRootImpl(), "mTmpFrames")).displayFrame;
-            android.graphics.Point size = new android.graphics.Point();
-            realView.getDisplay().getRealSize(size);
-            if (display.isEmpty()) display.set(0, 0, size.x, size.y);
+            if (display.isEmpty()) {
+                android.graphics.Point size = new android.graphics.Point();
+                realView.getDisplay().getRealSize(size);
+                display.set(0, 0, size.x, size.y);
+            }
             org.robolectric.util.ReflectionHelpers.callInstanceMethod(realView.getViewRootImpl(), "getWindowVisibleDisplayFrame",
                     org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.Rect.class, out));
         }

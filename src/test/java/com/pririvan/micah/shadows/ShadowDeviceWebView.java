@@ -130,7 +130,7 @@ public class ShadowDeviceWebView extends ShadowWebView {
     /** A finger on the page's field with that id, then the text typed into it key by key, so the page hears each key
      * and each input. */
     public void type(String id, String text) throws java.io.IOException {
-        HtmlElement field = page == null ? null : page.getHtmlElementById(id);
+        HtmlElement field = page.getHtmlElementById(id);
         field.click();
         field.type(text);
         view.requestLayout();
