@@ -1,6 +1,8 @@
 // Stand-in for iText's html2pdf HtmlConverter (iText is AGPL and not to be used here): the HTML is parsed with jsoup
 // and laid out into the PDF by openhtmltopdf on PDFBox. The provider's fonts are registered and put first in the
-// page's font list, as iText's provider picks them.
+// page's font list, then the standard PDF fonts (PDFBox's built-in Times, Symbol, ZapfDingbats): a character is drawn
+// with the first font of the list that holds it (an arrow, which neither Times nor the added font has, with Symbol),
+// as iText's provider picks them.
 package com.itextpdf.html2pdf;
 
 import com.itextpdf.kernel.pdf.PdfDocument;
@@ -40,7 +42,7 @@ public final class HtmlConverter {
             }
         }
         if (!families.isEmpty()) {
-            doc.head().appendElement("style").text("html, body { font-family: " + String.join(", ", families) + ", serif; }");
+            doc.head().appendElement("style").text("html, body { font-family: " + String.join(", ", families) + ", serif, Symbol, ZapfDingbats; }");
         }
         builder.withW3cDocument(new W3CDom().fromJsoup(doc), "");
         builder.toStream(pdfDocument.getWriter().getOutputStream());
