@@ -47,7 +47,7 @@ final class Answers {
         a.put("loadingWordSpellGenerateSentence", Answers::wordSentence);
         a.put("wordSpellEvaluateTranslation", Answers::evaluateTranslation);
         a.put("dictionaryLite", Answers::dictionaryLite);
-        a.put("getAbbreviation", in -> Json.obj("language", English.lang(in.main()), "result", English.abbreviations(in.main())));  // GetAbbreviationResponseVO
+        a.put("getAbbreviation", in -> Json.obj("language", English.lang(in.main()), "result", English.headword(in.main())));  // GetAbbreviationResponseVO
         // the AI tutor, conversation translator
         a.put("chat001", Answers::chat);
         a.put("chat00102", Answers::chat);

@@ -254,8 +254,8 @@ final class English {
         if (c == null && w.endsWith("ed")) c = DICT.get(w.substring(0, w.length() - 2));
         if (c == null && w.endsWith("ing")) c = DICT.get(w.substring(0, w.length() - 3));
         String pos = w.endsWith("ly") ? "adv" : w.matches(".*(ful|ous|ive|able|ible|less)") ? "adj" : "n"; // an unknown word's part of speech by its ending
-        if (c == null) return Json.obj("word", word, "ph", "", "pos", pos, "zh", word, "level", 6, "known", false);
-        return Json.obj("word", word, "ph", c[1], "pos", c[2], "zh", c[3], "level", Integer.parseInt(c[4].trim()), "known", true);
+        if (c == null) return Json.obj("word", word, "base", w, "ph", "", "pos", pos, "zh", word, "level", 6, "known", false);
+        return Json.obj("word", word, "base", c[0], "ph", c[1], "pos", c[2], "zh", c[3], "level", Integer.parseInt(c[4].trim()), "known", true);
     }
 
     /** Word-by-word Chinese gloss of the text (what a dictionary alone can give). */
@@ -431,11 +431,12 @@ final class English {
         return l;
     }
 
-    static List<String> abbreviations(String text) {
-        List<String> l = new ArrayList<>();
-        Matcher m = Pattern.compile("\\b[A-Z]{2,}\\b|\\b(?:[A-Za-z]\\.){2,}").matcher(text);
-        while (m.find()) if (!l.contains(m.group())) l.add(m.group());
-        return l;
+    /** A word's dictionary form and its part of speech as a dictionary marks it: "went" gives [go, v.], "apples" [apple, n.]. */
+    static List<String> headword(String word) {
+        String w = word.toLowerCase().trim();
+        for (Map.Entry<String, String> p : PAST.entrySet()) if (p.getValue().equals(w) && DICT.containsKey(p.getKey())) w = p.getKey();
+        Map<String, Object> e = entry(w);
+        return List.of(String.valueOf(e.get("base")), e.get("pos") + ".");
     }
 
     /** The casual ("human") wording: contractions and plain words. */

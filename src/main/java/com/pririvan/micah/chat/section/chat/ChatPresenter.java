@@ -29,6 +29,8 @@ import com.pririvan.micah.vm.Voice2TextVm;
 import com.pririvan.micah.vo.AiDictationResponseVO;
 import com.pririvan.micah.vo.AiDictationWordDetailVO;
 import com.pririvan.micah.vo.ChatTranslateText2TextResponseVO;
+import com.pririvan.micah.vo.DictionarySentenceRequestVO;
+import com.pririvan.micah.vo.DictionaryWordRequestVO;
 import com.pririvan.micah.vo.EasierRewriteResponseVo;
 import com.pririvan.micah.vo.HttpState;
 import com.pririvan.micah.vo.ImmersiveReaderExtractSentenceResponseVO;
@@ -41,8 +43,10 @@ import com.pririvan.micah.vo.VocabularyExplanationResponseVO;
 import com.pririvan.micah.vo.WordCheckAiResponseVO;
 import com.pririvan.micah.vo.WordSentenceEvaluateResponseVO;
 import com.pririvan.micah.vo.WordToIdiomEnResponseVO;
+import com.pririvan.micah.vo.room.TranslateCacheVO;
 import com.pririvan.micah.vo.room.VoiceToTextCacheVO;
 import com.pririvan.micah.db.dao.ShortEssayGuideCacheDao;
+import com.pririvan.micah.http.HttpException;
 import com.pririvan.micah.http.HttpStringCallBack;
 import com.pririvan.micah.http.HttpUtils;
 import com.pririvan.micah.http.PostRequestBuilder;
@@ -81,6 +85,7 @@ import com.pririvan.micah.vo.ExerciseTutorExtractMathAnswerRequestVO;
 import com.pririvan.micah.vo.ExplanationTrendyWordsResponseVO;
 import com.pririvan.micah.vo.GeminiImageResponseVO;
 import com.pririvan.micah.vo.GetCacheMessage;
+import com.pririvan.micah.vo.GetAbbreviationResponseVO;
 import com.pririvan.micah.vo.GetCollocationsByDefinitionResponseO;
 import com.pririvan.micah.vo.GetWordSentenceResponseVO;
 import com.pririvan.micah.vo.ImageCalledResponseVO;
@@ -484,6 +489,14 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                 for (InterContentReviewCheckListener l : contentReviewListeners) l.correct(vo, pass);
                 break;
             }
+            // ---- word dictionary (DictionaryUtils.fetch): the word's dictionary form and part of speech, then its entry ----
+            case Constants.SHORT_ESSAY_GET_ABBREVIATION:
+                dictionary(dbId, a);
+                break;
+            case Constants.SHORT_ESSAY_DICTIONARY_LITE:
+                if (a.ok()) sql("update translate_cache set translate = ? where id = ?", c, dbId);
+                App.instance.getVm(OcrVm.class).getTranslateResult().postValue(list(a.ok() ? "y" : "n", dbId));
+                break;
             // ---- Baidu word translation ----
             case Constants.BAIDU_TRAN:
             case Constants.BAIDU_NEW_WORD_TRAN:
@@ -868,6 +881,33 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                     App.instance.getString(fromType == 0 ? R.string.composition_revision_completed
                             : fromType == 1 ? R.string.composition_revision_guide_completed : R.string.composition_revision_gen_guide_completed));
         }
+    }
+
+    /**
+     * The word's row takes its dictionary form and part of speech (result[0], result[1]); its entry in that sense is then
+     * asked for (dictionaryLite) under the same row id. A failure ends the wait as ["n", row id].
+     */
+    private void dictionary(String dbId, Answer a) {
+        List<String> result = vo(a, GetAbbreviationResponseVO.class).getResult();
+        TranslateCacheVO row = DbHelp.Companion.newInstance().getTranslateCacheDao().getTranslateCacheVO(dbId);
+        BusinessVO business = App.instance.getVm(OcrVm.class).getDictionaryLite().getValue();
+        if (result == null || result.size() < 2 || row == null || business == null) {
+            App.instance.getVm(OcrVm.class).getTranslateResult().postValue(list("n", dbId));
+            return;
+        }
+        sql("update translate_cache set abbreviation = ?, part = ? where id = ?", result.get(0), result.get(1), dbId);
+        DictionarySentenceRequestVO sentence = new DictionarySentenceRequestVO();
+        sentence.setExample_sentence(row.getSentence());
+        DictionaryWordRequestVO word = new DictionaryWordRequestVO();
+        word.setTarget_word(result.get(0));
+        word.setPart_of_speech(result.get(1));
+        HttpUtils.posDictionary(business, business.getBusinessId() + "_" + Constants.SHORT_ESSAY_DICTIONARY_LITE + "/" + dbId,
+                business.getDes().getPrompt_var(), sentence, word, new HttpStringCallBack() {
+                    @Override
+                    public void onFailure(HttpException e) {
+                        App.instance.getVm(OcrVm.class).getTranslateResult().postValue(list("n", dbId));
+                    }
+                });
     }
 
     /** A vocabulary-challenge reply: shown in its AI row; the word in play is marked, the next one starts. */

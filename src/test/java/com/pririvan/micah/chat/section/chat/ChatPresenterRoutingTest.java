@@ -40,6 +40,7 @@ import com.pririvan.micah.vm.VideoVm;
 import com.pririvan.micah.vm.VoiceScoreVm;
 import com.pririvan.micah.vo.BaseAccountRequestVo;
 import com.pririvan.micah.vo.ChatResponseVO;
+import com.pririvan.micah.vo.DictionaryLiteResponseVO;
 import com.pririvan.micah.vo.ImageClickReadResponseVO;
 import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
 import com.pririvan.micah.vo.Subtitle;
@@ -51,6 +52,7 @@ import com.pririvan.micah.vo.room.ImageClickReadCacheVO;
 import com.pririvan.micah.vo.room.InterContentReviewCacheVO;
 import com.pririvan.micah.vo.room.ShortEssayCacheVO;
 import com.pririvan.micah.vo.room.ShortEssayGuideCacheVO;
+import com.pririvan.micah.vo.room.TranslateCacheVO;
 import com.pririvan.micah.vo.room.VideoInfoCacheVO;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -378,20 +380,41 @@ public class ChatPresenterRoutingTest {
         assertEquals(Set.of("rizz", "slay"), vm(TextToolVm.class).getExplanationTrendyWordsResponseVo().getValue().keySet());
     }
 
+    /** A new account signed in at the stand-in, its business list loaded as the app loads it. */
+    private static void signedInWithBusinesses() {
+        String[] got = new String[1];
+        TestBackend.signIn("oTest");
+        HttpUtils.post().url(Constants.BUSINESS_DATA).params(new BaseAccountRequestVo()).enqueue(new HttpStringCallBack() {
+            @Override public void onSuccess(String list) { SettingConfig.instance().setBusinessData(list); OcrUtils.INSTANCE.setBussData(false); got[0] = list; }
+        });
+        await(() -> got[0] != null && vm(TextToolVm.class).getMoreAuthenticRnExpressionBusinessVo().getValue() != null);
+    }
+
+    /** Dictionary on a word: its form and part of speech come first, its entry in that sense is then asked, and the row holds what the entry dialog reads. */
+    @Test
+    public void wordDictionaryAsksForTheEntryOfTheWordsForm() {
+        signedInWithBusinesses();
+        String id = id();
+        db.translateCacheDb().insert(new TranslateCacheVO(id, "went", "We went home.", "", "", "", "", 1L));
+        deliver("aiservice003_getAbbreviation/" + id, openAi("{\"language\":\"en\",\"result\":[\"go\",\"v.\"]}"));
+        SettingConfig.instance().setOpenAiHttpIds(vm(OcrVm.class).getDictionaryLite().getValue().getBusinessId() + "_dictionaryLite/" + id);
+        await(() -> { ChatPresenter.getInstance().fetchCacheMessages(); return vm(OcrVm.class).getTranslateResult().getValue() != null; });
+        assertEquals(Arrays.asList("y", id), vm(OcrVm.class).getTranslateResult().getValue());
+        TranslateCacheVO row = db.translateCacheDb().getTranslateCacheVO(id);
+        assertEquals(Arrays.asList("go", "v."), Arrays.asList(row.getAbbreviation(), row.getPart()));
+        assertTrue(row.getTranslate(), JSON.parseObject(row.getTranslate(), DictionaryLiteResponseVO.class).getDefinitions().get(0).getTranslation().contains("去"));
+    }
+
     /** An answer the IM missed (no session while it came) is fetched from getCacheMessage when the IM connects again. */
     @Test
     public void answerMissedWhileAwayIsCaughtUpOnReconnect() throws Exception {
-        Object[] got = new Object[3];
-        TestBackend.signIn("oTest");
-        HttpUtils.post().url(Constants.BUSINESS_DATA).params(new BaseAccountRequestVo()).enqueue(new HttpStringCallBack() {
-            @Override public void onSuccess(String list) { SettingConfig.instance().setBusinessData(list); OcrUtils.INSTANCE.setBussData(false); got[1] = list; }
-        });
-        await(() -> got[1] != null && vm(TextToolVm.class).getMoreAuthenticRnExpressionBusinessVo().getValue() != null);
+        String[] got = new String[1];
+        signedInWithBusinesses();
         String id = id(), no = vm(TextToolVm.class).getMoreAuthenticRnExpressionBusinessVo().getValue().getBusinessId() + "_moreAuthenticEnExpression/" + id;
         HttpUtils.moreAuthenticEnExpression(no, "She go to school every days.", new HttpStringCallBack() {
-            @Override public void onSuccess(String body) { got[2] = body; }
+            @Override public void onSuccess(String body) { got[0] = body; }
         });
-        await(() -> got[2] != null);
+        await(() -> got[0] != null);
         Thread.sleep(1500);
         vm(TextToolVm.class).getCheckSentenceOpenAiReturnStr().setValue(null);
         ChatPresenter.getInstance().onConnected();
