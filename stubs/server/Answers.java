@@ -110,7 +110,7 @@ final class Answers {
             String g = String.join(" ", English.gist(src(in), 2));
             return Json.obj("summary", List.of(Json.obj("english", English.corrected(g), "chinese", English.toChinese(g))));
         });
-        a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", English.gist(src(in), 3))));            // SummaryUrlContentResponseVO
+        a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", English.gist(Objects.toString(Json.tryParse("\"" + src(in) + "\""), src(in)), 3))));   // SummaryUrlContentResponseVO; the page text comes with its JSON escapes (\n)
         a.put("srtEasierRewrite", a.get("immersiveReaderEasierRewrite"));
         a.put("srtReaderGetPhrases", Answers::phrases);
         a.put("srtSentenceTranslation", a.get("immersiveReaderSentenceTranslation"));
@@ -132,9 +132,15 @@ final class Answers {
         a.put("multipleChoice", Answers::multipleChoice);
         a.put("FillBlank", Answers::fillBlank);
         a.put("dictationFillBlank", Answers::dictationFillBlank);
-        a.put("sentenceCompletion", Answers::fillBlank);
+        a.put("sentenceCompletion", Answers::sentenceCompletion);
         a.put("shortAnswer", Answers::shortAnswer);
-        a.put("sentenceCompletionAnswer", Answers::shortAnswer);
+        a.put("sentenceCompletionAnswer", in -> each(Json.list(in.json.get("list")), (o, i) -> {   // a WordSentenceEvaluateResponseVO for each translation sent, rated 1-5 as the quiz shows it
+            Ai.In one = new Ai.In();
+            one.json = Json.map(o);
+            Map<String, Object> r = Json.map(evaluateTranslation(one)), e = Json.map(r.get("evaluation"));
+            e.put("rating_expression", String.valueOf(Math.max(1, (Integer.parseInt(String.valueOf(e.get("rating"))) + 1) / 2)));
+            return r;
+        }));
     }
 
     static <T> List<T> first(List<T> l, int n) { return l.subList(0, Math.min(n, l.size())); }
@@ -166,7 +172,7 @@ final class Answers {
                     "example_sentence", line[0], "chinese_explanation_of_example_sentence", English.toChinese(line[0]), "timestamp_of_example_sentence", Arrays.asList(line).subList(1, line.length)));
         }
         return Json.obj("user_grade_level", "", "vocabulary_list", vocab,
-                "structure_list", each(first(subs, 3), (s, i) -> Json.obj("sentence_structure", String.join(" ", first(English.words(s[0]), 3)) + " ...", "example_sentence", s[0],
+                "structure_list", each(first(subs, 3), (s, i) -> Json.obj("sentence_structure", structure(s[0]), "example_sentence", s[0],
                         "chinese_translation", English.toChinese(s[0]), "explanation", "主语 + 谓语 + 其他成分", "chinese_explanation_of_example_sentence", English.toChinese(s[0]))),
                 "short_answer", Json.obj("questions", each(first(English.keywords(all.toString(), 2), 2), (w, i) -> Json.obj("seq", i,
                         "question", "What does the video say about \"" + w + "\"?", "chinese_translation", "视频中关于“" + w + "”说了什么？"))));
@@ -206,6 +212,23 @@ final class Answers {
         }
         return Json.obj("quiz_title", "Video Quiz", "quiz_section_title", "Fill in the Blanks", "quiz_section_type", in.action, "instructions", "Fill in the missing words.",
                 "quiz_difficulty", in.s("prefer_quiz_difficulty"), "user_grade_level", "", "analysis_process", "", "questions", qs);
+    }
+
+    /** The sentence structure of a line: its first words. */
+    static String structure(String line) { return String.join(" ", first(English.words(line), 3)) + " ..."; }
+
+    /** The sentence-completion quiz: the words' blanks, and the first line of a sentence structure selected that no blank shows, to translate in full ("Type 4"). */
+    static Object sentenceCompletion(Ai.In in) {
+        Map<String, Object> quiz = Json.map(fillBlank(in));
+        List<Object> qs = new ArrayList<>(Json.list(quiz.get("questions")));
+        for (String[] s : subtitles(in))
+            if (Json.list(in.json.get("vocabularies_selected")).contains(structure(s[0])) && qs.stream().noneMatch(q -> s[0].equals(Json.map(q).get("completed_sentence")))) {
+                qs.add(Json.obj("type", "Type 4", "completed_sentence", s[0], "sentence_translation", English.toChinese(s[0])));
+                break;
+            }
+        quiz.put("questions", qs);
+        quiz.put("quiz_section_title", "Sentence Completion");
+        return quiz;
     }
 
     /** A question of the sentence with the word blanked as the app marks blanks ("[BLANK]"). */
@@ -556,7 +579,7 @@ final class Answers {
         List<String> want = English.words(ref), missing = new ArrayList<>();
         for (String x : want) if (!said.contains(x.toLowerCase()) && !missing.contains(x)) missing.add(x);
         String lw = w.toLowerCase();
-        boolean usesWord = said.stream().anyMatch(x -> x.equals(lw) || lw.length() > 2 && x.startsWith(lw) && x.length() - lw.length() <= 3); // or an inflection
+        boolean usesWord = w.isEmpty() || said.stream().anyMatch(x -> x.equals(lw) || lw.length() > 2 && x.startsWith(lw) && x.length() - lw.length() <= 3); // or an inflection
         List<English.Checked> checked = English.checkAll(mine);
         StringBuilder fixes = new StringBuilder();
         for (English.Checked c : checked) for (English.Fix f : c.fixes) fixes.append(f.from.isEmpty() ? "加上 " + f.to : f.to.isEmpty() ? "删去 " + f.from : f.from + " 改为 " + f.to).append("：").append(f.reason).append("\n");
@@ -566,7 +589,7 @@ final class Answers {
         score = Math.max(0, Math.min(10, score));
         boolean right = usesWord && score >= 7;
         String expression = score >= 10 ? "Perfect" : score >= 8 ? "Great" : score >= 6 ? "Good" : "Keep trying";
-        String reason = "译文含原句 " + (want.size() - missing.size()) + "/" + want.size() + " 个词" + (usesWord ? "，用到了 " + w : "，没有用到 " + w)
+        String reason = "译文含原句 " + (want.size() - missing.size()) + "/" + want.size() + " 个词" + (w.isEmpty() ? "" : usesWord ? "，用到了 " + w : "，没有用到 " + w)
                 + (fixes.length() > 0 ? "，有语法问题" : "") + "。";
         String summary = reason + (missing.isEmpty() ? "" : "\n缺少：" + String.join(", ", missing)) + (fixes.length() > 0 ? "\n" + fixes.toString().trim() : "")
                 + "\n参考译文：" + ref;

@@ -292,12 +292,14 @@ final class English {
             en.put(w.substring(0, w.indexOf(':')), w.substring(w.indexOf(':') + 1)); // words the dictionary leaves out
         for (String[] c : DICT.values()) for (String zh : c[3].split("[；;，,、/]")) if (!zh.isEmpty()) en.putIfAbsent(zh, c[0]);
         StringBuilder b = new StringBuilder();
+        boolean word = false; // the last piece was a dictionary word: English kept in the text after it is a word of its own
         for (int i = 0; i < text.length(); ) {
             int n = 0;
             for (int k = Math.min(6, text.length() - i); k > 0 && n == 0; k--) if (en.containsKey(text.substring(i, i + k))) n = k;
             String piece = n > 0 ? en.get(text.substring(i, i + n)) : text.substring(i, i + 1);
-            if (n > 0 && b.length() > 0 && Character.isLetter(b.charAt(b.length() - 1))) b.append(' ');
+            if ((n > 0 || word && piece.matches("[A-Za-z]")) && b.length() > 0 && Character.isLetter(b.charAt(b.length() - 1))) b.append(' ');
             b.append(n > 0 ? piece : piece.replace("，", ", ").replace("。", ". ").replace("？", "? ").replace("！", "! "));
+            word = n > 0;
             i += Math.max(1, n);
         }
         return b.toString().trim();

@@ -43,6 +43,7 @@ import com.pririvan.micah.vo.ChatResponseVO;
 import com.pririvan.micah.vo.ImageClickReadResponseVO;
 import com.pririvan.micah.vo.PickUpSpellingWordsResponseVO;
 import com.pririvan.micah.vo.Subtitle;
+import com.pririvan.micah.vo.VideoFillBankOrSentenceCompletionVO;
 import com.pririvan.micah.vo.room.AiHelpMsgCacheVO;
 import com.pririvan.micah.vo.room.AiWordCheckCacheVO;
 import com.pririvan.micah.vo.room.ChatTranslateCacheVO;
@@ -316,6 +317,20 @@ public class ChatPresenterRoutingTest {
         deliver("aiservice058_multipleChoice/" + id, openAi(quiz));
         assertEquals(quiz, db.videoInfoCacheDao().findMultipleChoiceWithId(id));
         assertEquals(id, vm(VideoVm.class).getMultipleChoiceResponseVO().getValue());
+    }
+
+    /** A sentence-completion quiz is kept in the video's row; its translation's rating marks every question submitted. */
+    @Test
+    public void sentenceTranslationRatingMarksTheCompletionQuiz() {
+        String id = id();
+        db.videoInfoCacheDao().insert(new VideoInfoCacheVO(id, "Clip", "", "", "", "", "", "", "", "", "", "", "", "", "", 1L));
+        deliver("aiservice060_sentenceCompletion/" + id, openAi("{\"questions\":[{\"type\":\"fill_blank\",\"completed_sentence\":\"I get up.\",\"sentence_with_blank\":\"I [BLANK] up.\","
+                + "\"correct_answer\":[\"get\"]},{\"type\":\"Type 4\",\"completed_sentence\":\"Good morning.\",\"sentence_translation\":\"早上好。\"}]}"));
+        deliver("aiservice_sentenceCompletionAnswer/" + id, openAi("[{\"evaluation\":{\"rating\":\"10\",\"rating_expression\":\"5\"},\"my_translation\":\"Good morning.\"}]"));
+        List<VideoFillBankOrSentenceCompletionVO.QuestionsDTO> qs = JSON.parseObject(db.videoInfoCacheDao().findSentenceCompletionWithId(id), VideoFillBankOrSentenceCompletionVO.class).getQuestions();
+        assertTrue(qs.get(0).getSubmitAnswer() && qs.get(1).getSubmitAnswer());
+        assertEquals("5", qs.get(1).getTranslationEvaluation().getRating_expression());
+        assertEquals(id, vm(VideoVm.class).getSentenceCompletionAnswerResponseVO().getValue());
     }
 
     /** A vocabulary-size check: its comments reach the check's screen as text, and the history lists them. */
