@@ -15,6 +15,7 @@ import com.pririvan.micah.ui.main.MainActivity
 import com.pririvan.micah.ui.me.TopUpResultActivity
 import com.pririvan.micah.ui.me.VipActivity
 import com.pririvan.micah.vm.ImageVm
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -49,6 +50,25 @@ class ClassesJobsTest {
         assertEquals(1, saved.size)
         val history = Robolectric.buildActivity(ImageTextRangeHistoryActivity::class.java).setup().get()
         assertEquals(1, history.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
+    }
+
+    /** B25: a video's description that comes before its row (written after the reply and the video's copy) is kept in it. */
+    @Test
+    fun aVideoDescriptionThatComesFirstIsSaved() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { App.instance.getVm(ImageVm::class.java).videoDescBusinessVO.value != null }
+        val video = File(App.instance.cacheDir, "clip.mp4")
+        assertEquals(0, ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5", "-t", "1",
+            "-c:v", "mpeg4", video.path).start().waitFor())
+        val crop = Robolectric.buildActivity(CropResultImageActivity::class.java,
+            Intent().putExtra("video_data", LocalMedia.generateLocalMedia(App.instance, video.path))).setup().get()
+        crop.findViewById<View>(R.id.video_desc_ll).performClick()
+        val ids = { SettingConfig.instance().openAiHttpIds.joinToString() }
+        // The content review answered, the description is asked; the main thread then stands still until it comes, so its
+        // reply, the video's copy and the row wait.
+        await { ids().contains("_videoDescText/") && !ids().contains("_interFileReview/") }
+        for (i in 0 until 100) if (ids().contains("_videoDescText/")) Thread.sleep(100)
+        await { DbHelp.newInstance().imageRangeCacheDao!!.vOs!!.singleOrNull()?.info.isNullOrEmpty() == false }
     }
 
     /** E11: a plan bought through Alipay stays unpaid; the result screen tells why and the plans screen closes. */

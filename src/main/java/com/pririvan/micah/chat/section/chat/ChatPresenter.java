@@ -3,6 +3,7 @@ package com.pririvan.micah.chat.section.chat;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +19,7 @@ import com.pririvan.micah.db.DbHelp;
 import com.pririvan.micah.db.dao.ShortEssayCacheDao;
 import com.pririvan.micah.db.dao.ChatTranslateCacheDao;
 import com.pririvan.micah.db.dao.ImageClickReadCacheDao;
+import com.pririvan.micah.db.dao.ImageRangeCacheDao;
 import com.pririvan.micah.db.dao.VideoInfoCacheDao;
 import com.pririvan.micah.db.dao.VoiceToTextCacheDao;
 import com.pririvan.micah.utils.FileUtils;
@@ -656,6 +658,7 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
             // ---- point-and-read ----
             case Constants.IMAGE_CLICK_READER: {
                 if (a.ok()) DbHelp.Companion.newInstance().getImageClickReadCacheDao().upDateInfo(c, dbId);
+                App.instance.getVm(OcrVm.class).getRefreshHistoryList().postValue(true);
                 App.instance.getVm(ImageClickReadVm.class).getImageInfoResponseVo().postValue(dbId);
                 App.instance.getVm(ImageClickReadVm.class).getHttpSuccess().postValue(dbId);
                 break;
@@ -982,9 +985,22 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
         }
     }
 
-    /** A smart-lens answer: kept in the image's row, then handed to its screen. */
+    /**
+     * A smart-lens answer: kept in the image's row, then handed to its screen. A video's row is written on the main thread
+     * only after the request's reply and the video's local copy, and httpSuccess then names it: an answer that comes
+     * first waits there for it.
+     */
     private <T> T imageResult(String dbId, Answer a, Class<T> type) {
-        if (a.ok()) DbHelp.Companion.newInstance().getImageRangeCacheDao().upDateInfo(a.content, dbId);
+        ImageRangeCacheDao dao = DbHelp.Companion.newInstance().getImageRangeCacheDao();
+        if (a.ok() && dao.upDateInfo(a.content, dbId) == 0) Utils.INSTANCE.runOnUiThreadDelayed(() -> {
+            MutableLiveData<String> made = App.instance.getVm(ImageVm.class).getHttpSuccess();
+            if (dao.upDateInfo(a.content, dbId) == 0) made.observeForever(new Observer<String>() {
+                @Override
+                public void onChanged(String id) {
+                    if (dbId.equals(id) && dao.upDateInfo(a.content, dbId) > 0) made.removeObserver(this);
+                }
+            });
+        }, 0);
         App.instance.getVm(ImageVm.class).getRefresh().postValue(dbId);
         return vo(a, type);
     }
