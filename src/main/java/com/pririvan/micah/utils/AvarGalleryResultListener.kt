@@ -2,6 +2,8 @@ package com.pririvan.micah.utils
 
 import android.text.TextUtils
 
+import com.pririvan.micah.ActivityLifecycleHandler
+import com.pririvan.micah.camerax.PictureCameraActivity
 import com.pririvan.micah.cfg.SettingConfig
 import com.pririvan.micah.chat.common.livedatas.LiveDataBus
 import com.pririvan.micah.listener.OpenGalleryListener
@@ -26,6 +28,7 @@ class AvarGalleryResultListener(private val openGalleryListener: OpenGalleryList
         if (!TextUtils.equals(originPath, shareImgPath)) {
             FileUtils.deleteFile(originPath)
         }
+        ActivityLifecycleHandler.instance().finishActivity(PictureCameraActivity::class.java)
         if (openGalleryListener != null) {
             openGalleryListener.onSuccess(shareImgPath)
         }
