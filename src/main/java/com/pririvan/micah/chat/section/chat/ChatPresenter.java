@@ -663,7 +663,7 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
             // ---- reading tutor ----
             case Constants.IMG_TO_TXT:
                 App.instance.getVm(DictationVm.class).getShowLoad().postValue("n");
-                if (a.ok()) App.instance.getVm(TextToolVm.class).getOcrImgToStr().postValue(c);
+                if (a.ok()) App.instance.getVm(VoiceScoreVm.class).getOcrImgToStr().postValue(c);
                 break;
             case Constants.IMG_TXT_AND_SPLIT:
             case Constants.IMMERSIVE_READER_EXTRACT_SENTENCE: {

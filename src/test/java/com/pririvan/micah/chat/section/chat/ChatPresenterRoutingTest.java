@@ -240,6 +240,13 @@ public class ChatPresenterRoutingTest {
         assertEquals("Bees pollinate crops.", vm(TextToolVm.class).getSummaryUrlContentResponseVo().getValue());
     }
 
+    /** A photo's text reaches the field of the text tool and the pronunciation check, the screens that took it. */
+    @Test
+    public void photoTextReachesTheScreenThatTookIt() {
+        deliver("ocr001_imgToTxt/" + id(), openAi("The children play in the park."));
+        assertEquals("The children play in the park.", vm(VoiceScoreVm.class).getOcrImgToStr().getValue());
+    }
+
     @Test
     public void failedAnswerTellsTheWaitingScreenWhy() {
         String id = id();
