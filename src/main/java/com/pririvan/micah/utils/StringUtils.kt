@@ -1055,7 +1055,7 @@ object StringUtils {
     fun removeAllEmoji(content : String?):String{
         if (content.isNullOrEmpty())
             return ""
-       return content.replace("[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]+".toRegex(), "")
+       return content.replace("[\\x{1F000}-\\x{10FFFF}]+".toRegex(), "")
     }
 
     fun extractContent(data: String,tag: String): String? {

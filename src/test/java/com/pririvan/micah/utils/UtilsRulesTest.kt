@@ -108,7 +108,7 @@ class UtilsRulesTest {
         assertFalse(StringUtils.isContentContainsIgnoringWhitespace("a b c", "cb"))
         assertEquals(" happy", StringUtils.removeIncludeSymbols("adj. happy"))
         assertEquals("", StringUtils.removeIncludeSymbols(null))
-        assertEquals("hi!", StringUtils.removeAllEmoji("hi\uD83D\uDE00!"))
+        assertEquals("读书，然后？好！", StringUtils.removeAllEmoji("读书，然后\uD83D\uDE00？好！"))
     }
 
     @Test
