@@ -220,8 +220,11 @@ final class Evaluator {
         double total;
         int[] level;
         try {
-            // A word is heard among the known words, so that another word said is heard as that one; a spelling's letters one by one.
-            hits = vocab.isEmpty() ? new ArrayList<>() : spell ? spelling(wav, whole) : decode(wav, vocab, words.size() == 1 ? null : "", true);
+            // A word is heard among the known words, so that another word said is heard as that one; a spelling's letters one
+            // by one, and so those of a text that spells its word out ("milk m i l k milk").
+            String first = words.isEmpty() ? "" : key(words.get(0));
+            boolean spelledOut = first.length() > 1 && (ref.toLowerCase(Locale.ROOT).trim() + " ").startsWith(first + " " + String.join(" ", first.split("")) + " ");
+            hits = vocab.isEmpty() ? new ArrayList<>() : spell || spelledOut ? spelling(wav, spell ? whole : first) : decode(wav, vocab, words.size() == 1 ? null : "", true);
             // A word said whole stands for its letters: in spelling, in place of itself; in a text that spells it out
             // after it ("milk m i l k milk"), after itself.
             String spelt = " " + ref.toLowerCase(Locale.ROOT).replaceAll("[^a-z']+", " ") + " ";
