@@ -90,7 +90,9 @@ final class English {
         List<String> orig = new ArrayList<>(tok);
         int pos = 0;
         boolean past = sentence.toLowerCase().matches("(?s).*\\b(yesterday|ago|last (week|night|year|month|weekend|summer|winter|sunday|saturday))\\b.*");
-        String prevWord = null, prevLower = null, prev2Lower = null;
+        // A sentence told in the past (a past form in it: "My father read a book and I swam") keeps its verbs' forms.
+        boolean told = past || words(sentence).stream().map(String::toLowerCase).anyMatch(w -> w.matches("was|were|.{2,}[^e]ed") || PAST.containsValue(w) && !PAST.containsKey(w));
+        String prevWord = null, prevLower = null, prev2Lower = null, prev3Lower = null;
         int prevIdx = -1;
         for (int i = 0; i < tok.size(); i++) {
             String t = tok.get(i), lo = t.toLowerCase();
@@ -105,7 +107,9 @@ final class English {
             else if (past && prevLower != null && prevLower.matches("i|you|he|she|it|we|they") && base(lo) != null) {
                 rep = PAST.get(base(lo));
                 why = "时态：句中有表示过去的时间，" + t + " 应为过去式 " + rep;
-            } else if (prevLower != null && BASE_VERBS.contains(lo) && (prevLower.matches("he|she|it") || prev2Lower != null
+            } else if (!told && prevLower != null && BASE_VERBS.contains(lo) // a bare verb after watch/see/hear/let/make/help and its object stays: "watch the sun go"
+                    && !String.valueOf(prevLower.matches("he|she|it") ? prev2Lower : prev3Lower).matches("watch(es|ed|ing)?|s(ee|ees|aw|een|eeing)|hear(s|d|ing)?|let(s|ting)?|ma(ke|kes|de|king)|help(s|ed|ing)?")
+                    && (prevLower.matches("he|she|it") || prev2Lower != null
                     && prev2Lower.matches("my|his|her|the|a|an|this|that|our|your|their") && !STOP.contains(prevLower) && !prevLower.endsWith("s")
                     && !prevLower.matches("children|people|men|women|police|feet|teeth|mice") && !"adj".equals(entry(prevLower).get("pos")))) {
                 rep = lo.equals("have") ? "has" : lo.equals("do") || lo.equals("go") ? lo + "es" : lo.matches(".*(s|sh|ch|x)$") ? lo + "es" : lo.matches(".*[^aeiou]y$") ? lo.substring(0, lo.length() - 1) + "ies" : lo + "s";
@@ -132,6 +136,7 @@ final class English {
                 tok.set(i, rep);
                 if (rep.isEmpty() && i + 1 < tok.size() && tok.get(i + 1).isBlank()) tok.set(i + 1, "");
             }
+            prev3Lower = prev2Lower;
             prev2Lower = prevLower;
             prevWord = rep == null || rep.isEmpty() ? t : rep;
             prevLower = prevWord.toLowerCase();
@@ -253,7 +258,7 @@ final class English {
         if (c == null && w.endsWith("s")) c = DICT.get(w.substring(0, w.length() - 1));
         if (c == null && w.endsWith("ed")) c = DICT.get(w.substring(0, w.length() - 2));
         if (c == null && w.endsWith("ing")) c = DICT.get(w.substring(0, w.length() - 3));
-        String pos = w.endsWith("ly") ? "adv" : w.matches(".*(ful|ous|ive|able|ible|less)") ? "adj" : "n"; // an unknown word's part of speech by its ending
+        String pos = w.endsWith("ly") ? "adv" : w.matches(".*(ful|ous|ive|able|ible|less)|.*[^aeiou]y") && !w.matches(".*(ity|ry|gy|cy|phy)") ? "adj" : "n"; // an unknown word's part of speech by its ending (a consonant and -y: rainy; not the nouns' -ity, -ry, -gy, -cy, -phy)
         if (c == null) return Json.obj("word", word, "ph", "", "pos", pos, "zh", word, "level", 6, "known", false);
         return Json.obj("word", word, "ph", c[1], "pos", c[2], "zh", c[3], "level", Integer.parseInt(c[4].trim()), "known", true);
     }
