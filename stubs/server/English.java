@@ -206,15 +206,18 @@ final class English {
         List<Object> sents = new ArrayList<>();
         int offset = 0, errors = 0, n = 0;
         for (Checked c : checkAll(text)) {
+            int at = text.indexOf(c.raw, offset) + c.raw.length(), end = at;
+            while (end < text.length() && Character.isWhitespace(text.charAt(end))) end++;
+            String gap = text.substring(at, end); // the space that follows the sentence in the text stays with it
             List<Object> pos = new ArrayList<>();
             for (Fix f : c.fixes) {
                 errors++;
                 pos.add(Json.obj("type", "grammar", "startPos", f.start, "endPos", Math.min(c.raw.length(), f.start + f.from.length()),
                         "orgChunk", f.from, "correctChunk", f.to, "error_type", 1, "reason", f.reason + " \u3016" + f.from + "\u3017→【" + f.to + "】", "isValidLangChunk", true));
             }
-            sents.add(Json.obj("sentId", n++, "paraId", 0, "rawSent", c.raw, "correctedSent", c.fixed, "sentStartPos", offset, "errorPosInfos", pos,
+            sents.add(Json.obj("sentId", n++, "paraId", 0, "rawSent", c.raw + gap, "correctedSent", c.fixed + gap, "sentStartPos", offset, "errorPosInfos", pos,
                     "sentScore", Math.max(0, 10 - 2 * c.fixes.size()), "isContainGrammarError", !c.fixes.isEmpty()));
-            offset += c.raw.length() + 1;
+            offset = end;
         }
         int words = words(text).size();
         double score = Math.max(0, Math.min(100, 60 + Math.min(25, words / 4.0) + 15 - errors * 5));
