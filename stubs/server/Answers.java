@@ -138,7 +138,7 @@ final class Answers {
             Ai.In one = new Ai.In();
             one.json = Json.map(o);
             Map<String, Object> r = Json.map(evaluateTranslation(one)), e = Json.map(r.get("evaluation"));
-            e.put("rating_expression", String.valueOf(Math.max(1, (Integer.parseInt(String.valueOf(e.get("rating"))) + 1) / 2)));
+            e.put("rating_expression", String.valueOf(RATINGS.indexOf(e.get("rating_expression")) + 1));
             return r;
         }));
     }
@@ -567,6 +567,9 @@ final class Answers {
         }
     }
 
+    /** The 1-5 step of a translation's rating, as the study plan and the video quiz show it. */
+    static final List<String> RATINGS = List.of("Keep Trying", "Could be Better", "Well Done", "Great Job", "Perfect");
+
     /** WordSentenceEvaluateResponseVO: the user's English (my_translation) against the sentence given in Chinese (original_sentence). */
     static Object evaluateTranslation(Ai.In in) {
         Map<String, Object> t = Json.map(in.json.get("my_translation")); // {"my_translation":{"original_sentence","target_vocabulary","my_translation"}}
@@ -588,7 +591,7 @@ final class Answers {
         if (!usesWord) score -= 3;
         score = Math.max(0, Math.min(10, score));
         boolean right = usesWord && score >= 7;
-        String expression = score >= 10 ? "Perfect" : score >= 8 ? "Great" : score >= 6 ? "Good" : "Keep trying";
+        String expression = RATINGS.get(Math.max(1, (score + 1) / 2) - 1);
         String reason = "译文含原句 " + (want.size() - missing.size()) + "/" + want.size() + " 个词" + (w.isEmpty() ? "" : usesWord ? "，用到了 " + w : "，没有用到 " + w)
                 + (fixes.length() > 0 ? "，有语法问题" : "") + "。";
         String summary = reason + (missing.isEmpty() ? "" : "\n缺少：" + String.join(", ", missing)) + (fixes.length() > 0 ? "\n" + fixes.toString().trim() : "")
