@@ -412,9 +412,7 @@ public class ChatPresenter implements EMMessageListener, EMConnectionListener {
                     DbHelp.Companion.newInstance().getStudyWriteSentenceDao().upEnglishExample(vo.getExample_sentence(), rowId);
                     DbHelp.Companion.newInstance().getStudyWriteSentenceDao().upChineseExample(vo.getTranslation(), rowId);
                 }
-                if (Constants.WORD_SPELL_GENERATE_SENTENCE.equals(action)) {
-                    App.instance.getVm(DictationVm.class).getGetWordSentenceReturnId().postValue(vo == null ? "" : dbId);
-                }
+                App.instance.getVm(DictationVm.class).getGetWordSentenceReturnId().postValue(vo == null ? "" : dbId);
                 break;
             }
             case Constants.WORD_SPELL_EVALUATE_TRANSLATION:

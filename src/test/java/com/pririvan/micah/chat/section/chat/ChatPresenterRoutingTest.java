@@ -229,6 +229,14 @@ public class ChatPresenterRoutingTest {
         assertEquals(Arrays.asList("apple", "orange"), vo.getWords_to_spell());
     }
 
+    /** A study word's sentence asked again under a loading box (replay) reaches its screen, which closes the box. */
+    @Test
+    public void studySentenceAskedUnderLoadingReachesItsScreen() {
+        String id = id() + Constants.EXERCISE_TUTOR_EXTRACT_DB_ID_SPLIT + "apple";
+        deliver("study001_loadingWordSpellGenerateSentence/" + id, openAi("{\"example_sentence\":\"I like the apple.\",\"translation\":\"我喜欢这个苹果。\"}"));
+        assertEquals(id, vm(DictationVm.class).getGetWordSentenceReturnId().getValue());
+    }
+
     @Test
     public void grammarCheckReachesTheTextTool() {
         String id = id();
