@@ -547,23 +547,26 @@ final class Answers {
                         "example_sentence", English.example(w), "chinese_translation_for_example_sentence", English.toChinese(English.example(w))))));
     }
 
+    static final Map<String, Integer> TURNS = new java.util.concurrent.ConcurrentHashMap<>(); // each word's requests so far: each new one takes the next frame
+
     static Object wordSentence(Ai.In in) {
-        String v = String.valueOf(Json.map(in.json.get("vocabulary")).getOrDefault("target_vocabulary", in.s("vocabulary"))); // {"vocabulary":{"target_vocabulary":..}}
+        Map<String, Object> m = Json.map(in.json.get("vocabulary")); // {"vocabulary":{"target_vocabulary":..,"part_of_speech":"n."}}
+        String v = String.valueOf(m.getOrDefault("target_vocabulary", in.s("vocabulary")));
         String w = v.isEmpty() ? (English.words(in.main()).isEmpty() ? in.main() : English.words(in.main()).get(0)) : v;
-        String[] s = sentence(w);
+        String[] s = sentence(w, String.valueOf(m.getOrDefault("part_of_speech", "")).replaceAll("\\.$", ""), TURNS.merge(w.toLowerCase(), 1, Integer::sum));
         return Json.obj("example_sentence", s[0], "translation", s[1]);   // GetWordSentenceResponseVO
     }
 
-    /** A sentence that uses the word and its Chinese, by the word's part of speech; a word the dictionary lacks is learnt by name. */
-    static String[] sentence(String w) {
+    /** The i-th sentence (of three, in turn) that uses the word and its Chinese, by the part of speech asked, else the word's own; a word the dictionary lacks is learnt by name. */
+    static String[] sentence(String w, String pos, int i) {
         Map<String, Object> e = English.entry(w);
-        String zh = String.valueOf(e.get("zh")).split("[；;，,、/]")[0];
-        switch (Boolean.TRUE.equals(e.get("known")) ? String.valueOf(e.get("pos")) : "") {
-            case "n": return new String[]{"I like the " + w + ".", "我喜欢这个" + zh + "。"};
-            case "v": return new String[]{"I " + w + " every day.", "我每天都" + zh + "。"};
-            case "adj": return new String[]{"It is very " + w + ".", "它非常" + zh.replaceAll("的$", "") + "。"};
-            case "adv": return new String[]{Character.toUpperCase(w.charAt(0)) + w.substring(1) + ", it is a good idea.", zh + "，这是个好主意。"};
-            default: return new String[]{"Today we learn the word " + w + ".", "今天我们学习单词 " + w + "。"};
+        String zh = String.valueOf(e.get("zh")).split("[；;，,、/]")[0], a = zh.replaceAll("的$", "");
+        switch (!pos.isEmpty() ? pos : Boolean.TRUE.equals(e.get("known")) ? String.valueOf(e.get("pos")) : "") {
+            case "n": return new String[][]{{"I like the " + w + ".", "我喜欢这个" + zh + "。"}, {"Where is the " + w + "?", "这个" + zh + "在哪里？"}, {"We often talk about the " + w + ".", "我们经常谈论这个" + zh + "。"}}[i % 3];
+            case "v": return new String[][]{{"I " + w + " every day.", "我每天都" + zh + "。"}, {"We can " + w + " together.", "我们可以一起" + zh + "。"}, {"Do you like to " + w + "?", "你喜欢" + zh + "吗？"}}[i % 3];
+            case "adj": return new String[][]{{"It is very " + w + ".", "它非常" + a + "。"}, {"I want " + English.article(w) + w + " one.", "我想要一个" + a + "的。"}, {"This one is " + w + " too.", "这个也很" + a + "。"}}[i % 3];
+            case "adv": return new String[][]{{"She spoke " + w + ".", "她" + zh + "说话。"}, {"He did it " + w + ".", "他" + zh + "做了这件事。"}, {"You can do it " + w + ".", "你可以" + zh + "做到。"}}[i % 3];
+            default: return new String[][]{{"Today we learn the word " + w + ".", "今天我们学习单词 " + w + "。"}, {"Can you spell the word " + w + "?", "你会拼写单词 " + w + " 吗？"}, {"The word " + w + " is new to me.", "单词 " + w + " 对我来说是新的。"}}[i % 3];
         }
     }
 
@@ -572,8 +575,8 @@ final class Answers {
         Map<String, Object> t = Json.map(in.json.get("my_translation")); // {"my_translation":{"original_sentence","target_vocabulary","my_translation"}}
         String zh = String.valueOf(t.getOrDefault("original_sentence", "")), w = String.valueOf(t.getOrDefault("target_vocabulary", "")).trim();
         String mine = String.valueOf(t.getOrDefault("my_translation", "")).trim();
-        String[] s = sentence(w);
-        String ref = s[1].equals(zh) ? s[0] : English.toEnglish(zh);
+        String ref = English.toEnglish(zh);
+        for (String p : List.of("n", "v", "adj", "adv", "-")) for (int i = 0; i < 3; i++) if (sentence(w, p, i)[1].equals(zh)) ref = sentence(w, p, i)[0]; // the sentence given, in any frame
         Set<String> said = new HashSet<>();
         for (String x : English.words(mine)) said.add(x.toLowerCase());
         List<String> want = English.words(ref), missing = new ArrayList<>();
