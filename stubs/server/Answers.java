@@ -178,6 +178,9 @@ final class Answers {
                         "question", "What does the video say about \"" + w + "\"?", "chinese_translation", "视频中关于“" + w + "”说了什么？"))));
     }
 
+    /** An SRT time as the player shows it (CommonUtil.stringForTime): "00:00:04,959" is 00:04, from an hour on 1:02:03. */
+    static String clock(String t) { return t.replaceFirst("^(00:|0?)(\\d+:\\d\\d:?\\d*)[,.]\\d+$", "$2"); }
+
     /** VideoChoiceQuestionVO: which line was said, the others as distractors. */
     static Object multipleChoice(Ai.In in) {
         List<String[]> subs = subtitles(in);
@@ -188,7 +191,7 @@ final class Answers {
             for (int k = 1; opts.size() < 4 && k < subs.size(); k++) opts.add(English.casual(subs.get((i + k) % subs.size())[0]).replaceAll("\\b(\\w+)\\.$", "$1 today."));
             Collections.rotate(opts, i);
             String letter = String.valueOf((char) ('A' + opts.indexOf(right)));
-            qs.add(Json.obj("number", i + 1, "question", "Which sentence is said in the video at " + subs.get(i)[1] + "?", "correct_answer", letter,
+            qs.add(Json.obj("number", i + 1, "question", "Which sentence is said in the video at " + clock(subs.get(i)[1]) + "?", "correct_answer", letter,
                     "explanation", "The video says: \"" + right + "\"", "submitAnswer", false,
                     "options", each(opts, (o, k) -> Json.obj("seq", String.valueOf((char) ('A' + k - 1)), "option", o))));
         }

@@ -472,6 +472,9 @@ final class English {
                 + "Please let me know if there is anything else I can help with.\n\nBest regards";
     }
 
+    /** Whether a noun is plural: in -s (not -ss), or one of the irregular plurals (people, children, men...). */
+    static boolean plural(String w) { return w.matches(".*[^s]s|children|people|men|women|police|feet|teeth|mice"); }
+
     /** "a " or "an " before a word, by its first letter. */
     static String article(String w) { return w.matches("[aeiou].*") ? "an " : "a "; }
 

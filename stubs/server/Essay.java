@@ -140,7 +140,7 @@ final class Essay {
         for (String w : kw) {
             if (t.toLowerCase().equals(w)) continue;
             String pos = String.valueOf(English.entry(w).get("pos"));
-            String np = w.endsWith("s") && !w.endsWith("ss") ? w : (t.contains(w) ? "the " : English.article(w)) + w; // a plural stands alone
+            String np = English.plural(w) ? w : (t.contains(w) ? "the " : English.article(w)) + w; // a plural stands alone
             if (pos.equals("n") && n >= noun.length) continue;
             b.append(' ').append(pos.equals("v") ? "I like to " + w + " whenever I can." : pos.equals("adj") ? "Everything felt " + w + "." : String.format(noun[n++], np));
         }
