@@ -490,8 +490,8 @@ final class English {
         int n = 0;
         for (String w : kw) {
             String pos = String.valueOf(entry(w).get("pos"));
-            String np = w.endsWith("s") && !w.endsWith("ss") ? "some " + w : article(w) + w; // a plural takes "some"
-            b.append(' ').append(pos.equals("v") ? "Every morning she liked to " + w + "." : pos.equals("adj") ? "One day she felt very " + w + "." : String.format(nouns[n++ % nouns.length], np));
+            String np = plural(w) ? "some " + w : article(w) + w; // a plural takes "some"
+            b.append(' ').append(pos.equals("v") ? "Every morning she liked to " + headword(w).get(0) + "." : pos.equals("adj") ? "One day she felt very " + w + "." : String.format(nouns[n++ % nouns.length], np));
         }
         return b.append(" In the end, it was a wonderful day.").toString();
     }

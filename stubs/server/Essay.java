@@ -135,14 +135,14 @@ final class Essay {
         List<String> kw = topicWords(in, 5);
         String t = topicPhrase(in, kw);
         StringBuilder b = new StringBuilder("I would like to talk about ").append(t).append(".").append(asked(in));
-        String[] noun = {"First of all, %s is what I remember best.", "I also think about %s.", "Then there is %s, which matters to me too."};
+        String[] noun = {"First of all, %s %s what I remember best.", "I also think about %s.", "Then there %2$s %1$s, and that matters to me too."};
         int n = 0;
         for (String w : kw) {
             if (t.toLowerCase().equals(w)) continue;
             String pos = String.valueOf(English.entry(w).get("pos"));
             String np = English.plural(w) ? w : (t.contains(w) ? "the " : English.article(w)) + w; // a plural stands alone
             if (pos.equals("n") && n >= noun.length) continue;
-            b.append(' ').append(pos.equals("v") ? "I like to " + w + " whenever I can." : pos.equals("adj") ? "Everything felt " + w + "." : String.format(noun[n++], np));
+            b.append(' ').append(pos.equals("v") ? "I like to " + English.headword(w).get(0) + " whenever I can." : pos.equals("adj") ? "Everything felt " + w + "." : String.format(noun[n++], np, English.plural(w) ? "are" : "is"));
         }
         b.append(" In conclusion, ").append(t).append(" means a lot to me, and I will always remember it.");
         return page(card("Model Essay", Server.esc(b.toString())));
@@ -182,11 +182,11 @@ final class Essay {
                 List<String> named = new ArrayList<>();                                      // the point's key words first, then the others
                 for (String w : English.words(points.get(i))) if (kw.contains(w.toLowerCase()) && !named.contains(w.toLowerCase())) named.add(w.toLowerCase());
                 for (String w : kw) if (named.size() < 3 && !named.contains(w) && !t.equalsIgnoreCase(w)) named.add(w);
-                String[] noun = {"the %s is a part of it that I remember clearly.", "I will never forget the %s.", "The %s made it special too."};
+                String[] noun = {"the %s %s a part of it that I remember clearly.", "I will never forget the %s.", "The %s made it special too."};
                 p.append(open).append(named.isEmpty() ? " there is a lot to tell about " + t + "." : "");
                 for (int n = 0; n < named.size(); n++) {
                     String w = named.get(n), pos = String.valueOf(English.entry(w).get("pos"));
-                    String d = pos.equals("v") ? "I was glad to " + w + " every day." : pos.equals("adj") ? "It was all so " + w + "." : String.format(noun[n], w);
+                    String d = pos.equals("v") ? "I was glad to " + English.headword(w).get(0) + " every day." : pos.equals("adj") ? "It was all so " + w + "." : String.format(noun[n], w, English.plural(w) ? "are" : "is");
                     p.append(' ').append(n == 0 ? Character.toLowerCase(d.charAt(0)) + d.substring(1) : Character.toUpperCase(d.charAt(0)) + d.substring(1));
                 }
             }
