@@ -476,6 +476,9 @@ final class English {
                 + "Please let me know if there is anything else I can help with.\n\nBest regards";
     }
 
+    /** Whether a noun is plural: in -s (not -ss), or one of the irregular plurals (people, children, men...). */
+    static boolean plural(String w) { return w.matches(".*[^s]s|children|people|men|women|police|feet|teeth|mice"); }
+
     /** "a " or "an " before a word, by its first letter. */
     static String article(String w) { return w.matches("[aeiou].*") ? "an " : "a "; }
 
@@ -491,8 +494,8 @@ final class English {
         int n = 0;
         for (String w : kw) {
             String pos = String.valueOf(entry(w).get("pos"));
-            String np = w.endsWith("s") && !w.endsWith("ss") ? "some " + w : article(w) + w; // a plural takes "some"
-            b.append(' ').append(pos.equals("v") ? "Every morning she liked to " + w + "." : pos.equals("adj") ? "One day she felt very " + w + "." : String.format(nouns[n++ % nouns.length], np));
+            String np = plural(w) ? "some " + w : article(w) + w; // a plural takes "some"
+            b.append(' ').append(pos.equals("v") ? "Every morning she liked to " + headword(w).get(0) + "." : pos.equals("adj") ? "One day she felt very " + w + "." : String.format(nouns[n++ % nouns.length], np));
         }
         return b.append(" In the end, it was a wonderful day.").toString();
     }
