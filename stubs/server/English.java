@@ -111,7 +111,7 @@ final class English {
                     && !String.valueOf(prevLower.matches("he|she|it") ? prev2Lower : prev3Lower).matches("watch(es|ed|ing)?|s(ee|ees|aw|een|eeing)|hear(s|d|ing)?|let(s|ting)?|ma(ke|kes|de|king)|help(s|ed|ing)?")
                     && (prevLower.matches("he|she|it") || prev2Lower != null
                     && prev2Lower.matches("my|his|her|the|a|an|this|that|our|your|their") && !STOP.contains(prevLower) && !prevLower.endsWith("s")
-                    && !prevLower.matches("children|people|men|women|police|feet|teeth|mice") && !"adj".equals(entry(prevLower).get("pos"))
+                    && !plural(prevLower) && !"adj".equals(entry(prevLower).get("pos"))
                     && (prev3Lower == null || base(prev3Lower) == null))) { // a noun after a verb is its object: "have a friend like him"
                 rep = lo.equals("have") ? "has" : lo.equals("do") || lo.equals("go") ? lo + "es" : lo.matches(".*(s|sh|ch|x)$") ? lo + "es" : lo.matches(".*[^aeiou]y$") ? lo.substring(0, lo.length() - 1) + "ies" : lo + "s";
                 why = "主谓一致：第三人称单数 " + prevWord + " 后动词用 " + rep;
