@@ -94,7 +94,7 @@ object AudioPlayManager {
         this.listener = listener
         currentUri = uri
         try {
-            mediaPlayer = MediaPlayer().apply {
+            MediaPlayer().also { mediaPlayer = it }.apply {
                 setDataSource(context, uri)
                 setOnPreparedListener {
                     it.start()
