@@ -99,6 +99,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             if (playVoiceListener != null) {
                 playVoiceListener.onError();
             }
+            if (mRemoteHandler != null) {
+                Message message = new Message();
+                message.what = HANDLER_ERROR;
+                mRemoteHandler.sendMessageAtTime(message, 0);
+            }
         }
     }
 
@@ -137,13 +142,19 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 public void run() {
                     // Runs on the timer thread; it sends nothing while paused, cancelled or
                     // without a handler.
-                    if ((mMediaPlayer != null) && (mMediaPlayer.isPlaying()) && (!mCancelTimer)) {
-                        Message message = new Message();
-                        message.obj = mMediaPlayer.getCurrentPosition();
-                        message.what = HANDLER_CUR_TIME;
-                        if (null != mRemoteHandler) {
-                            mRemoteHandler.sendMessageAtTime(message, 0);
+                    MediaPlayer player = mMediaPlayer;
+                    Handler handler = mRemoteHandler;
+                    try {
+                        if ((player != null) && (player.isPlaying()) && (!mCancelTimer)) {
+                            Message message = new Message();
+                            message.obj = player.getCurrentPosition();
+                            message.what = HANDLER_CUR_TIME;
+                            if (null != handler) {
+                                handler.sendMessageAtTime(message, 0);
+                            }
                         }
+                    } catch (IllegalStateException e) {
+                        LogUtil.e("AudioPlayer, timer tick e: " + e);
                     }
                 }
             };
@@ -180,12 +191,12 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             try {
                 if (isPlaying()) {
                     mMediaPlayer.stop();
-                    try {
-                        mMediaPlayer.reset();
-                        mMediaPlayer.release();
-                    } catch (Exception e) {
-                        LogUtil.e("AudioPlayer, error releasing mediaPlayer: " + e);
-                    }
+                }
+                try {
+                    mMediaPlayer.reset();
+                    mMediaPlayer.release();
+                } catch (Exception e) {
+                    LogUtil.e("AudioPlayer, error releasing mediaPlayer: " + e);
                 }
             } catch (Exception e) {
                 LogUtil.e("AudioPlayer, error stopping mediaPlayer: " + e);
@@ -222,13 +233,15 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         if (playVoiceListener != null) {
             playVoiceListener.onCompletion();
         }
-        if (mRemoteHandler != null) {
+        Handler handler = mRemoteHandler;
+        // Runs after the listener is notified and before the handler message is sent; the player
+        // cannot be restarted afterwards.
+        destroy();
+        if (handler != null) {
             Message message = new Message();
             message.what = HANDLER_COMPLETE;
-            mRemoteHandler.sendMessageAtTime(message, 0);
+            handler.sendMessageAtTime(message, 0);
         }
-        // Runs after the listeners are notified; the player cannot be restarted afterwards.
-        destroy();
     }
 
     @Override
@@ -237,12 +250,13 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         if (playVoiceListener != null) {
             playVoiceListener.onError();
         }
-        if (mRemoteHandler != null) {
+        Handler handler = mRemoteHandler;
+        destroy();
+        if (handler != null) {
             Message message = new Message();
             message.what = HANDLER_ERROR;
-            mRemoteHandler.sendMessageAtTime(message, 0);
+            handler.sendMessageAtTime(message, 0);
         }
-        destroy();
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion.
         return true;
