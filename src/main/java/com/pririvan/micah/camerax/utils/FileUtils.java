@@ -72,6 +72,9 @@ public class FileUtils {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 String displayName = cursor.getString(0);
+                if (displayName != null) {
+                    displayName = new File(displayName).getName();
+                }
                 if (displayName != null && displayName.lastIndexOf('.') > 0) {
                     return displayName;
                 }
