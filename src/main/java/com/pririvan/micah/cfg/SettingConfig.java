@@ -242,7 +242,7 @@ public class SettingConfig extends BaseConfig {
 	//只保留最后 count 条记录
 	public void clearImageCalledUsedImage(String language, int count){
 		// Keeps only the last count paths, e.g. 5 stored with count 3 keeps the 3rd to 5th. With
-		// count or fewer entries stored, the list is replaced by an empty one. The sublist is
+		// count or fewer entries stored, the list is kept as it is. The sublist is
 		// copied into its own list before serializing.
 		ArrayList<String> ids = getImageCalledUsedImage(language);
         List<String> arrayList;
@@ -250,7 +250,7 @@ public class SettingConfig extends BaseConfig {
             arrayList = ids.subList(ids.size() - count, ids.size());
             arrayList = new ArrayList<>(arrayList);
         }else{
-            arrayList = new ArrayList<>();
+            arrayList = ids == null ? new ArrayList<String>() : ids;
         }
 		setString(language, JSON.toJSONString(arrayList));
 	}
