@@ -51,6 +51,7 @@ class DbHelp private constructor() {
      * Stays null until initDb finds a non-empty account id, and goes back to null after close. The
      * getters use this null check to decide whether to open the database.
      */
+    @Volatile
     private var appDatabase: AppDataBase? = null
 
     /* ---------- 迁移定义 ---------- */
@@ -272,20 +273,20 @@ class DbHelp private constructor() {
      */
     val MIGRATION_2_3: Migration = object : Migration(2, 3) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            // The inserts below use select a.*, which copies by position. The column order of each
-            // source table therefore decides which value lands in which column, and the extra
-            // b.class_id fills the last column.
+            // The first insert uses select a.*, which copies by position. The column order of
+            // view_msg_cache therefore decides which value lands in which column, and the extra
+            // b.class_id (0 when it is NULL) fills the last column.
             database.execSQL("create TABLE history_msg(id  INTEGER PRIMARY KEY autoincrement   , from_user INTEGER  NOT NULL , to_group   INTEGER   NOT NULL   , class_id    INTEGER  NOT NULL, create_time   INTEGER    NOT NULL , msg   TEXT NOT NULL )");
             database.execSQL("alter table history_msg add column sub_class_id INTEGER NOT NULL default 0");
             // The left join keeps every message. Where no chat_room_list row matches to_group,
             // b.class_id is NULL.
-            database.execSQL("insert into history_msg select a.* ,b.class_id from view_msg_cache a left join chat_room_list b on a.to_group = b.group_id");
+            database.execSQL("insert into history_msg select a.* ,ifnull(b.class_id, 0) from view_msg_cache a left join chat_room_list b on a.to_group = b.group_id");
             // The first copy is renamed out of the way so history_msg can be rebuilt with
             // sub_class_id as its second column. The temporary table is dropped once its rows have
             // been copied back.
             database.execSQL("alter table history_msg rename to history_msg_view_msg_cache");
             database.execSQL("create table history_msg(id  INTEGER PRIMARY KEY autoincrement , sub_class_id INTEGER NOT NULL default 0, from_user INTEGER  NOT NULL , to_group   INTEGER   NOT NULL   , class_id    INTEGER  NOT NULL, create_time   INTEGER    NOT NULL , msg   TEXT NOT NULL )");
-            database.execSQL("insert into history_msg select a.* ,b.class_id from history_msg_view_msg_cache a left join chat_room_list b on a.to_group = b.group_id");
+            database.execSQL("insert into history_msg (id, sub_class_id, from_user, to_group, class_id, create_time, msg) select id, sub_class_id, from_user, to_group, class_id, create_time, msg from history_msg_view_msg_cache");
             database.execSQL("drop table history_msg_view_msg_cache");
         }
     }
@@ -526,7 +527,9 @@ class DbHelp private constructor() {
     /**
      * 初始化数据库：按当前账号 id 打开对应的数据库文件，账号为空时不打开
      */
+    @Synchronized
     fun initDb() {
+        if (appDatabase != null) return
         // With no account there is no file name to build, so nothing is opened and the getters
         // return null.
         if (TextUtils.isEmpty(SettingConfig.instance().accountId)) return
