@@ -31,7 +31,7 @@ public interface VoiceToTextCacheDao {
     @Query("select state FROM voice_to_text where id = :id")
     Long getState(@NotNull String id);
 
-    @NotNull
+    @Nullable
     @Query("select file_path FROM voice_to_text where id = :id")
     String getFilePath(@NotNull String id);
 
