@@ -44,6 +44,7 @@ public class DownloadManager implements IDownloadManager {
             }
         }
         mHandler.post(() -> listener.onStart(url));
+        cancel();
         Call call = HttpUtils.getInstance().newCall(builder.build());
         mCall = call;
         call.enqueue(new Callback() {
