@@ -32,7 +32,7 @@ class CheckSentenceHandle : Handler(Looper.getMainLooper()) {
         LogUtil.d("CheckSentenceHandle handleMessage what: ${msg.what}")
         when (msg.what) {
             // 请求超时
-            1113 -> {
+            CHECK_SENTENCE -> {
                 val id: String? = msg.data?.getString("data", "")
                 SettingConfig.instance().removeOpenAiHttpIds(id)
 
