@@ -81,10 +81,12 @@ public abstract class BaseHttpCallback implements Callback {
                 feedbackSuccess(result);
             } catch (IOException e) {
                 LogUtil.w("BaseHttpCallback, IOException = " + e.getMessage());
+                feedbackFailure(App.instance.getString(R.string.request_failed));
             }
         } else {
             LogUtil.w("OkHttp3 onResponse==>" + response.request().url() + "  " + response.toString());
             LogUtil.w("OkHttp3 onResponse==>" + call.request().headers());
+            response.close();
             feedbackFailure(App.instance.getString(R.string.request_failed));
         }
     }
@@ -113,8 +115,10 @@ public abstract class BaseHttpCallback implements Callback {
                 // appears.
                 if (result.contains("version")) {
                     JSONObject jsonObject = new JSONObject(result);
-                    String version = jsonObject.getString("version");
-                    SettingConfig.instance().setVersion(version);
+                    if (jsonObject.has("version")) {
+                        String version = jsonObject.getString("version");
+                        SettingConfig.instance().setVersion(version);
+                    }
                 }
                 if (result.contains("resultCode")) {
                     JSONObject jsonObject = new JSONObject(result);
