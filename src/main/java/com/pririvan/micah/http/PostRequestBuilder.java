@@ -58,6 +58,7 @@ public class PostRequestBuilder extends RequestBuilder<PostRequestBuilder> {
             Call call = HttpUtils.getInstance().newCall(request);
             Response response = call.execute();
             if(!response.isSuccessful()){
+                response.close();
                 return null;
             }
             if(response.body()!=null)
