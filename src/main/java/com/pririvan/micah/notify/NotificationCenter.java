@@ -112,6 +112,7 @@ public class NotificationCenter {
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         main.setAction(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
+        main.putExtra(KEY_FLAG_MSG, true);
         // Both notifications share request code 0 and NOTIFY_ID_MESSAGE. FLAG_CANCEL_CURRENT
         // therefore voids any earlier tap intent, and each post replaces the one already shown.
         PendingIntent pi = PendingIntent.getActivities(context, 0, new Intent[]{main}, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -138,6 +139,8 @@ public class NotificationCenter {
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         main.setAction(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
+        main.putExtra(KEY_FLAG_MSG, true);
+        result.putExtra(KEY_FLAG_MSG, true);
         // The stack opens with MainActivity under the result screen, so Back from the result
         // returns to main. The first intent must carry FLAG_ACTIVITY_NEW_TASK for getActivities.
         PendingIntent pi = PendingIntent.getActivities(context, 0, new Intent[]{main, result}, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
