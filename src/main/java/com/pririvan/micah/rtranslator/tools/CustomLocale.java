@@ -11,9 +11,11 @@ import java.util.Locale;
  */
 public class CustomLocale {
     private final Locale locale;
+    private final String language;
 
     public CustomLocale(String code) {
         String[] parts = code == null ? new String[]{""} : code.split("[-_]", 2);
+        language = parts[0].toLowerCase(Locale.ROOT);
         locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
     }
 
@@ -22,7 +24,7 @@ public class CustomLocale {
     }
 
     public String getLanguage() {
-        return locale.getLanguage();
+        return language;
     }
 
     public String getDisplayLanguage(Locale inLocale) {
