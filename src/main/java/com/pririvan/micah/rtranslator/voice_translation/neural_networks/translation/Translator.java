@@ -38,10 +38,10 @@ public class Translator extends NeuralNetworkApi {
                 tokenizer = new Tokenizer(new File(dir, VOCAB));
                 encoder = env.createSession(new File(dir, ENCODER).getAbsolutePath(), new OrtSession.SessionOptions());
                 decoder = env.createSession(new File(dir, DECODER).getAbsolutePath(), new OrtSession.SessionOptions());
-                listener.onInitializationFinished();
+                mainHandler.post(listener::onInitializationFinished);
             } catch (Exception e) {
                 LogUtil.d("Translator load failed: " + e);
-                listener.onError(new int[]{ERROR_LOADING_MODEL}, 0);
+                mainHandler.post(() -> listener.onError(new int[]{ERROR_LOADING_MODEL}, 0));
             }
         });
     }
