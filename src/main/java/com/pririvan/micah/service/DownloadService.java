@@ -110,7 +110,7 @@ public class DownloadService extends Service {
         createNotificationChannel();
 
         NotificationCompat.Builder notificationBuilder = buildNotification(title, getAppVersionIcon(), content);
-        notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         Notification notification = notificationBuilder.build();
         // This assignment replaces every flag the builder set, including ongoing. FLAG_NO_CLEAR
