@@ -114,11 +114,12 @@ abstract class BaseActivity : com.pririvan.micah.chat.section.base.BaseActivity(
   open fun showProgress(text: String?, cancel: Boolean) {
     LogUtil.d("showProgress, $text")
     // This returns early only when a dialog is showing and the activity is finishing. Otherwise a
-    // new dialog replaces the mProgress reference.
+    // showing dialog is dismissed and a new dialog replaces the mProgress reference.
     if (mProgress != null && mProgress!!.isShowing) {
       if (isFinishing) {
         return
       }
+      mProgress!!.dismiss()
     }
 
     mProgress = CustomProgressDialog(this)
