@@ -112,7 +112,7 @@ class DictationDetailActivity : BaseVbActivity<ActivityDictationDetailBinding>()
                         }
                     }
                     // Done is shown only on the last page. With 10 words it appears at position 9.
-                    doneMenuItem?.setVisible(position == mAdapter.itemCount -1)
+                    doneMenuItem?.setVisible(position == mAdapter.itemCount -1 && dictationChildCacheDao?.getLockItemsWithOriginalId(originalId).isNullOrEmpty())
                 }
             })
         } else {
