@@ -9,7 +9,6 @@ import com.pririvan.micah.databinding.ActivityVoiceScoreHistoryBinding
 import com.pririvan.micah.db.DbHelp
 import com.pririvan.micah.ui.base.BaseVbActivity
 import com.pririvan.micah.vm.DictationVm
-import com.pririvan.micah.vm.OcrVm
 
 class DictationHistoryActivity : BaseVbActivity<ActivityVoiceScoreHistoryBinding>(), SwipeRefreshLayout.OnRefreshListener {
     override fun initView() {
@@ -27,7 +26,7 @@ class DictationHistoryActivity : BaseVbActivity<ActivityVoiceScoreHistoryBinding
         vm.refreshHistoryList.observe(this) { isHaveData: Boolean? ->
             if (isHaveData != null && isHaveData!=false) {
                 loadData()
-                App.getInstance().getVm(OcrVm::class.java).refreshHistoryList.postValue(false)
+                vm.refreshHistoryList.postValue(false)
             }
         }
     }
