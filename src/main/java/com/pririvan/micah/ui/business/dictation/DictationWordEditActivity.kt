@@ -170,7 +170,7 @@ class DictationWordEditActivity : BaseVbActivity<ActivityDictationEditWordBindin
                 dbVo.parts,
                 BaiduTransVO.ResultVO.TransResultVO.DictVO.WordResultVO.SimpleMeansVO.SymbolsVO.PartsVO::class.java
             )
-            val part = parts?.get(0)
+            val part = parts?.firstOrNull()
             val means = part?.means
             if (means?.isNotEmpty() == true) {
                 val string = JSON.toJSONString(means)
@@ -254,7 +254,7 @@ class DictationWordEditActivity : BaseVbActivity<ActivityDictationEditWordBindin
                             // The base form from word_proto is stored only when every non-empty
                             // part is "n.". Any other part of speech keeps the word as entered.
                             run checkParts@{
-                                val parts = vo?.symbols?.get(0)?.parts ?: return@checkParts
+                                val parts = vo?.symbols?.firstOrNull()?.parts ?: return@checkParts
                                 val filterParts = parts.filter { element ->
                                     TextUtils.isEmpty(element.part).not()
                                 }
