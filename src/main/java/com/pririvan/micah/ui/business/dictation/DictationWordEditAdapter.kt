@@ -121,7 +121,7 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
             // Only the first symbols entry is read, and parts with an empty name are ignored.
             // all() is true for an empty list, so a word with no named parts also takes the
             // base-form path.
-            val namedParts = simpleMeansVO?.symbols?.get(0)?.parts?.filter { !TextUtils.isEmpty(it.part) }
+            val namedParts = simpleMeansVO?.symbols?.firstOrNull()?.parts?.filter { !TextUtils.isEmpty(it.part) }
             // When every part of speech is a noun, the base form of the word is saved instead
             if (namedParts != null && namedParts.all { TextUtils.equals(it.part, "n.") }) {
                 val wordProto = simpleMeansVO?.exchange?.word_proto
@@ -164,8 +164,7 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
 
     /**
      * A null item is ignored. A single word goes before the first multi-word entry: [cat, ice
-     * cream] plus dog gives [cat, dog, ice cream]. That insert returns before the listener call
-     * below.
+     * cream] plus dog gives [cat, dog, ice cream]. That insert also notifies the listener.
      */
     fun addData(item: DictationWordItem?) {
         if (item != null) {
@@ -174,6 +173,7 @@ class DictationWordEditAdapter : BaseQuickAdapter<DictationWordItem, QuickViewHo
                     if (getEnWordCount(dictationWordItem.word) > 1) {
                         LogUtil.d("dictationWordItem: ${dictationWordItem.word}")
                         add(index, item)
+                        dataChangeListener?.onChange()
                         return
                     }
                 }
