@@ -123,17 +123,18 @@ public class InputWordDialogFragment extends DialogFragment implements DialogInt
                     oldText = "";
                 }
 
-                // The joined words are added straight after the existing text: "cat" plus
-                // "apple,pear" gives "catapple,pear".
-                oldText = oldText + dictationWords;
+                // The joined words are added after the existing text with a comma: "cat" plus
+                // "apple,pear" gives "cat,apple,pear".
+                oldText = TextUtils.isEmpty(oldText) ? dictationWords.toString() : oldText + "," + dictationWords;
                 mEt.setText(oldText);
                 dismissProgress();
                 // The shared value is reset to null so the same result is not applied again, and
                 // the check above skips that null.
                 App.Companion.getInstance().getVm(DictationVm.class).getScanImgToWordsResponseVOResponseVO().postValue(null);
             } else {
-                // On failure this closes the WaitDialog, not mProgress.
+                // On failure this closes both the WaitDialog and mProgress.
                 WaitDialog.dismiss();
+                dismissProgress();
 
                 CommonExtKt.shortToast(R.string.we_not_understand_your_request);
                 App.Companion.getInstance().getVm(DictationVm.class).getScanImgToWordsResponseVOResponseVO().postValue(null);
