@@ -21,7 +21,6 @@ import com.pririvan.micah.ui.base.BaseVbActivity
 import com.pririvan.micah.utils.DatabaseExecutor
 import com.pririvan.micah.view.HorizontalView
 import com.pririvan.micah.vm.DictationVm
-import com.pririvan.micah.vm.OcrVm
 import com.pririvan.micah.vm.TextToolVm
 import com.pririvan.micah.vo.NewWordListVO
 import com.kongzue.dialogx.DialogX
@@ -53,7 +52,7 @@ class NewWordActivity : BaseVbActivity<ActivityNewWordBinding>(),
             // Only a non-null true value triggers a reload.
             if (it != null && it != false) {
                 loadData()
-                App.instance.getVm(OcrVm::class.java).refreshHistoryList.postValue(false)
+                App.instance.getVm(DictationVm::class.java).refreshHistoryList.postValue(false)
             }
         }
 
@@ -362,7 +361,7 @@ class NewWordActivity : BaseVbActivity<ActivityNewWordBinding>(),
         // Database reads run on the IO dispatcher. Views are touched only inside
         // executeOnMainThread.
         CoroutineScope(Dispatchers.IO).launch {
-            list.clear()
+            val loaded = ArrayList<NewWordListVO>()
             DbHelp.newInstance().newWordCacheDao?.vos
                 ?.filter {
                     // 没有翻译缓存的生词不显示
@@ -376,7 +375,7 @@ class NewWordActivity : BaseVbActivity<ActivityNewWordBinding>(),
                     // Duplicate words are dropped by a linear scan, so the first row returned for
                     // a word keeps its time. For example, "apple" at times 9 and 5 shows once,
                     // with whichever time came first.
-                    for (a in list) {
+                    for (a in loaded) {
                         if (TextUtils.equals(a.word, k.word)) {
                             isAdd = true
                         }
@@ -386,32 +385,31 @@ class NewWordActivity : BaseVbActivity<ActivityNewWordBinding>(),
                             it.word = k.word
                             it.time = k.time
                         }
-                        list.add(vo)
+                        loaded.add(vo)
                     }
                 }
 
             val sortedList = if (currentSortIsTime) {
                 if (isTimeSortedDescending) {
-                    list.sortedByDescending { it.time }
+                    loaded.sortedByDescending { it.time }
                 } else {
-                    list.sortedBy { it.time }
+                    loaded.sortedBy { it.time }
                 }
             } else {
                 // Despite its name, isWordSortedAscending == true sorts words descending (Z before
                 // A). The dialog row mapping and click handlers rely on this same meaning.
                 if (isWordSortedAscending) {
-                    list.sortedByDescending { it.word }
+                    loaded.sortedByDescending { it.word }
                 } else {
-                    list.sortedBy { it.word }
+                    loaded.sortedBy { it.word }
                 }
             }
 
             // list ends up with the same objects, in the same order, as the list handed to the
             // adapter. The index-free actions above read check state from it.
-            list.clear()
-            list.addAll(sortedList)
-
             DatabaseExecutor.executeOnMainThread {
+                list.clear()
+                list.addAll(sortedList)
                 mAdapter.setData(sortedList)
                 // The adapter is reassigned on every load.
                 mDatabind.rv.adapter = mAdapter
