@@ -152,7 +152,10 @@ class NewWordAdapter : RecyclerView.Adapter<NewWordAdapter.MyViewHolder>() {
 			(holder.cbSelect.context as NewWordActivity)
 				.setTitle(vo.isShowCheck)
 			// Rebinding redraws the checkbox drawable from the toggled isCheck.
-			notifyItemChanged(position)
+			val currentPos = holder.adapterPosition
+			if (currentPos != RecyclerView.NO_POSITION) {
+				notifyItemChanged(currentPos)
+			}
 		}
 
 		holder.speakImg.setOnClickListener {
@@ -182,10 +185,13 @@ class NewWordAdapter : RecyclerView.Adapter<NewWordAdapter.MyViewHolder>() {
 					DbHelp.newInstance().newWordCacheDao?.delete(vo.word)
 					// The word is removed from both this list and the activity's list so the two
 					// stay in step.
+					val removeIndex = dataList.indexOf(vo)
 					dataList.remove(vo)
 					(holder.cbSelect.context as NewWordActivity).list.remove(vo)
 					(holder.cbSelect.context as NewWordActivity).setTitle(vo.isShowCheck)
-					notifyItemRemoved(position)
+					if (removeIndex >= 0) {
+						notifyItemRemoved(removeIndex)
+					}
 					false
 				}
 				.setCancelButton { _, _ ->
