@@ -319,8 +319,8 @@ class NewWordDetailResultActivity : BaseVbActivity<ActivityNewWordDetailResultBi
 
     override fun initView() {
         setStatusBarColorWithDarkText(getColor(R.color.white))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setSupportActionBar(mDatabind.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val getCollocationsByDefinitionResponseVo = App.instance.getVm(TextToolVm::class.java).getCollocationsByDefinitionResponseVo
         getCollocationsByDefinitionResponseVo.observe(this) {
@@ -339,8 +339,11 @@ class NewWordDetailResultActivity : BaseVbActivity<ActivityNewWordDetailResultBi
             }
             val data = JSON.toJSONString(it)
             // 存数据
-            if (mDatalist != null && mDatalist?.size!! > currentClickDetailIndex) {
-                mDatalist!![currentClickDetailIndex].collocations_definition = data
+            val shownList = mDatalist?.filter { item ->
+                item.vocabulary.lowercase(Locale.ROOT) == word.lowercase(Locale.ROOT)
+            }
+            if (mDatalist != null && shownList != null && currentClickDetailIndex >= 0 && shownList.size > currentClickDetailIndex) {
+                shownList[currentClickDetailIndex].collocations_definition = data
                 val newWordCacheDao = DbHelp.newInstance().newWordCacheDao
                 newWordCacheDao?.upExplainWithWord(JSON.toJSONString(mDatalist), word)
             }
