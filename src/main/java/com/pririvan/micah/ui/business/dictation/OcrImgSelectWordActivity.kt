@@ -202,10 +202,11 @@ class OcrImgSelectWordActivity : BaseVbActivity<ActivityOcrImgSelectTextBinding>
             R.id.action_ok -> {
                 val list = ArrayList<String>()
                  mDatabind.img.getSelectText()?.forEach {
-                    // Duplicates are checked on the raw text, but the text with symbols and
-                    // special characters removed is what gets stored.
-                    if (!list.contains(it)) {
-                        list.add(StringUtils.removeSpecialCharacters(StringUtils.removeIncludeSymbols(it)))
+                    // Duplicates are checked on the text with symbols and special characters
+                    // removed, which is what gets stored.
+                    val cleaned = StringUtils.removeSpecialCharacters(StringUtils.removeIncludeSymbols(it))
+                    if (!list.contains(cleaned)) {
+                        list.add(cleaned)
                     }
                 }
                 // Extra phrases are kept only when they are English and 2 to 8 words long. Phrases
