@@ -37,10 +37,10 @@ class ExerciseExplanationAnswerResultActivity : BaseVbActivity<ActivityExerciseE
     override fun initView() {
         setStatusBarColorWithDarkText(getColor(R.color.white))
 
+        setSupportActionBar(mDatabind!!.toolbar)
+
         val supportActionBar = supportActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-
-        setSupportActionBar(mDatabind!!.toolbar)
 
         val textToMathjaxResponseStr =
             App.instance.getVm(ExerciseExplanationVm::class.java).textToMathjaxResponseStr
@@ -112,6 +112,7 @@ class ExerciseExplanationAnswerResultActivity : BaseVbActivity<ActivityExerciseE
 
 
         exerciseTutorExtractAnswerResponseVO?.analyze_and_answers?.forEach { dto1 ->
+            sb.clear()
 
             val ipaForWordInQuestionText = dto1?.ipa_for_word_in_question_text?.filter { !TextUtils.isEmpty(it.word) }
             // Entries without a word are filtered out first, so the card is added only when at
@@ -537,9 +538,9 @@ class ExerciseExplanationAnswerResultActivity : BaseVbActivity<ActivityExerciseE
 
         val analysisAndAnswersDTOList = exerciseTutorExtractAnswerResponseVO?.analyze_and_answers
 
-        // Only the first analyze_and_answers entry is rendered, and get(0) is unchecked. A null
-        // list makes mod null and leaves all three texts empty, but the list must not be empty.
-        val mod = analysisAndAnswersDTOList?.get(0)
+        // Only the first analyze_and_answers entry is rendered. A null or empty list makes mod
+        // null and leaves all three texts empty.
+        val mod = analysisAndAnswersDTOList?.firstOrNull()
 
         if (mod != null) {
             if (!TextUtils.isEmpty(mod.instruction_of_the_question)) {
