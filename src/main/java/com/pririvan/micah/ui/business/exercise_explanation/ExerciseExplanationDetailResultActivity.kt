@@ -74,8 +74,8 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
 
     override fun initView() {
         setStatusBarColorWithDarkText(getColor(R.color.white))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setSupportActionBar(mDatabind.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         App.getInstance().getVm(ExerciseExplanationVm::class.java).exerciseTutorCommonResponseVO.observe(this)
         {
             val responseVO = it ?: return@observe
@@ -283,7 +283,7 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
                 expandableLayout.hideOrShow()
             }
             // 只有一项时默认展开
-            if (mDatabind.parentLayout.childCount == 1) {
+            if (mData?.size == 1) {
                 // performClick toggles through the same listener a user tap would use.
                 expandableLayout.headerLayout.performClick()
             }
@@ -422,20 +422,20 @@ class ExerciseExplanationDetailResultActivity : BaseVbActivity<ActivityExerciseE
                             if (TextUtils.equals(questionS, result)) {
                                 return@setExerciseExplanationUnderlineListener
                             }
-                            if (!item.question_context.isNullOrEmpty()) {
+                            if (!item.question_context.isNullOrEmpty() && !question.question_text.isNullOrEmpty()) {
                                 // String.replace changes every occurrence. This must run before
                                 // question_text is overwritten below, because it searches for the
                                 // old text.
                                 item.question_context = item.question_context.replace(question.question_text, result)
                             }
-                            if (!item.reading_comprehension_context.isNullOrEmpty()) {
+                            if (!item.reading_comprehension_context.isNullOrEmpty() && !question.question_text.isNullOrEmpty()) {
                                 item.reading_comprehension_context = item.reading_comprehension_context.replace(
                                     question.question_text, result)
                             }
-                            if (!item.public_question_context.isNullOrEmpty()) {
+                            if (!item.public_question_context.isNullOrEmpty() && !question.question_text.isNullOrEmpty()) {
                                 item.public_question_context = item.public_question_context.replace(question.question_text, result)
                             }
-                            if (!item.full_question_title.isNullOrEmpty()) {
+                            if (!item.full_question_title.isNullOrEmpty() && !question.question_text.isNullOrEmpty()) {
                                 item.full_question_title = item.full_question_title.replace(question.question_text, result)
                             }
                             titleTv(titleTV, item)
