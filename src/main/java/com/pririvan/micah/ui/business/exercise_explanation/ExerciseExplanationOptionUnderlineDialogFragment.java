@@ -127,6 +127,10 @@ public class ExerciseExplanationOptionUnderlineDialogFragment extends DialogFrag
             dismiss();
         } else if (id == R.id.tv_clear) {
             mUnderLineSelectableTextView.clear();
+            for (int i = 0; i<parent.getChildCount(); i++){
+                UnderLineSelectableTextView textView = parent.getChildAt(i).findViewById(R.id.underLineSelectableTextView);
+                textView.clear();
+            }
         }
     }
 
