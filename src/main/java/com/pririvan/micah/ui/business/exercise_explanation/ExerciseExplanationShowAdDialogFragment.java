@@ -34,7 +34,7 @@ import com.pririvan.micah.utils.ToastUtil;
 public class ExerciseExplanationShowAdDialogFragment extends DialogFragment {
     private static final String TAG = "GuideShowAdDialogFragment";
 
-    private static Dialog dialog;
+    private Dialog dialog;
     private Context mContext;
 
     private ShowGuideAdListener showAdListener;
