@@ -10,7 +10,6 @@ import com.pririvan.micah.db.DbHelp
 import com.pririvan.micah.ui.base.BaseVbActivity
 import com.pririvan.micah.utils.StringUtils
 import com.pririvan.micah.vm.FreeVoiceVm
-import com.pririvan.micah.vm.OcrVm
 import com.pririvan.micah.vo.StkouyuVO
 
 class FreeVoiceHistoryActivity :
@@ -22,13 +21,12 @@ class FreeVoiceHistoryActivity :
 
         val viewModel = App.instance.getVm(FreeVoiceVm::class.java)
         // Reloads whenever FreeVoiceVm.refreshHistoryList becomes true, for example after the
-        // adapter deletes a row. Afterwards only OcrVm's flag is set back to false.
+        // adapter deletes a row. Afterwards the same flag is set back to false.
         viewModel?.refreshHistoryList?.observe(this, {
             if (it != null && it) {
                 loadData()
 
-                val ocrVm = App.instance.getVm(OcrVm::class.java)
-                ocrVm?.refreshHistoryList?.postValue(false)
+                viewModel?.refreshHistoryList?.postValue(false)
             }
         })
     }
