@@ -514,10 +514,21 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
                     override fun onFailure(e: HttpException?) {
                         // Without recordId the failure is kept so the engine's final onScore can
                         // score it with the recognized text.
+                        if (localDbId == null) {
+                            DbHelp.newInstance().freeVoiceCacheDao?.insert(FreeVoiceCacheVO(
+                                dbID,
+                                "",
+                                "$filePath/$fileName",
+                                "",
+                                "",
+                                0,
+                                System.currentTimeMillis()
+                            ))
+                        }
                         openAiVoice2TextVO = OpenAiVoice2TextVO()
                         openAiVoice2TextVO!!.isSuccess = false
-                        openAiVoice2TextVO!!.dbId = openAiVoice2TextVO!!.dbId
-                        openAiVoice2TextVO!!.text = ""
+                        openAiVoice2TextVO!!.dbId = dbID
+                        openAiVoice2TextVO!!.text = mDatabind.et.text.toString()
                         if (!TextUtils.isEmpty(recordId)) {
                             score(openAiVoice2TextVO!!)
                         }
@@ -533,10 +544,22 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
             override fun onFailed(error: String?) {
                 dissLoading()
                 if (!TextUtils.isEmpty(recordId)) {
+                    val failedDbId = localDbId ?: OcrUtils.openAiShortEssayRandomUUID()
+                    if (localDbId == null) {
+                        DbHelp.newInstance().freeVoiceCacheDao?.insert(FreeVoiceCacheVO(
+                            failedDbId,
+                            "",
+                            "$filePath/$fileName",
+                            "",
+                            "",
+                            0,
+                            System.currentTimeMillis()
+                        ))
+                    }
                     val failedVoice2TextVO = OpenAiVoice2TextVO()
                     failedVoice2TextVO.isSuccess = false
-                    failedVoice2TextVO.dbId = failedVoice2TextVO.dbId
-                    failedVoice2TextVO.text = ""
+                    failedVoice2TextVO.dbId = failedDbId
+                    failedVoice2TextVO.text = mDatabind.et.text.toString()
                     score(failedVoice2TextVO)
                     return
                 }
