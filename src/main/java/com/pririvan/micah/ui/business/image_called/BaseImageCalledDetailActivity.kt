@@ -59,6 +59,8 @@ abstract class BaseImageCalledDetailActivity: BaseVbActivity<ActivityImageCalled
 
     open fun setBottomBtn(){}
 
+    private fun jsonEscape(s: String): String = s.replace("\\", "\\\\").replace("\"", "\\\"")
+
     /**
      * A null file name returns at once. Without a business VO, the recording is deleted and
      * nothing is uploaded.
@@ -87,12 +89,12 @@ abstract class BaseImageCalledDetailActivity: BaseVbActivity<ActivityImageCalled
                     val questionTextTmp = questionText
                     var contentText = ""
                     // The "context" key is sent only when questionContext is non-empty. Values are
-                    // interpolated into the JSON text as they are.
+                    // escaped before they are interpolated into the JSON text.
                     if (questionContext.isEmpty()) {
-                        contentText = "{\"question\":\"$questionTextTmp\",\"intended_answer\":\"$mCurrentWord\"}"
+                        contentText = "{\"question\":\"${jsonEscape(questionTextTmp)}\",\"intended_answer\":\"${jsonEscape(mCurrentWord)}\"}"
                     } else {
                         contentText =
-                            "{\"context\":\"$questionContext\",\"question\":\"$questionTextTmp\",\"intended_answer\":\"$mCurrentWord\"}"
+                            "{\"context\":\"${jsonEscape(questionContext)}\",\"question\":\"${jsonEscape(questionTextTmp)}\",\"intended_answer\":\"${jsonEscape(mCurrentWord)}\"}"
                     }
                     HttpUtils.postGoogleFileOrImgAi(
                         businessVO,
@@ -213,6 +215,7 @@ abstract class BaseImageCalledDetailActivity: BaseVbActivity<ActivityImageCalled
                     App.instance.getVm(OcrVm::class.java).baiDuTranslateResult.postValue(null)
                 }
                 // Any two-element payload is cleared, whatever its first element.
+                dissLoading()
                 App.instance.getVm(OcrVm::class.java).baiDuTranslateResult.postValue(null)
             }
         }
@@ -484,7 +487,7 @@ abstract class BaseImageCalledDetailActivity: BaseVbActivity<ActivityImageCalled
                     addNewWordTv.setOnClickListener {
                         val cacheString = DbHelp.newInstance().baiDuTranslateCacheDao?.findTranslateStringWithWord(vo.word)
                         val simpleMeans = OcrUtils.getBaiduTranSimpleMeansVO(cacheString)
-                        val means = simpleMeans?.symbols?.get(0)
+                        val means = simpleMeans?.symbols?.firstOrNull()
                         val means1 = means?.parts
                         // A word can be added by its base form only when every non-empty part of
                         // speech is "n.".
@@ -544,7 +547,7 @@ abstract class BaseImageCalledDetailActivity: BaseVbActivity<ActivityImageCalled
                             ipaOrChineseTranslation.text = headIpadText
                             ipaLl.visibility = View.VISIBLE
                         }
-                        val parts = simpleMeans[0].parts
+                        val parts = simpleMeans.firstOrNull()?.parts
                         // With no parts, the dialog keeps only the word and IPA header.
                         if (parts.isNullOrEmpty()) return
                         // The first four parts are shown (indices 0..3). The rest stay hidden
@@ -563,7 +566,7 @@ abstract class BaseImageCalledDetailActivity: BaseVbActivity<ActivityImageCalled
                             }
                             // Meanings are joined with a full-width comma, and the trailing comma
                             // is dropped, so ["a", "b"] becomes "a，b".
-                            val meansStrTemp = sb.substring(0, sb.length - 1)
+                            val meansStrTemp = sb.toString().removeSuffix("，")
                             var meansStr = meansStrTemp.trim()
 
                             val prefixes = arrayOf("n.", "v.", "int.", "vi.", "vt.", "pl.", "adj.", "prep.", "pron.", "conj.", "adv.")
