@@ -134,15 +134,15 @@ class ImageCalledDetailActivity : BaseImageCalledDetailActivity() {
         if (vo != null && vo.mask?.answer?.box_2d?.isNotEmpty() == true && vo.mask.answer.box_2d.size == 4) {
             val list = mutableListOf<CalledImageViewVO>()
             val calledImageViewVOWord = CalledImageViewVO()
-            // box_2d is read as [y1, x1, y2, x2] on a 0..1000 scale. The vo.w and vo.h factors
-            // cancel, so each coordinate is box * viewSize / 1000. For example, 500 with a width
+            // box_2d is read as [y1, x1, y2, x2] on a 0..1000 scale. Each coordinate is
+            // box * viewSize / 1000. For example, 500 with a width
             // of 984 gives 492 px. Boxes are drawn only when box_2d has exactly four values.
             val x1 =
                 ImageToTextRangeDetailActivity.convertToPolygon(
-                    vo.mask.answer.box_2d[1].toFloat() * (vo.w / 1000f) * (width.toFloat() / vo.w),
-                    vo.mask.answer.box_2d[0].toFloat() * (vo.h / 1000f) * (height.toFloat() / vo.h),
-                    vo.mask.answer.box_2d[3].toFloat() * (vo.w / 1000f) * (width.toFloat() / vo.w),
-                    vo.mask.answer.box_2d[2].toFloat() * (vo.h / 1000f) * (height.toFloat() / vo.h),
+                    vo.mask.answer.box_2d[1].toFloat() * width.toFloat() / 1000f,
+                    vo.mask.answer.box_2d[0].toFloat() * height.toFloat() / 1000f,
+                    vo.mask.answer.box_2d[3].toFloat() * width.toFloat() / 1000f,
+                    vo.mask.answer.box_2d[2].toFloat() * height.toFloat() / 1000f,
                 )
             calledImageViewVOWord.setLocal(x1)
             calledImageViewVOWord.setText(vo.mask.answer.text)
@@ -153,10 +153,10 @@ class ImageCalledDetailActivity : BaseImageCalledDetailActivity() {
                 val calledImageViewVOLong = CalledImageViewVO()
                 val x2 =
                     ImageToTextRangeDetailActivity.convertToPolygon(
-                        vo.mask.example_sentence.box_2d[1].toFloat() * (vo.w / 1000f) * (width.toFloat() / vo.w),
-                        vo.mask.example_sentence.box_2d[0].toFloat() * (vo.h / 1000f) * (height.toFloat() / vo.h),
-                        vo.mask.example_sentence.box_2d[3].toFloat() * (vo.w / 1000f) * (width.toFloat() / vo.w),
-                        vo.mask.example_sentence.box_2d[2].toFloat() * (vo.h / 1000f) * (height.toFloat() / vo.h),
+                        vo.mask.example_sentence.box_2d[1].toFloat() * width.toFloat() / 1000f,
+                        vo.mask.example_sentence.box_2d[0].toFloat() * height.toFloat() / 1000f,
+                        vo.mask.example_sentence.box_2d[3].toFloat() * width.toFloat() / 1000f,
+                        vo.mask.example_sentence.box_2d[2].toFloat() * height.toFloat() / 1000f,
                     )
                 calledImageViewVOLong.setLocal(x2)
                 calledImageViewVOLong.setText(vo.mask.example_sentence.text)
@@ -164,6 +164,8 @@ class ImageCalledDetailActivity : BaseImageCalledDetailActivity() {
                 list.add(calledImageViewVOLong)
             }
             mBinding.wordImageIv.data = list
+        } else {
+            mBinding.wordImageIv.data = mutableListOf<CalledImageViewVO>()
         }
 
         Glide.with(this).load(
