@@ -24,7 +24,12 @@ class ImageCalledListAdapter :
         // A null item returns at once and leaves the holder unchanged.
         val dto = item ?: return
 
+        // Remember which item this row now shows, so a late URL lookup for an earlier item is ignored.
+        val thumbnailView = holder.getView<ImageView>(R.id.thumbnail_image)
+        thumbnailView.setTag(R.id.thumbnail_image, dto)
+
         AliOssUtils.getFileUrl(dto.thumbnail_url) {
+            if (thumbnailView.getTag(R.id.thumbnail_image) !== dto) return@getFileUrl
             // Thumbnail width is the screen width minus 32dp; at 1080px and density 3 that is 1080
             // - 96 = 984px, giving a height of 553px.
             val width =
