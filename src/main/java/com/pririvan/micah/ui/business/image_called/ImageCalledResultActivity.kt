@@ -515,6 +515,7 @@ class ImageCalledResultActivity : BaseVbActivity<ActivityImageCalledResultBindin
             override fun onFailed(message: String?) {
                 LogUtil.d("up Glide: onFailed $message")
                 deferred.complete(false)
+                onAllUploaded("", null)  // 如果失败传递 null
             }
         })
     }
