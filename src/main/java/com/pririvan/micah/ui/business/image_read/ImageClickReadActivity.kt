@@ -121,18 +121,20 @@ class ImageClickReadActivity : BaseVbActivity<ActivityImageClickReadBinding>() {
                         words.add(wordVo)
                     } else {
                         // A multi-word span is split on spaces. Each piece's start comes from
-                        // indexOf, the first occurrence in the span. In "the cat the", both "the"
-                        // pieces get offset 0 relative to indices.start.
+                        // indexOf, searching after the previous piece. In "the cat the", the
+                        // second "the" gets offset 8 relative to indices.start.
+                        var searchFrom = 0
                         subString.split(" ")
                             .filterNot { it.isEmpty() }
                             .forEach { wordSplit ->
                                 val wordVo = ImmersiveReaderWordVo()
-                                wordVo.start = indices.start + subString.indexOf(wordSplit)
+                                wordVo.start = indices.start + subString.indexOf(wordSplit, searchFrom)
+                                searchFrom = wordVo.start - indices.start + wordSplit.length
                                 wordVo.end = wordVo.start + wordSplit.length
                                 wordVo.word = wordSplit
-                                if (subString.endsWith(".")) {
-                                    wordVo.end = indices.end - 1
-                                    wordVo.word = subString.substring(0, subString.length - 1)
+                                if (wordSplit.endsWith(".")) {
+                                    wordVo.end = wordVo.end - 1
+                                    wordVo.word = wordSplit.substring(0, wordSplit.length - 1)
                                 }
                                 words.add(wordVo)
                             }
@@ -168,7 +170,7 @@ class ImageClickReadActivity : BaseVbActivity<ActivityImageClickReadBinding>() {
                     dissLoading()
                     return@observe
                 }
-                val asPartOfSpeech = it.result.part_of_speech ?: "".lowercase()
+                val asPartOfSpeech = (it.result.part_of_speech ?: "").lowercase()
                 // For a single-word noun or verb, lookup switches to the singular form (nouns
                 // first), then the base form. It switches only when that form is non-empty,
                 // differs from the selection and isn't an empty answer; for example "cats" becomes
@@ -377,6 +379,10 @@ class ImageClickReadActivity : BaseVbActivity<ActivityImageClickReadBinding>() {
                     webSocketClient: AudioWebSocketClient,
                     t: Throwable
                 ) {
+                    runOnUiThread {
+                        dissLoading()
+                        t.message.shortToast()
+                    }
                 }
 
                 override fun onClosed(
@@ -595,7 +601,7 @@ class ImageClickReadActivity : BaseVbActivity<ActivityImageClickReadBinding>() {
                 egTv.text =
                     "e.g.: ${StringUtils.replaceChPunctuationToEn(immersiveReaderVocabularyExplanationResponseVo.result.example_sentence)}"
                 val asPartOfSpeech =
-                    immersiveReaderVocabularyExplanationResponseVo.result.part_of_speech ?: "".lowercase()
+                    (immersiveReaderVocabularyExplanationResponseVo.result.part_of_speech ?: "").lowercase()
                 // form starts as the target word and may switch to the singular or base form. It
                 // decides the new-word entry, the translate-cache lookup and the tag display.
                 var form = word
