@@ -90,7 +90,7 @@ class ImageClickReadHistoryActivity : BaseVbActivity<ActivityVoiceScoreHistoryBi
             loadData()
 
             // 消费完之后就设置为false?
-            App.instance.getVm(OcrVm::class.java).refreshHistoryList.postValue(false)
+            App.instance.getVm(DictationVm::class.java).refreshHistoryList.postValue(false)
         }
 
     }
