@@ -143,6 +143,7 @@ class ImageToSeekDetailActivity : BaseVbActivity<ActivityImageToSeekDetailBindin
                 // Drawing needs both the loaded image and the finished enter transition; whichever
                 // of the two callbacks runs second calls disposeData.
                 if (sIsTransitionEnd) {
+                    mDatabind.img.setAttacher()
                     disposeData()
                 }
                 // Returning false lets Glide still put the drawable into the view.
@@ -163,6 +164,7 @@ class ImageToSeekDetailActivity : BaseVbActivity<ActivityImageToSeekDetailBindin
             override fun onTransitionStart(transition: Transition) {}
             override fun onTransitionEnd(transition: Transition) {
                 LogUtil.d("onTransitionEnd onTransitionEnd")
+                transition.removeListener(this)
                 sIsTransitionEnd = true
                 if (!sIsImgEnd) {
                     return
@@ -236,10 +238,10 @@ class ImageToSeekDetailActivity : BaseVbActivity<ActivityImageToSeekDetailBindin
             vo?.let {
                 val businessVO = App.instance.getVm(ImageVm::class.java).seekBusinessVO.value
 
-                // 72,000,000 ms is 20 hours. Only a cached record that already has ali_path and is
-                // older than that is uploaded again; otherwise the stored ali_path is reused as it
+                // 72,000,000 ms is 20 hours. A cached record older than that, or one without
+                // ali_path, is uploaded again; otherwise the stored ali_path is reused as it
                 // is.
-                if (System.currentTimeMillis() - vo.time > 72000000L && !TextUtils.isEmpty(vo.ali_path)) {
+                if (System.currentTimeMillis() - vo.time > 72000000L || TextUtils.isEmpty(vo.ali_path)) {
                     // 缓存超过 20 小时，重新上传图片
                     val desName = if (vo.path.endsWith(".png")) {
                         "tmp1_detect_${System.currentTimeMillis()}.png"
@@ -269,8 +271,10 @@ class ImageToSeekDetailActivity : BaseVbActivity<ActivityImageToSeekDetailBindin
     }
 
     fun upSelect(fileName: String, str: String, businessVO: BusinessVO?) {
-        if (businessVO == null)
+        if (businessVO == null) {
+            dissLoading()
             return
+        }
         // The request id has the form "<businessId>_imageToSeek/<dbId>" and is stored in
         // SettingConfig before the request is sent.
         val openaiHttpIds = "${businessVO.businessId}_imageToSeek/$dbId"
