@@ -116,7 +116,7 @@ class MenuMasterSelectActivity : BaseVbActivity<ActivityMenuMasterSelectBinding>
         if (voWithId != null) {
             // Re-upload the image when the cached OSS file is older than 20 hours
             if (System.currentTimeMillis() - voWithId.time > 1000 * 60 * 60 * 20
-                && !TextUtils.isEmpty(
+                || TextUtils.isEmpty(
                     voWithId.ali_path
                 )
             ) {
