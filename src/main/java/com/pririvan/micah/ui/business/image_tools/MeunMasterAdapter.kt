@@ -59,6 +59,8 @@ class MeunMasterAdapter : BaseMultiItemAdapter<MenuItemsDTO>() {
                 // The listener is replaced on every bind, so a recycled holder writes to the item
                 // it currently shows. The callback reports whether any entry in the whole list is
                 // checked, not just this one.
+                holder.viewBinding.cbSelect.setOnCheckedChangeListener(null)
+                holder.viewBinding.cbSelect.isChecked = item?.isCheck == true
                 holder.viewBinding.cbSelect.setOnCheckedChangeListener { _, isChecked ->
                     item?.isCheck = isChecked
                     mMeunMasterCheckedChangeListener?.hasChecked(this@MeunMasterAdapter.items?.any { it.isCheck } == true)
