@@ -97,7 +97,8 @@ public class MeunMasterResultDialogFragment extends DialogFragment implements Di
                 }
             }
 
-            // The field keeps the latest client so onDestroy can close it.
+            // The field keeps the latest client so onDestroy can close it; an earlier one is closed first.
+            if (audioWebSocketClient != null) audioWebSocketClient.close();
             audioWebSocketClient = new AudioWebSocketClient();
             // An empty or unsupported target language goes straight to speakMicrosoft, before any
             // progress is shown.
