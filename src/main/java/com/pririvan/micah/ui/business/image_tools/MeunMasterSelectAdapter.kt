@@ -12,11 +12,16 @@ import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.pririvan.micah.R
 import com.pririvan.micah.utils.LogUtil
 import com.pririvan.micah.vo.MenuMasterResponseVO.MenuItemsDTO
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Each row rebuilds its own list of unit/price sub-rows on every bind.
  */
 class MeunMasterSelectAdapter : BaseQuickAdapter<MenuItemsDTO, QuickViewHolder>() {
+    // Units whose starting amount has already been applied once.
+    private val seededUnits: MutableSet<MenuItemsDTO.UnitPriceDTO> =
+        Collections.newSetFromMap(IdentityHashMap())
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: MenuItemsDTO?) {
         if (item == null) return
 
@@ -33,7 +38,9 @@ class MeunMasterSelectAdapter : BaseQuickAdapter<MenuItemsDTO, QuickViewHolder>(
             unitLL.addView(unitPriceView)
 
             // The first unit starts with an amount of 1, the others with 0
-            setUnitPriceItem(if (index == 0) 1 else 0, unitPriceView, it)
+            val start = if (index == 0) 1 else 0
+            val amount = if (it == null || seededUnits.add(it)) start else it.amount
+            setUnitPriceItem(amount, unitPriceView, it)
         }
     }
 
@@ -60,7 +67,7 @@ class MeunMasterSelectAdapter : BaseQuickAdapter<MenuItemsDTO, QuickViewHolder>(
             }
         }
 
-        // The model's amount is reset to the starting value on every bind, so it matches what the
+        // The model's amount is set to the given value, so it matches what the
         // picker shows.
         priceDTO?.amount = amount
 
