@@ -439,6 +439,7 @@ class ImmersiveReaderActivity : BaseVbActivity<ActivityImmersiveReadBinding>() {
 
                     }
                 )
+                nextNeedBaiDuTranslateStr = ""
                 return@observe
             }
 
