@@ -41,7 +41,7 @@ public class ImmersiveReaderClickAdDialogFragment extends DialogFragment  {
     private static final String TAG = "GuideShowAdDialogFragment";
     private ShowGuideAdListener showAdListener;
     private boolean rewardVerify = false;
-    private static Dialog dialog;
+    private Dialog dialog;
     private Context mContext;
 
     /**
