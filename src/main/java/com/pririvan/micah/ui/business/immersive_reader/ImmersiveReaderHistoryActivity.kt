@@ -12,7 +12,6 @@ import com.pririvan.micah.databinding.ActivityVoiceScoreHistoryBinding
 import com.pririvan.micah.db.DbHelp
 import com.pririvan.micah.ui.base.BaseVbActivity
 import com.pririvan.micah.utils.DatabaseExecutor
-import com.pririvan.micah.vm.OcrVm
 import com.pririvan.micah.vm.TextToolVm
 
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +30,7 @@ class ImmersiveReaderHistoryActivity : BaseVbActivity<ActivityVoiceScoreHistoryB
                 return@observe
             }
             loadData()
-            App.instance.getVm(OcrVm::class.java).refreshHistoryList.postValue(false)
+            App.instance.getVm(TextToolVm::class.java).refreshHistoryList.postValue(false)
         }
     }
 
