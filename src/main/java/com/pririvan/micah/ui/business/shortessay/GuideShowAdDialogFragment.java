@@ -46,7 +46,7 @@ public class GuideShowAdDialogFragment extends DialogFragment {
     private static final String TAG = "GuideShowAdDialogFragment";
 
     private Context mContext;
-    private static Dialog dialog;
+    private Dialog dialog;
     private static FragmentManager mFragmentManager;
     private ShowGuideAdListener showAdListener;
 
@@ -114,7 +114,16 @@ public class GuideShowAdDialogFragment extends DialogFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        mFragmentManager = getParentFragmentManager();
 
+    }
+
+    @Override
+    public void onDetach() {
+        if (mFragmentManager == getParentFragmentManager()) {
+            mFragmentManager = null;
+        }
+        super.onDetach();
     }
 
     @NonNull
@@ -153,7 +162,7 @@ public class GuideShowAdDialogFragment extends DialogFragment {
 
         // Without a record id there is nothing to unlock, so the dialog closes at once.
         if(TextUtils.isEmpty(dbId)){
-            dialog.dismiss();
+            dismissAllowingStateLoss();
             return;
         }
 
@@ -296,6 +305,12 @@ public class GuideShowAdDialogFragment extends DialogFragment {
             // Allows the commit after the activity state is saved. The dialog may then be lost on
             // restore.
             transaction.commitAllowingStateLoss();
+            // Runs the add now so that a second show() finds this dialog by TAG.
+            try {
+                fragmentManager.executePendingTransactions();
+            } catch (IllegalStateException e) {
+                LogUtil.e("GuideShowAdDialogFragment, " + e.getMessage());
+            }
             return f;
         } catch (Exception e) {
             String errorMsg = "GuideShowAdDialogFragment, " + e.getMessage();
