@@ -86,6 +86,7 @@ class ShortEssayActivity : BaseVbActivity<FragmentShortEssayBinding>() {
             // show as a toast, not JSON.
             if (list != null && list.size == 3) {
                 dissLoading()
+                checkCompositionPromptResultStr.postValue(null)
 
                 if (TextUtils.equals(list[1], "n")) {
                     shortToast(list[2] as String)
@@ -97,12 +98,10 @@ class ShortEssayActivity : BaseVbActivity<FragmentShortEssayBinding>() {
                     CheckGuideResultVO::class.java
                 )
                 // Only a result of "y" goes on to request the guide, using list[0] as the record
-                // id. The value is cleared only in this branch, so a rejected or unparsable result
-                // stays in the LiveData.
+                // id. The value is cleared once it has been handled, whatever the result.
                 if (shortEssayResultVO != null && TextUtils.equals("y", shortEssayResultVO.result)) {
                     // The guide button is passed along so the request callbacks can re-enable it.
                     fetchGuideData(list[0] as String, mDatabind?.guideBtn)
-                    checkCompositionPromptResultStr.postValue(null)
                 } else {
                     shortToast("写作提示过于简单，请丰富一下作文标题或者写作要求后再次提交。")
                 }
