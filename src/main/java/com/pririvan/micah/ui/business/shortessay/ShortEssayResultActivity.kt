@@ -327,7 +327,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                     val baiduStr =
                         DbHelp.newInstance().baiDuTranslateCacheDao?.findTranslateStringWithWord(key)
                     val baiduVO = OcrUtils.getBaiduTranSimpleMeansVO(baiduStr)
-                    if (baiduVO?.symbols != null && baiduVO.symbols?.get(0)?.parts != null) {
+                    if (baiduVO?.symbols != null && baiduVO.symbols?.firstOrNull()?.parts != null) {
                         val listFilter: MutableList<BaiduTransVO.ResultVO.TransResultVO.DictVO.WordResultVO.SimpleMeansVO.SymbolsVO.PartsVO> =
                             arrayListOf()
                         baiduVO.symbols?.get(0)?.parts?.forEach { itx ->
@@ -437,14 +437,12 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
 
     /**
      * Rebuilds the list from the database each time; it is also called again when refreshWebResult
-     * fires. mData is cleared on the calling thread, filled on the IO dispatcher, then handed to
-     * the adapter on the UI thread. Because the adapter gets this same list instance, clearing it
-     * first empties what the adapter holds until setData runs.
+     * fires. Items are collected into a local list on the IO dispatcher; on the UI thread mData's
+     * contents are then replaced with them and mData is handed to the adapter.
      */
     private fun setAdapter() {
-        mData.clear()
-
         lifecycleScope.launch(Dispatchers.IO) {
+            val list = ArrayList<ShortEssayItemVO>()
             when (fromType) {
                 // Evaluation first, then improve. Both are read through vo!!, which is why
                 // initData requires vo and both fields before reaching here.
@@ -466,8 +464,8 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                     itemImproveVo.isGuide = false
                     itemImproveVo.dbId = mDbId
 
-                    mData.add(itemVo)
-                    mData.add(itemImproveVo)
+                    list.add(itemVo)
+                    list.add(itemImproveVo)
                 }
                 // Guide order: the guide item comes first. When grade is 6 or more, each generated
                 // essay that is HTML follows it. A remind item (itemType 1) is added when neither
@@ -484,7 +482,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                     itemVo.itemType = 0
                     itemVo.dbId = mDbId
 
-                    mData.add(itemVo)
+                    list.add(itemVo)
 
                     val grade: Int? = DbHelp.newInstance().shortEssayGuideDao?.getGrade(
                         mDbId!!
@@ -495,7 +493,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                         itemRemindVo.itemType = 1
                         itemRemindVo.isGuide = true
                         itemRemindVo.dbId = mDbId
-                        mData.add(itemRemindVo)
+                        list.add(itemRemindVo)
                     }
 
                     if (grade != null && DbHelp.newInstance().shortEssayGuideDao?.getGrade(mDbId!!)!! >= 6 &&
@@ -506,7 +504,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                             itemGuideEssayVo.itemType = 0
                             itemGuideEssayVo.isGuide = true
                             itemGuideEssayVo.dbId = mDbId
-                            mData.add(itemGuideEssayVo)
+                            list.add(itemGuideEssayVo)
                         }
 
                         if (Utils.isHtmlString(guideVo?.withoutGuideShortEssay)) {
@@ -515,23 +513,25 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                             itemWithoutGuideEssayVo.itemType = 0
                             itemWithoutGuideEssayVo.isGuide = true
                             itemWithoutGuideEssayVo.dbId = mDbId
-                            mData.add(itemWithoutGuideEssayVo)
+                            list.add(itemWithoutGuideEssayVo)
                         }
-                        // Size 3 means guide plus both essays, so this relies on mData holding
+                        // Size 3 means guide plus both essays, so this relies on list holding
                         // just the guide item before this block. For example, guide plus
                         // guideShortEssay alone gives size 2, so a remind item is appended.
-                        if (mData.size != 3) {
+                        if (list.size != 3) {
                             val itemRemindVo = ShortEssayItemVO()
                             itemRemindVo.itemType = 1
                             itemRemindVo.isGuide = true
                             itemRemindVo.dbId = mDbId
-                            mData.add(itemRemindVo)
+                            list.add(itemRemindVo)
                         }
                     }
                 }
             }
 
             runOnUiThread {
+                mData.clear()
+                mData.addAll(list)
                 mAdapter?.setData(mData)
             }
         }
@@ -611,7 +611,7 @@ class ShortEssayResultActivity : BaseVbActivity<ActivityShortEssayResultBinding>
                 overallElements = doc.selectDocument("div.card h2:contains(Overall Grade)")
             }
             val overallElementsScores = overallElements?.first()?.nextElementSibling()?.text()
-            val numberStr = overallElementsScores.toString()
+            val numberStr = overallElementsScores ?: ""
             if (!TextUtils.isEmpty(numberStr)) {
                 val pattern = "[A-F]".toRegex()
                 val matchResult = pattern.find(numberStr)
