@@ -54,7 +54,8 @@ public class ShortEssayWaitingDialogFragment extends DialogFragment {
     private static boolean sIsShowing = false;
     private Runnable progressRunnable;
     /**
-     * Saved by show() and cleared in onDestroy. findFragment returns null whenever this is null.
+     * Saved by show() and onCreateDialog, cleared in onDestroy. findFragment returns null whenever
+     * this is null.
      */
     private static FragmentManager mFragmentManager = null;
 
@@ -141,6 +142,7 @@ public class ShortEssayWaitingDialogFragment extends DialogFragment {
         mHandler.postDelayed(progressRunnable, 1500);
 
         sIsShowing = true;
+        mFragmentManager = getParentFragmentManager();
         return dialog;
     }
 
@@ -216,7 +218,11 @@ public class ShortEssayWaitingDialogFragment extends DialogFragment {
         // btn is non-null only after initView ran, so a dialog exists. The dismiss is posted to
         // the main looper so this can be called from any thread.
         if (btn != null && mHandler != null) {
-            mHandler.post(() -> this.dialog.dismiss());
+            mHandler.post(() -> {
+                if (this.dialog != null) {
+                    this.dialog.dismiss();
+                }
+            });
         }
 
     }
@@ -281,9 +287,10 @@ public class ShortEssayWaitingDialogFragment extends DialogFragment {
             }
             ft.add(fragmentInstance, TAG);
 
-            // commitAllowingStateLoss lets this be called after the host saved its state; the add
-            // is lost if the state is restored.
-            ft.commitAllowingStateLoss();
+            // commitNowAllowingStateLoss runs the add at once, so a second call finds it by tag. It
+            // lets this be called after the host saved its state; the add is lost if the state is
+            // restored.
+            ft.commitNowAllowingStateLoss();
         } catch (Exception e) {
             LogUtil.e(TAG + ", " + e.getMessage());
         }
@@ -296,7 +303,7 @@ public class ShortEssayWaitingDialogFragment extends DialogFragment {
         if (findFragment() == null) {
             return;
         }
-        findFragment().dismiss();
+        findFragment().dismissAllowingStateLoss();
     }
 
     /**
