@@ -140,8 +140,10 @@ class StudyBookListAdapter : RecyclerView.Adapter<StudyBookListAdapter.MyViewHol
                 val list = typeList?.filter { !it.vocabulary.isNullOrEmpty() }
                 // When the file yields no entry with a vocabulary, this returns without touching
                 // the cache or opening the plan list.
-                if (list.isNullOrEmpty())
+                if (list.isNullOrEmpty()) {
+                    (holder.img.context as BaseActivity).dissLoading()
                     return@fetchJsonFileStr
+                }
 
                 (holder.img.context as BaseActivity).lifecycleScope.launch(Dispatchers.IO) {
                     // This book's rows are removed first so a reload replaces its word list. Every
