@@ -96,16 +96,12 @@ class StudyDictationDetailActivity : BaseVbActivity<ActivityDictationDetailBindi
             }
         }
 
-        // firstStateZeroIndex ends as the last index in the full word list equal to this word. It
-        // stays 0 when none matches, so the title then starts at 1.
-        var firstStateZeroWord = dictationChildCacheDao?.getFirstStateZero(planId!!)
-        var firstStateZeroIndex = 0
-        array.forEachIndexed { index, bean ->
-            if (TextUtils.equals(firstStateZeroWord, bean)) {
-                LogUtil.d("firstStateZeroWord: $firstStateZeroWord s: $bean")
-                firstStateZeroIndex = index
-            }
-        }
+        // firstStateZeroIndex is the first page whose word is still in state 0; the pages follow
+        // the plan's shuffled order, not the order of the word rows. It stays 0 when no word is,
+        // so the title then starts at 1.
+        val firstStateZeroIndex = mFragments.indexOfFirst { fragment ->
+            dictationChildCacheDao?.getState(planId!!, fragment.arguments?.getString("data") ?: "") == 0
+        }.coerceAtLeast(0)
         mDatabind.viewPager.adapter = mAdapter
 
         // A single page is already the last page, so done is offered at once.
@@ -119,7 +115,7 @@ class StudyDictationDetailActivity : BaseVbActivity<ActivityDictationDetailBindi
 
                 setTitleIndex(position + 1)
                 mDatabind.titleTv.visibility = View.GONE
-                val vo = dictationChildCacheDao?.getVO(planId!!, array[position])
+                val vo = dictationChildCacheDao?.getVO(planId!!, mFragments[position].arguments?.getString("data") ?: "")
 
                 if (StringUtils.getEnWordCount(vo?.word) > 1) {
                     mDatabind.titleTv.setText(R.string.memorize_phrases)
@@ -136,6 +132,7 @@ class StudyDictationDetailActivity : BaseVbActivity<ActivityDictationDetailBindi
 
             }
         })
+        mDatabind.viewPager.setCurrentItem(firstStateZeroIndex, false)
 
     }
 
