@@ -353,6 +353,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
         val businessVO = dictationVm.getWordSentenceBusinessVo.value
         // Returns without a message when there is no cached sentence row or no business config.
         if (bean == null || businessVO == null) {
+            dissLoading()
             return
         }
         var part_of_speech = bean.partOfSpeech
@@ -370,7 +371,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
                 part_of_speech = parts.random().part
             }
         }
-        val jsonBodyStr = "{\"vocabulary\":{\"target_vocabulary\":\"" + mCurrentOriginalStr +
+        val jsonBodyStr = "{\"vocabulary\":{\"target_vocabulary\":\"" + JSONObject.quote(mCurrentOriginalStr).removeSurrounding("\"") +
                 "\",\"part_of_speech\":\"" + part_of_speech + "\"}}"
         HttpUtils.getWordSentence(
             businessVO,
@@ -402,8 +403,8 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
         HttpUtils.getWordSentence(
             businessVO,
             businessVO.businessId + "_wordSpellEvaluateTranslation/" + bean.id + "&%&" + mCurrentOriginalStr,
-            "{\"my_translation\":{\"original_sentence\":\"" + bean.chineseExample +
-                    "\",\"target_vocabulary\":\"" + mCurrentOriginalStr +
+            "{\"my_translation\":{\"original_sentence\":\"" + JSONObject.quote(bean.chineseExample).removeSurrounding("\"") +
+                    "\",\"target_vocabulary\":\"" + JSONObject.quote(mCurrentOriginalStr).removeSurrounding("\"") +
                     "\",\"my_translation\":\"" + myTranslation + "\"}}",
             object : HttpStringCallBack() {
                 // Only failure is handled here, and the loading shown before the request is
@@ -465,6 +466,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
                 dismissProgress()
                 shortToast(this, R.string.internal_error)
                 scoreResultError(spellVoResultRecognition)
+                App.instance.getVm(OcrVm::class.java).baiDuTranslateResult.postValue(null)
             } else {
                 LogUtil.d("mBaiduTranObserver  : " + list[1] as String + "  ")
                 // A payload like "a&&&&b" yields "b", the text between the first and second
@@ -517,6 +519,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
             ) {
                 dissLoading()
                 shortToast(this, R.string.internal_error)
+                App.instance.getVm(OcrVm::class.java).baiDuNewWordTranslateResult.postValue(null)
             } else {
                 LogUtil.d("mBaiduNewWordTranObserver  : " + list[1] as String + "  ")
                 val str: String = if ((list[1] as CharSequence).contains("&&&&")) {
@@ -531,7 +534,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
                     OcrUtils.getBaiduTranSimpleMeansVO(translateStr)
                 // The prototype is stored only when every non-empty part of speech is "n." and at
                 // least one word_proto is listed; otherwise the word itself is stored.
-                if (baiduTranslateResponse?.symbols?.get(0)?.parts?.filter { it.part.isNullOrEmpty().not() }?.all { TextUtils.equals(it.part,"n.") } == true
+                if (baiduTranslateResponse?.symbols?.firstOrNull()?.parts?.filter { it.part.isNullOrEmpty().not() }?.all { TextUtils.equals(it.part,"n.") } == true
                     && baiduTranslateResponse.exchange?.word_proto?.isNullOrEmpty()
                         ?.not() == true
                 ) {
@@ -638,6 +641,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
                     if (!openAiVoice2TextVO.dbId.endsWith(fragment.mCurrentOriginalStr!!)) {
                         fragment.dismissProgress()
                         fragment.shortToast(R.string.internal_error)
+                        App.instance.getVm(DictationVm::class.java).dictationVoice2Text.postValue(null)
                         return@Observer
                     }
 
@@ -1208,7 +1212,7 @@ class StudyDictationDetailFragment : BaseVbFragment<FragmentStudyDictationDetail
                     val simpleMeansVO = OcrUtils.getBaiduTranSimpleMeansVO(translate)
                     var add = false
                     // Only nouns (or no named part at all) are reduced to their base form
-                    if (simpleMeansVO?.symbols?.get(0)?.parts?.filter { !TextUtils.isEmpty(it.part) }?.all { TextUtils.equals(it.part, "n.") } == true
+                    if (simpleMeansVO?.symbols?.firstOrNull()?.parts?.filter { !TextUtils.isEmpty(it.part) }?.all { TextUtils.equals(it.part, "n.") } == true
                         && !simpleMeansVO?.exchange?.word_proto.isNullOrEmpty()
                     ) {
                         add = true
