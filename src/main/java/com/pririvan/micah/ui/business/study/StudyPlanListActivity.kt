@@ -29,12 +29,16 @@ class StudyPlanListActivity : BaseVbActivity<ActivityStudyPlanListBinding>(),
     private val adapter: StudyPlanListAdapter by lazy { StudyPlanListAdapter() }
 
     private fun data() {
-        // Appends without clearing, so the caller must empty list first; loadData does this before
-        // every call.
-        studyPlanDao?.getVOs(bookId)?.let {
-            for (item in it) {
-                list.add(item)
+        // Clears and refills list under its lock, so overlapping loads cannot interleave; the main
+        // thread only reads the snapshot taken here.
+        val snapshot = synchronized(list) {
+            list.clear()
+            studyPlanDao?.getVOs(bookId)?.let {
+                for (item in it) {
+                    list.add(item)
+                }
             }
+            ArrayList(list)
         }
 
         // Posted to the main thread because data() is reached from the IO coroutine in loadData.
@@ -42,12 +46,12 @@ class StudyPlanListActivity : BaseVbActivity<ActivityStudyPlanListBinding>(),
         DatabaseExecutor.executeOnMainThread {
             mDatabind.rv.adapter = adapter.also {
                 // setData copies the entries into the adapter's own list.
-                it.setData(list)
+                it.setData(snapshot)
             }
             // 空数据视图
-            mDatabind.noDataIv.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-            mDatabind.noDataTv.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-            mDatabind.rv.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+            mDatabind.noDataIv.visibility = if (snapshot.isEmpty()) View.VISIBLE else View.GONE
+            mDatabind.noDataTv.visibility = if (snapshot.isEmpty()) View.VISIBLE else View.GONE
+            mDatabind.rv.visibility = if (snapshot.isNotEmpty()) View.VISIBLE else View.GONE
             mDatabind.sl.isRefreshing = false
         }
     }
@@ -57,7 +61,7 @@ class StudyPlanListActivity : BaseVbActivity<ActivityStudyPlanListBinding>(),
             // The DAO query runs on the IO dispatcher. If the DAO is null, nothing loads and the
             // spinner stays on.
             CoroutineScope(Dispatchers.IO).launch {
-                list.clear()
+                synchronized(list) { list.clear() }
 
                 // 本地计划
                 val localCaches = studyPlanDao?.getVOs(bookId)
