@@ -157,8 +157,9 @@ class StudyResultActivity : BaseVbActivity<ActivityStudyResultBinding>() {
         mDatabind.errorLl.visibility = if (errorProgress > 0f) View.VISIBLE else View.GONE
         mDatabind.errorPr.setProgress(errorProgress)
         // Dictation words and sentences are combined into one score. For example, 3 of 4 words
-        // right and 1 of 2 sentences correct gives (6 + 1) / (4 + 4) * 100 = 87.5.
-        val accuracyProgress = (rightNum.toFloat() * 2 + correctCount) / (vos.size + writeVOs.size * 2) * 100
+        // right and 1 of 2 sentences correct gives (3 + 2) / (4 + 4) * 100 = 62.5.
+        val accuracyTotal = vos.size + writeVOs.size * 2
+        val accuracyProgress = if (accuracyTotal > 0) (rightNum.toFloat() + correctCount * 2) / accuracyTotal * 100 else 0f
         mDatabind.accuracyProgress.setProgress(accuracyProgress)
         mDatabind.detailsBtn.setOnClickListener {
             val intent = Intent(this, StudyDictationDetailActivity::class.java)
