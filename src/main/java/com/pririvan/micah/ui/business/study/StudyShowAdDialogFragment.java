@@ -36,10 +36,10 @@ public class StudyShowAdDialogFragment extends DialogFragment {
     private ShowGuideAdListener showAdListener;
     private Context mContext;
     /**
-     * Static, so each onCreateDialog overwrites it with the latest instance's dialog. The handlers
+     * Holds the dialog created by this instance's onCreateDialog. The handlers
      * in initView use initView's own parameter instead.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
 
     private boolean rewardVerify = false;
 
