@@ -111,10 +111,10 @@ class StudyVocabularyDetailResultActivity : BaseVbActivity<ActivityStudyVocabula
             }
             dataList.forEachIndexed { index, enEnDictionaryResponseVO ->
                 var itemView = En2EnDictationResultItemView(this)
-                // The index is the position within the filtered list. The click records it for the
-                // collocations observer.
+                // The index is the position within the filtered list. The click records the
+                // definition's position in the full list for the collocations observer.
                 itemView.bind(this, enEnDictionaryResponseVO, idiomVo, index) {
-                    currentClickDetailIndex = index
+                    currentClickDetailIndex = datas.indexOfFirst { d -> d === enEnDictionaryResponseVO }
                 }
                 child2.addView(itemView)
             }
@@ -378,8 +378,8 @@ class StudyVocabularyDetailResultActivity : BaseVbActivity<ActivityStudyVocabula
 
     override fun initView() {
         setStatusBarColorWithDarkText(getColor(R.color.white))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setSupportActionBar(mDatabind.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         App.getInstance().getVm(TextToolVm::class.java).getCollocationsByDefinitionResponseVo.observe(this) {
             if (it == null) {
                 return@observe
