@@ -72,7 +72,7 @@ class StudyVocabularyListActivity : BaseVbActivity<ActivityStudyVocabularyListBi
                         mStudyBooksDetailDao?.getAsterisk(vo.bookId, vo.vocabulary) ?: 0
                     vo1.ph = mStudyPlanVm.getPh(vo.vocabulary)
                     vo1.translateList = mStudyPlanVm.getChineseExplanation(vo.bookId, vo.vocabulary)
-                    vo1.isDataIsReady = true
+                    vo1.isDataIsReady = !mStudyPlanVm.needBaidu(vo.vocabulary)
                     // Words that need a lookup are kept even without a phonetic and queued; other
                     // words are kept only when a phonetic exists.
                     if (mStudyPlanVm.needBaidu(vo.vocabulary)) {
@@ -152,10 +152,10 @@ class StudyVocabularyListActivity : BaseVbActivity<ActivityStudyVocabularyListBi
                                 }
                                 if (position > -1) {
                                     if (dataIsChanged) {
-                                        mAdapter.notifyItemChanged(position)
+                                        mAdapter.notifyItemChanged(dedupedData().indexOfFirst { vo -> TextUtils.equals(word, vo.vocabulary) })
                                     } else {
-                                        mData.remove(mData[position])
-                                        mAdapter.notifyItemRemoved(position)
+                                        mData.removeAll { vo -> TextUtils.equals(word, vo.vocabulary) }
+                                        mAdapter.setData(dedupedData())
                                     }
                                 }
                                 // Clears the shared result so the same value is not redelivered to
@@ -171,6 +171,17 @@ class StudyVocabularyListActivity : BaseVbActivity<ActivityStudyVocabularyListBi
                 }
             }
 
+    }
+
+    private fun dedupedData(): ArrayList<VocabularyListVO> {
+        val set = HashSet<String>()
+        val list = ArrayList<VocabularyListVO>()
+        for (item in mData) {
+            if (set.add(item.vocabulary)) {
+                list.add(item)
+            }
+        }
+        return list
     }
 
     private var startTime = System.currentTimeMillis()
@@ -223,11 +234,10 @@ class StudyVocabularyListActivity : BaseVbActivity<ActivityStudyVocabularyListBi
                     Intent(this, StudyDictationDetailActivity::class.java)
                 intent.putExtra("planId", planId)
                 startActivity(intent)
+                finish()
             } else {
                 shortToast(R.string.no_data_please_wait)
             }
-            // Runs in both branches, so showing the wait message also closes this screen.
-            finish()
         }
         return super.onOptionsItemSelected(item)
     }
