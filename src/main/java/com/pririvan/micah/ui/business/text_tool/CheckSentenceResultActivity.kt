@@ -53,6 +53,9 @@ class CheckSentenceResultActivity : BaseVbActivity<ActivityCheckSentenceResultBi
         // "A" and seq_2 "B" give "· A\n\n· B".
         data?.improved_version?.forEach {
             if (!TextUtils.isEmpty(it.seq_1)) {
+                if (optimization.isNotEmpty()) {
+                    optimization += "\n\n"
+                }
                 optimization += "\u00b7 ${it.seq_1}"
             }
             if (!TextUtils.isEmpty(it.seq_2)) {
