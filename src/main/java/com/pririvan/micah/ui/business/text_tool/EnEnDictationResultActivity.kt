@@ -60,6 +60,7 @@ class EnEnDictationResultActivity : BaseVbActivity<ActivityEnEnDictationResultBi
             // is shown.
             if (it.results?.collocations.isNullOrEmpty() || it.results?.patterns.isNullOrEmpty()) {
                 shortToast(R.string.no_data)
+                textToolVm.getCollocationsByDefinitionResponseVo.postValue(null)
             } else {
                 LogUtil.d("---> $it")
                 // The result travels as a JSON string under "data".
