@@ -501,7 +501,11 @@ class TextToolInputActivity : BaseVbActivity<ActivityTextToolInputBinding>() {
                             this@TextToolInputActivity.supportFragmentManager
                         ).setTargetLanguageListener { targetLanguage ->
                             mDatabind.targetLanguageTv.text = targetLanguage
+                            if (TextUtils.equals(intent.getStringExtra("shareAction"), "multilingualTranslation")) {
+                                mDatabind.multilingualTranslationLl.performClick()
+                            }
                         }
+                        return@showTargetLanguageTranslateDialog
                     } else {
                         SettingConfig.instance().setTargetLanguage(text.toString())
                         mDatabind.targetLanguageTv.text = text
