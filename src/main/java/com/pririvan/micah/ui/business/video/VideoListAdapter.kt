@@ -37,11 +37,11 @@ class VideoListAdapter : RecyclerView.Adapter<VideoListAdapter.MyViewHolder>() {
             // Open the detail page with the file name minus its extension
             val intent = Intent(activity, VideoDetailActivity::class.java)
             // Passes the name without its last extension, e.g. "lesson.mp4" becomes "lesson". A
-            // name with no dot gives lastIndexOf -1, and substring then throws.
+            // name with no dot is passed whole.
             intent.putExtra(
                 "name", vo.substring(
                     0,
-                    vo.lastIndexOf(".")
+                    vo.lastIndexOf(".").let { if (it < 0) vo.length else it }
                 )
             )
             activity.startActivity(intent)
