@@ -247,7 +247,7 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                 dissLoading()
                 return@observe
             }
-            val part_of_speech = it.result.part_of_speech ?: "".lowercase()
+            val part_of_speech = (it.result.part_of_speech ?: "").lowercase()
             var curSelectStr = currentSelectContent
             var maybeNeedTranslate = curSelectStr
             val curWordCount = getEnWordCount(currentSelectContent)
@@ -763,6 +763,9 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
      * forward from row 1 goes to 3.
      */
     fun fastRewindOrRewind(isRewind: Boolean) {
+        if (mVoiceSrtAdapter.items.isEmpty()) {
+            return
+        }
         val currentDefaultIndex = mVoiceSrtAdapter.getCurrentDefaultIndex()
         val currentSentenceStartIndex = getSentenceStartIndex(currentDefaultIndex)
         val currentSentenceEndIndex = getSentenceEndIndex(currentDefaultIndex)
@@ -1022,9 +1025,9 @@ class VideoPlayActivity: BaseVbActivity<ActivityVideoPlayBinding>() {
                                     start = info.start + curWord.indexOf(curStr)
                                     end = start + curStr.length
                                     word = curStr
-                                    if (curWord.endsWith(".")) {
-                                        end = info.end - 1
-                                        word = curWord.substring(0, curWord.length - 1)
+                                    if (curStr.endsWith(".")) {
+                                        end = start + curStr.length - 1
+                                        word = curStr.substring(0, curStr.length - 1)
                                     }
                                 })
                             }
