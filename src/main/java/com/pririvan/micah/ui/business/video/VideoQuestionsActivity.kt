@@ -125,6 +125,7 @@ class VideoQuestionsActivity : BaseVbActivity<ActivityVideoQuestionsBinding>() {
                     postValue(null)
                 } else {
                     shortToast(getString(R.string.no_data))
+                    showMultipleChoice = false
                     setData(QuestionsState.FILL_IN_THE_BLANK)
                 }
             }
@@ -365,10 +366,12 @@ class VideoQuestionsActivity : BaseVbActivity<ActivityVideoQuestionsBinding>() {
             }
 
             QuestionsState.MULTIPLE_CHOICE -> {
+                showMultipleChoice = false
                 setData(QuestionsState.FILL_IN_THE_BLANK)
             }
 
             QuestionsState.SENTENCE_COMPLETION -> {
+                showSentenceCompletion = false
                 setData(QuestionsState.MULTIPLE_CHOICE)
             }
 
