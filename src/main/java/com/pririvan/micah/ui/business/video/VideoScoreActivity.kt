@@ -64,7 +64,7 @@ class VideoScoreActivity : BaseVbActivity<ActivityVideoScoreBinding>() {
         override fun run() {
             // Polls every 10 ms and pauses once playback reaches endPlay, so only the current
             // sentence plays. It always reposts itself, so it keeps running until onBackPressed
-            // removes it.
+            // or onDestroy removes it.
             if (mDatabind.videoPlayer.currentPositionWhenPlaying >= endPlay) {
                 mDatabind.videoPlayer.onVideoPause()
             }
@@ -117,6 +117,10 @@ class VideoScoreActivity : BaseVbActivity<ActivityVideoScoreBinding>() {
                         if (subtitle.timeIn <= startPlay && startPlay <= subtitle.timeOut) {
                             setItem(index)
                         }
+                    }
+                    if (mLocalSrts!!.none { it.timeIn <= startPlay && startPlay <= it.timeOut }) {
+                        val next = mLocalSrts!!.indexOfFirst { it.timeIn > startPlay }
+                        setItem(if (next >= 0) next else mLocalSrts!!.size - 1)
                     }
                     mDatabind.videoPlayer.setSubTitleVisibility(View.GONE)
                     LogUtil.d(JSON.toJSONString(mLocalSrts))
@@ -272,6 +276,7 @@ class VideoScoreActivity : BaseVbActivity<ActivityVideoScoreBinding>() {
 
     override fun onDestroy() {
         mHandler.removeMessages()
+        handler.removeCallbacks(checkRunnable)
         super.onDestroy()
         LogUtil.d("isDestroyed--> onDestroy")
     }
@@ -315,9 +320,9 @@ class VideoScoreActivity : BaseVbActivity<ActivityVideoScoreBinding>() {
                             // at the start of the video.
                             mDatabind.videoPlayer.setSeekOnStart(startPlay)
                         }
+                        handler.post(checkRunnable)
+                        mDatabind.videoPlayer.startPrepare()
                     }
-                    handler.post(checkRunnable)
-                    mDatabind.videoPlayer.startPrepare()
                     // If the player state is still 0 after one second, the play button is clicked
                     // programmatically. The bottom controls are revealed only at this point.
                     Utils.runOnUiThreadDelayed({
@@ -409,6 +414,7 @@ class VideoScoreActivity : BaseVbActivity<ActivityVideoScoreBinding>() {
             override fun onResult(file: File?, duration: Long) {
                 showLoading("评分中，请稍后")
                 if (null == file) {
+                    dissLoading()
                     voiceScoreView()
                     shortToast("评分失败")
                     return
