@@ -68,12 +68,14 @@ class VideoSentenceCompletionAdapter :
                 }
                 // Only the first entry holds the full-sentence answer, and it is restored only
                 // when non-empty.
-                if (item.inputContents?.isNotEmpty() == true && !item.inputContents?.get(0).isNullOrEmpty()) {
-                    holder.viewBinding.customFillTv.setText(item.inputContents!![0])
-                }
                 holder.viewBinding.customFillTv.setInputValueChangedListener {
                     LogUtil.d("setInputValueChangedListener: " + JSON.toJSONString(it))
                     item.inputContents = it
+                }
+                if (item.inputContents?.isNotEmpty() == true && !item.inputContents?.get(0).isNullOrEmpty()) {
+                    holder.viewBinding.customFillTv.setText(item.inputContents!![0])
+                } else {
+                    holder.viewBinding.customFillTv.setText("")
                 }
                 // Marks appear only after submission and once an evaluation exists.
                 val showMark = item.submitAnswer && item.translationEvaluation != null
@@ -102,6 +104,8 @@ class VideoSentenceCompletionAdapter :
 
                     if (!item.translationEvaluation?.example_translation?.example.isNullOrEmpty()) {
                         holder.viewBinding.writeSentencesEgTv.text = "eg: ${item.translationEvaluation?.example_translation?.example}"
+                    } else {
+                        holder.viewBinding.writeSentencesEgTv.text = ""
                     }
                     MarkDownUtils.setMarkdown(holder.viewBinding.explanationAndSummaryTv, item.translationEvaluation.explanation_and_summary)
                 }else {
