@@ -48,9 +48,16 @@ class VideoShortAnswerAdapter :
         tv.post {
             customFillTv.setDefaultUnderlineLength(tv.paint.measureText(content).toInt().toFloat())
         }
-        // Restores a saved first answer on rebind. An empty or missing first input sets nothing.
+        // Writes edits back into the item, so submitAnswer and later rebinds see the current text.
+        customFillTv.setInputValueChangedListener { inputContents ->
+            LogUtil.d("setInputValueChangedListener: ${JSON.toJSONString(inputContents)}")
+            item.inputContents = inputContents
+        }
+        // Restores a saved first answer on rebind. An empty or missing first input clears the text.
         if (!item.inputContents.isNullOrEmpty() && !item.inputContents!![0].isNullOrEmpty()) {
             customFillTv.setText(item.inputContents!![0])
+        } else {
+            customFillTv.setText("")
         }
         // Mark overlay, score and explanation show only once the item was submitted and has an
         // evaluation.
@@ -67,11 +74,6 @@ class VideoShortAnswerAdapter :
         } else {
             scoreTv.text = ""
             explanationAndSummaryTv.text = ""
-        }
-        // Writes edits back into the item, so submitAnswer and later rebinds see the current text.
-        customFillTv.setInputValueChangedListener { inputContents ->
-            LogUtil.d("setInputValueChangedListener: ${JSON.toJSONString(inputContents)}")
-            item.inputContents = inputContents
         }
     }
 
