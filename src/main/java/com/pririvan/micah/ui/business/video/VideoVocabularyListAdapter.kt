@@ -81,10 +81,11 @@ class VideoVocabularyListAdapter :
         partTv.text = item.part_of_speech
         preciseDefinitionTv.text = item.precise_definition
         chineseTranslationTv.text = item.chinese_translation
-        val exampleSentenceStringBuilder = SpannableString(item.example_sentence)
-        val indexBegin: Int = item.example_sentence!!.indexOf(item.vocabulary!!)
+        val exampleSentenceStringBuilder = SpannableString(item.example_sentence ?: "")
+        val vocabulary = item.vocabulary ?: ""
+        val indexBegin: Int = (item.example_sentence ?: "").indexOf(vocabulary)
         if (indexBegin >= 0) {
-            val indexLast = indexBegin + item.vocabulary.length
+            val indexLast = indexBegin + vocabulary.length
             // An empty vocabulary gives indexLast == indexBegin, and no span is set.
             if (indexBegin in 0..<indexLast) {
                 exampleSentenceStringBuilder.setSpan(ForegroundColorSpan(App.instance.getColor(R.color.colorPrimary)), indexBegin, indexLast, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
