@@ -175,6 +175,7 @@ class VoiceSrtAdapter : BaseQuickAdapter<Subtitle, QuickViewHolder>() {
                     imReq,
                     object : HttpStringCallBack() {
                         override fun onFailure(e: com.pririvan.micah.http.HttpException?) {
+                            item.showTranslate = false
 
                             // 5: player is paused
                             if ((context as VideoPlayActivity).mDatabind.videoPlayer.currentState == 5) {
