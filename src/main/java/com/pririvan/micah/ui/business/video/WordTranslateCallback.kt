@@ -15,6 +15,7 @@ class WordTranslateCallback(
     }
 
     override fun onSuccess(response: String?) {
+        activity.dissLoading()
         // Throws if word is null. On success, the word becomes ImmersiveReaderActivity's shared
         // current selection.
         ImmersiveReaderActivity.currentSelectContent = word!!
