@@ -487,9 +487,7 @@ class Voice2TextActivity : BaseVbActivity<ActivityVideoToTextBinding>() {
                         if (audioFile.exists() && audioFile.length() > 0) {
                             upData(uuid, splitFileCount, durationMillis, isEnough)
                         } else {
-                            if (TextUtils.isEmpty(audioCodec)) {
-                                shortToast(R.string.conversion_failed)
-                            }
+                            shortToast(R.string.conversion_failed)
                         }
 
                     }
@@ -530,7 +528,7 @@ class Voice2TextActivity : BaseVbActivity<ActivityVideoToTextBinding>() {
                             mVoiceToTextCacheDao?.getRequestVo(historyDbId!!),
                             DbAudioTranscriptions::class.java
                         )
-                        vm.fetchOpenAiRecursive(uuid, requestVoList)
+                        vm.fetchOpenAiRecursive(historyDbId!!, requestVoList)
                         return@upOss
                     }
                     return
