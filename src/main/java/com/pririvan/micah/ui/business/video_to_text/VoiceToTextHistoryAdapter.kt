@@ -54,6 +54,7 @@ class VoiceToTextHistoryAdapter : RecyclerView.Adapter<VoiceToTextHistoryAdapter
             val vm = App.instance.getVm(Voice2TextVm::class.java)
             val content = vm.removeDb(voiceToTextCacheVo.id, fileName)
             holder.content.text = content
+            holder.textTv.tag = voiceToTextCacheVo.id
 
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
             holder.time.text = simpleDateFormat.format(voiceToTextCacheVo.time)
@@ -84,6 +85,7 @@ class VoiceToTextHistoryAdapter : RecyclerView.Adapter<VoiceToTextHistoryAdapter
                         val line2 = if (lines.size >= 2) lines[1] else ""
 
                         (holder.textTv.context as VoiceToTextHistoryActivity).runOnUiThread {
+                            if (holder.textTv.tag != voiceToTextCacheVo.id) return@runOnUiThread
                             holder.textTv.text = "$line1 $line2"
                             holder.textTv.visibility = View.VISIBLE
                             holder.loader_view.visibility = View.GONE
