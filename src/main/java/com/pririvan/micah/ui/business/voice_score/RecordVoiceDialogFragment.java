@@ -476,8 +476,14 @@ public class RecordVoiceDialogFragment extends DialogFragment implements DialogI
     public void onDestroyView() {
         super.onDestroyView();
         mAudiorecordView.release();
+        if (mMyRun != null) {
+            Utils.INSTANCE.removeOnUiThreadDelayed(mMyRun);
+        }
         // The listeners set in initRecordManager are detached from the shared recorder here.
         recordManager.destroyListener();
+        if (recordManager.getState() == RecordHelper.RecordState.RECORDING) {
+            recordManager.stop();
+        }
         mRecordResultListener = null;
     }
 
