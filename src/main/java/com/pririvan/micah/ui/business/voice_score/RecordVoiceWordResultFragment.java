@@ -179,7 +179,7 @@ public class RecordVoiceWordResultFragment extends DialogFragment implements Dia
             }
         }
 
-        if (scoresDTO != null) {
+        if (scoresDTO != null && scoresDTO.getStress() != null) {
             // 字符串拼接
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < scoresDTO.getStress().size(); i++) {
@@ -296,7 +296,7 @@ public class RecordVoiceWordResultFragment extends DialogFragment implements Dia
 
                     // 解析百度翻译服务返回值
                     List<BaiduTransVO.ResultVO.TransResultVO.DictVO.WordResultVO.SimpleMeansVO.SymbolsVO> symbols = OcrUtils.INSTANCE.getBaiduTranSymbolsVO(baiduTranslateCacheVO.getTranslate());
-                    if (symbols != null) {
+                    if (symbols != null && !symbols.isEmpty()) {
                         // Setting 0 selects British IPA and any other value American. Both read
                         // only the first symbol entry.
                         if (SettingConfig.instance().getConventions() == 0) {
