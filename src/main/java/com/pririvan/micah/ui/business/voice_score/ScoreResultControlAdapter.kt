@@ -180,9 +180,11 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
                 sentenceTv.text = vo.sentence
                 sentenceTv.setTextColor(App.instance.getColor(R.color.color_aaa))
             }
-            // Binding any row that is not playing stops speech. This includes rows that are only
-            // rebound by the click handlers below.
-            TextToSpeakUtils.stop()
+            // Binding a row that is not playing stops speech when no row is flagged as playing.
+            // This includes rows that are only rebound by the click handlers below.
+            if (items.none { it.isPlay }) {
+                TextToSpeakUtils.stop()
+            }
             playAzureIv.setBackgroundResource(R.drawable.vector_voice_score_play_azure)
             playAzureIv.contentDescription = "Play"
             playAzureTv.setText(R.string.play_voice)
@@ -301,7 +303,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         }
         //试听原句
         playAzureIv.setOnClickListener {
-            if (TextToSpeakUtils.isRunning) {
+            if (TextToSpeakUtils.isRunning && !vo.isPlay) {
                 return@setOnClickListener
             }
             // Playing the original sentence is allowed only in split mode or for a one-word
@@ -314,7 +316,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
                 val listData = items
                 for ((index, value) in listData.withIndex()) {
                     if (value.isPlay && index != position) {
-                        value.isShowControl = false
+                        value.isPlay = false
                         notifyItemChanged(index)
                     }
                 }
@@ -547,7 +549,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
         )
         val path = voiceScoreCacheVO?.filePath
 
-        if (stkouyuResponseWordVO == null || TextUtils.isEmpty(stkouyuResponseWordVO.audioUrl)) {
+        if (voiceScoreCacheVO == null || stkouyuResponseWordVO == null || TextUtils.isEmpty(stkouyuResponseWordVO.audioUrl)) {
             shortToast("暂无录音")
             return
         }
@@ -563,7 +565,7 @@ class ScoreResultControlAdapter : BaseQuickAdapter<VoiceScoreControlItemVO, Quic
             }
         }
         // Any other cached file is deleted and its stored path cleared before downloading again.
-        if (!path!!.contains(aacName)) {
+        if (path != null && !path.contains(aacName)) {
             LogUtil.d("deleteFile: $path")
             FileUtils.deleteFile(path)
             DbHelp.newInstance().voiceScoreCacheDao!!.upDateFilePath(
