@@ -406,6 +406,9 @@ class VoiceScoreControlActivity : BaseVbActivity<ActivityVoiceScoreControlBindin
             }
             // The overall score is the integer mean of scoreList, truncated. For example, 80 and
             // 85 give 82.
+            if (scoreList.isEmpty()) {
+                return@setOnClickListener
+            }
             HttpUtils.shareVoiceScore(
                 dbId, shareVoiceScore2AppVO, (totalScore / scoreList.size),
                 replaceList2, mutableListOf, scoreList
@@ -706,7 +709,7 @@ class VoiceScoreControlActivity : BaseVbActivity<ActivityVoiceScoreControlBindin
                 if (vo != null){
                     val vos = vo.symbols
                     if (vos != null){
-                        val symbolsVO = vos[0]
+                        val symbolsVO = vos.firstOrNull()
                         if (symbolsVO != null){
                             val parts = symbolsVO.parts
                             if (parts != null){
@@ -856,7 +859,7 @@ class VoiceScoreControlActivity : BaseVbActivity<ActivityVoiceScoreControlBindin
                             if (vo != null){
                                 val vos = vo.symbols
                                 if (vos != null){
-                                    val symbolsVO = vos[0]
+                                    val symbolsVO = vos.firstOrNull()
                                     if (symbolsVO != null){
                                         val parts = symbolsVO.parts
                                         if (parts != null){
@@ -943,7 +946,7 @@ class VoiceScoreControlActivity : BaseVbActivity<ActivityVoiceScoreControlBindin
                         }
                         // With no parts, binding stops here, leaving the word and any IPA already
                         // set.
-                        val parts = baiduTranSymbolsVO[0].parts ?: return
+                        val parts = baiduTranSymbolsVO.firstOrNull()?.parts ?: return
                         if (parts.isNotEmpty()) {
                             // Only the first four parts are shown. "Look more" appears when there
                             // are more and reveals all of them.
