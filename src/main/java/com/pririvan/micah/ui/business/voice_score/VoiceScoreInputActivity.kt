@@ -83,7 +83,7 @@ class VoiceScoreInputActivity: BaseVbActivity<ActivityVoiceScoreInputBinding>(),
                         HttpUtils.checkSpellingError(vm.checkSpellingErrorBusinessVo.value,
                             vo,
                             id,
-                            vm.extractParaFromTextBusinessVo.value?.des?.prompt_var,
+                            vm.checkSpellingErrorBusinessVo.value?.des?.prompt_var,
                             object : HttpStringCallBack() {
                                 override fun onFailure(e: HttpException) {
                                     shortToast(e.message)
@@ -277,7 +277,7 @@ class VoiceScoreInputActivity: BaseVbActivity<ActivityVoiceScoreInputBinding>(),
             if (TextUtils.equals("n",statusVO?.have_any_error)){
                 VoiceScoreControlActivity.sIsSplitSentence = false
                 if(referenceWordsAllIsWord){
-                    fullModeStartActivity(it[0], JSON.toJSONString(referenceWords))
+                    fullModeStartActivity(it[0], JSON.toJSONString(wordItemData))
                 }else{
                     fullModeStartActivity(it[0])
                 }
@@ -291,7 +291,7 @@ class VoiceScoreInputActivity: BaseVbActivity<ActivityVoiceScoreInputBinding>(),
                         VoiceScoreControlActivity.sIsSplitSentence = false
                         LogUtil.d("referenceWords all Is Word: "+referenceWordsAllIsWord)
                         if(referenceWordsAllIsWord){
-                            fullModeStartActivity(it[0], JSON.toJSONString(referenceWords))
+                            fullModeStartActivity(it[0], JSON.toJSONString(wordItemData))
                         }else{
                             fullModeStartActivity(it[0])
                         }
