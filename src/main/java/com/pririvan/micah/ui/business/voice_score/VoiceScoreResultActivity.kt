@@ -372,6 +372,7 @@ class VoiceScoreResultActivity : BaseVbActivity<ActivityVoiceScoreResultBinding>
             val sentenceTv = rv.findViewById<TextView>(R.id.sentence_tv)
             val scoreTv = rv.findViewById<TextView>(R.id.score_tv)
             sentenceTv.text = sentences.sentence
+            scoreTv.text = "${sentences.overall}分"
             // Colour follows the sentence's overall score and is applied to the sentence text.
             VoiceScoreUtils.setScoreTvColor(sentenceTv, sentences.overall)
             mDatabind.explainWholeRv.addView(rv)
