@@ -159,6 +159,8 @@ class BindPhoneActivity : BaseVbActivity<ActivityBindPhoneBinding>(),
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
         SmsUtils.unregisterEventHandler()
     }
