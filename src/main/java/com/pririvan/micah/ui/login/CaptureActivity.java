@@ -75,6 +75,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 				mEdiaPlayer.setVolume(0.1f, 0.1f);
 				mEdiaPlayer.prepare();
 			} catch (IOException e) {
+				mEdiaPlayer.release();
 				mEdiaPlayer = null;
 			}
 		}
@@ -203,6 +204,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 	@Override
 	protected void onDestroy() {
 		mInactivityTimer.shutdown();
+		if (mEdiaPlayer != null) {
+			mEdiaPlayer.release();
+			mEdiaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
