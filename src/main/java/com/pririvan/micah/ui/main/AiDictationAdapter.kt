@@ -543,6 +543,8 @@ class AiDictationAdapter : BaseQuickAdapter<AiDictationAdapterItemVO, QuickViewH
                     })
             } catch (e: Exception) {
                 LogUtil.d("shareTv: e:$e")
+                shortToast("分享失败")
+                (it.context as BaseActivity).dissLoading()
             }
         }
     }
