@@ -477,8 +477,9 @@ class ChatTranslateAdapter() : BaseQuickAdapter<ChatTranslateCacheVO, QuickViewH
 
     var mAudioWebSocketClient: AudioWebSocketClient? = null
     fun speakWs(baseActivity: BaseActivity, item: ChatTranslateCacheVO) {
-        // Each call creates a new client and overwrites the reference, so destroy reaches only the
-        // latest.
+        // Each call closes the previous client before creating a new one, so destroy reaches the
+        // only open one.
+        mAudioWebSocketClient?.close()
         mAudioWebSocketClient = AudioWebSocketClient()
         baseActivity.showLoading()
         mAudioWebSocketClient?.connect(object : WebSocketOpenListener {
