@@ -159,7 +159,7 @@ class MainAiDictationActivity : BaseMessageActivity() {
                         addItemData(it)
                     }
                     addNewTaskCustomView()
-                    App.getInstance().getVm(ChatVm::class.java).addItemVO.postValue(null)
+                    mAiDictationVm.addItemVO.postValue(null)
                 }
             }
 
