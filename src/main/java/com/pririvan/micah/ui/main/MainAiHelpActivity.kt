@@ -142,16 +142,20 @@ class MainAiHelpActivity : BaseMessageActivity() {
                 chatRequest2VO?.current_time = dateString
                 val functionResponseList = arrayListOf<ChatRequest2VO.FunctionResponseDTO>()
                 chatRequest2VO?.function_response = functionResponseList
-                for (functionVO in functionList.filterNotNull()){
-                    // Each tool call gets its own random id; the math observer finds the matching
-                    // entry by comparing this dbID.
-                    val randomUUID = OcrUtils.openAiShortEssayRandomUUID()
-                    val itemData = ChatRequest2VO.FunctionResponseDTO().apply {
+                val functions = functionList.filterNotNull()
+                // Each tool call gets its own random id; the math observer finds the matching
+                // entry by comparing this dbID.
+                val randomUUIDs = functions.map { OcrUtils.openAiShortEssayRandomUUID() }
+                for ((index, functionVO) in functions.withIndex()) {
+                    functionResponseList.add(ChatRequest2VO.FunctionResponseDTO().apply {
                         function_name = functionVO.function_name
                         your_question = functionVO.question
-                        dbID = randomUUID
-                    }
-                    functionResponseList.add(itemData)
+                        dbID = randomUUIDs[index]
+                    })
+                }
+                for ((index, functionVO) in functions.withIndex()){
+                    val randomUUID = randomUUIDs[index]
+                    val itemData = functionResponseList[index]
 
                     //算数题
                     if (TextUtils.equals(functionVO.function_name, "basicArithmeticExpression")){
@@ -294,7 +298,7 @@ class MainAiHelpActivity : BaseMessageActivity() {
                 val word = if (it[1].contains("&&&&")) it[1].split("&&&&")[1] else it[1]
                 val translateString = DbHelp.newInstance().baiDuTranslateCacheDao?.findTranslateStringWithWord(word)
                 val simpleMeansVO = OcrUtils.getBaiduTranSimpleMeansVO(translateString)
-                val parts = simpleMeansVO?.symbols?.get(0)?.parts?.filter { partVO -> !TextUtils.isEmpty(partVO.part) }
+                val parts = simpleMeansVO?.symbols?.firstOrNull()?.parts?.filter { partVO -> !TextUtils.isEmpty(partVO.part) }
                 // 只有名词词性且有原形时，按原形处理
                 if (simpleMeansVO != null && parts != null
                     && parts.all { partVO -> TextUtils.equals(partVO.part, "n.") }
