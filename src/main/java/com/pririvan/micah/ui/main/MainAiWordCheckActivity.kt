@@ -300,6 +300,7 @@ class MainAiWordCheckActivity : BaseMessageActivity() {
         get {
             if (it == null) {
                 shortToast(R.string.internal_error)
+                scoreErrorView()
                 return@get
             }
             val headers = TreeMap<String, String>()
