@@ -410,6 +410,11 @@ class MainBusinessAdapter : RecyclerView.Adapter<MainBusinessAdapter.MyViewHolde
             }
 
             val wordCacheDao = DbHelp.newInstance().wordCacheDao
+            wordList.removeAll { wordCacheDao?.getWordCacheVOWithWord(it) == null }
+            if (wordList.isEmpty()) {
+                shortToast(R.string.no_data)
+                return ""
+            }
             val wordCerfCacheDao = DbHelp.newInstance().wordCerfCacheDao
             val dictationCacheDao = DbHelp.newInstance().dictationCacheDao
             val dictationChildCacheDao1 = DbHelp.newInstance().dictationChildCacheDao
@@ -443,7 +448,7 @@ class MainBusinessAdapter : RecyclerView.Adapter<MainBusinessAdapter.MyViewHolde
                         )
                         // Only the first part's means are used. If it has none, middleSchool is
                         // used.
-                        val means = partsList?.get(0)?.means
+                        val means = partsList?.firstOrNull()?.means
                         definition = if (means.isNullOrEmpty().not()) {
                             StringUtils.removeSquareBrackets(JSON.toJSONString(means))
                         } else {
