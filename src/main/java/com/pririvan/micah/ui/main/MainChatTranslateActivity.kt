@@ -154,7 +154,7 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
             // also differs from lastOfflineTesultID. A repeat of either one is dropped.
             if (!TextUtils.equals(lastOfflineTranslateText, text) && resultID != lastOfflineTesultID) {
                 addItemData(text, languageOfText.language)
-                lastOfflineTranslateText = orginalText
+                lastOfflineTranslateText = text
                 lastOfflineTesultID = resultID
             }
         }
@@ -514,6 +514,7 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
                                 override fun onFailure(e: HttpException?) {
                                     LogUtil.d("localToIso639 onFail: $e")
                                     shortToast("localToIso639 onFail: $e")
+                                    App.getInstance().getVm(ChatTranslateVm::class.java).localIso639Response.postValue("")
                                 }
 
                                 override fun onSuccess(s: String?) {
@@ -904,6 +905,7 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
             HttpUtils.transcribeToTranslate(it!!, object : HttpStringCallBack() {
                 override fun onFailure(e: HttpException?) {
                     LogUtil.d("transcribeToTranslate onFail: $e")
+                    dissLoading()
                     addItemData(it)
                 }
 
@@ -958,7 +960,7 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
                     setListViewGui(2,it)
                 }
             }
-            App.getInstance().getVm(ChatTranslateVm::class.java).iso639Response.postValue(null)
+            App.getInstance().getVm(ChatTranslateVm::class.java).localIso639Response.postValue(null)
             dismissProgress()
         }
 
