@@ -137,14 +137,14 @@ class MainMeFragment : BaseVbFragment<FragmentMeBinding>(), SwipeRefreshLayout.O
                 .with("balance", EaseEvent::class.java)
         // Any "balance" event starts a full refresh with the spinner shown, the same as
         // pull-to-refresh.
-        balanceLiveData.observe(this) { easeEvent: EaseEvent? ->
+        balanceLiveData.observe(viewLifecycleOwner) { easeEvent: EaseEvent? ->
             mDatabind?.sl?.isRefreshing = true
             setData()
         }
         val avatarLiveData =
             LiveDataBus.get()
                 .with("avatar_change", EaseEvent::class.java)
-        avatarLiveData.observe(this) { easeEvent: EaseEvent? -> setAvatar() }
+        avatarLiveData.observe(viewLifecycleOwner) { easeEvent: EaseEvent? -> setAvatar() }
         App.getInstance().getVm(LoginVm::class.java).mVipInfo.observe(
             viewLifecycleOwner
         ) { vipInfo: VipInfo? ->
