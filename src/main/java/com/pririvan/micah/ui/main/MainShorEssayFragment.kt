@@ -559,7 +559,7 @@ class MainShorEssayFragment : BaseVbFragment<FragmentShortEssayBinding>(), Fragm
                 // Collapse repeated "<currentUser>/" prefixes into one
                 val deviceId = Regex("(" + EMClient.getInstance().currentUser + "/)+")
                     .replaceFirst(conversation.conversationId(), EMClient.getInstance().currentUser + "/")
-                if (deviceId.startsWith(EMClient.getInstance().currentUser) && !otherDevices.contains(deviceId)) {
+                if (deviceId.startsWith(EMClient.getInstance().currentUser + "/") && !otherDevices.contains(deviceId)) {
                     otherDevices.add(deviceId)
                 }
             }
@@ -891,6 +891,7 @@ class MainShorEssayFragment : BaseVbFragment<FragmentShortEssayBinding>(), Fragm
             // A flag of "n" means the body is an error message to show as a toast.
             if (TextUtils.equals(it[1], "n")) {
                 it[2].shortToast()
+                checkCompositionPromptResultStr.postValue(null)
                 return@observe
             }
 
@@ -906,6 +907,7 @@ class MainShorEssayFragment : BaseVbFragment<FragmentShortEssayBinding>(), Fragm
             } else {
                 //无效
                 "写作提示过于简单，请丰富一下作文标题或者写作要求后再次提交。".shortToast()
+                checkCompositionPromptResultStr.postValue(null)
             }
         }
     }
