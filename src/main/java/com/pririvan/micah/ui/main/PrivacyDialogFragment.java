@@ -173,7 +173,7 @@ public class PrivacyDialogFragment extends DialogFragment
             ViewGroup.LayoutParams params = view.getLayoutParams();
 
             // The scroll area takes two fifths of the window height, e.g. 2000 px gives 800.
-            params.height = height * 2 / 5;
+            params.height = (height > 0 ? height : this.getResources().getDisplayMetrics().heightPixels) * 2 / 5;
             view.setLayoutParams(params);
         }
 
