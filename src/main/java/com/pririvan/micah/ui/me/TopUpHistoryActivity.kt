@@ -51,7 +51,7 @@ class TopUpHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>(), Sw
                 }
 
                 override fun isAllowLoading(): Boolean {
-                    return true
+                    return !mDatabind.srl.isRefreshing
                 }
 
             })
@@ -103,6 +103,11 @@ class TopUpHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>(), Sw
                 }
 
                 override fun onFinish() {
+                    if (helper?.trailingLoadState is LoadState.Loading) {
+                        // The next-page request did not succeed; allow it to be requested again.
+                        this@TopUpHistoryActivity.pageNo--
+                        helper?.trailingLoadState = LoadState.NotLoading(false)
+                    }
                     isFirstPage = false
                     mDatabind.srl.isRefreshing = false
                 }
@@ -110,6 +115,10 @@ class TopUpHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>(), Sw
     }
 
     override fun onRefresh() {
+        if (helper?.trailingLoadState is LoadState.Loading) {
+            mDatabind.srl.isRefreshing = false
+            return
+        }
         isFirstPage = true
         pageNo = 1
         // Clears any end-of-list state so paging restarts from page 1.
