@@ -54,7 +54,7 @@ class TopUpResultActivity : BaseVbActivity<ActivityTopUpResultBinding>() {
                 }
             } else {
                 mDatabind?.payStateIv?.setBackgroundResource(R.drawable.vector_pay_fail)
-                mDatabind?.payStateTv?.text = getString(R.string.payment_success)
+                mDatabind?.payStateTv?.text = getString(R.string.payment_failed)
                 if (amount.isNullOrEmpty()) {
                     mDatabind?.payDescTv?.visibility = View.GONE
                 } else {
