@@ -43,11 +43,11 @@ class VipHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>() , Swi
                     fetchData(pageNo)
                 }
                 override fun isAllowLoading(): Boolean {
-                    return true
+                    return !mDatabind.srl.isRefreshing
                 }
 
                 override fun onFailRetry() {
-
+                    onLoad()
                 }
 
             })
@@ -73,7 +73,9 @@ class VipHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>() , Swi
             .url("https://service.example/biz/user/getBalanceChangeLog")
             .params(GetBalanceChangeLog(pageNo.toString(), null))
             .enqueue(object : HttpVoCallBack<BalanceChangeVO>(BalanceChangeVO::class.java) {
+                var succeeded = false
                 override fun onSuccess(body: BalanceChangeVO) {
+                    succeeded = true
                     LogUtil.d("BalanceChangeVO: " + body.list.size + " ")
                     if (mAdapter != null) {
                         // The state filter can leave fewer rows than body.list.size, even none,
@@ -88,6 +90,10 @@ class VipHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>() , Swi
                 }
 
                 override fun onFinish() {
+                    if (!succeeded && !isFirstPage) {
+                        this@VipHistoryActivity.pageNo = pageNo - 1
+                        helper?.trailingLoadState = LoadState.Error(Exception("load failed"))
+                    }
                     // Clearing this after the first response makes later pages append through
                     // addAll.
                     isFirstPage = false
@@ -97,6 +103,10 @@ class VipHistoryActivity : BaseVbActivity<AcitivityBalanceChangeBinding>() , Swi
     }
 
     override fun onRefresh() {
+        if (helper?.trailingLoadState is LoadState.Loading) {
+            mDatabind.srl.isRefreshing = false
+            return
+        }
         isFirstPage = true
         pageNo = 1
         // Clears the end-of-list state from the previous pass so paging can resume after the
