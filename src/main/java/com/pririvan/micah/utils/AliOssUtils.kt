@@ -24,6 +24,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest
 import com.alibaba.sdk.android.oss.model.ResumableDownloadResult
+import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.pririvan.micah.App
 import com.pririvan.micah.R
@@ -227,7 +228,7 @@ object AliOssUtils {
         toPath: String,
         callBack: OSSCompletedCallback<ResumableDownloadRequest, ResumableDownloadResult>
     ) {
-        // If init fails or the call throws, callBack is never invoked. The shared
+        // If init fails or the call throws, callBack.onFailure is invoked. The shared
         // resumableDownloadRequest is overwritten, and checkpointing is not enabled here.
         init({
             resumableDownloadRequest = ResumableDownloadRequest("micah-service", fileName, toPath)
@@ -236,8 +237,10 @@ object AliOssUtils {
                 oss?.asyncResumableDownload(resumableDownloadRequest, callBack)
             } catch (e: Exception) {
                 LogUtil.d("downloadFile e: ", e)
+                callBack.onFailure(resumableDownloadRequest, ClientException(e), null)
             }
         }, {
+            callBack.onFailure(null, ClientException("init failed"), null)
         })
     }
 
@@ -301,7 +304,7 @@ object AliOssUtils {
     ) {
         // 使用 lifecycleScope 确保协程的生命周期安全
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            // Any exception is only logged, and function is then not called by this method.
+            // Any exception is logged, and function is then called with false on the UI thread.
             try {
                 // 开始下载并处理
                 val url = URL("https://materials.example/video_material.txt")
@@ -311,6 +314,9 @@ object AliOssUtils {
                 LogUtil.d("文件下载成功:")
             } catch (e: Exception) {
                 LogUtil.d("文件下载失败: ${e.message}")
+                Utils.runOnUiThread {
+                    function?.invoke(false)
+                }
             }
         }
     }
@@ -423,13 +429,13 @@ object AliOssUtils {
         val mp3FileName = fileName.replace(".wav", "") + ".mp3"
 
         FFmpeg.executeAsync(
-            "-i $filePath/$fileName -codec:a libmp3lame -qscale:a 4 $filePath/$mp3FileName"
+            "-y -i $filePath/$fileName -codec:a libmp3lame -qscale:a 4 $filePath/$mp3FileName"
         ) { executionId, returnCode ->
             val destFile = File("$filePath/$mp3FileName")
-            // Success is judged by a non-empty output file, not by returnCode. The source is
+            // Success is judged by a success returnCode and a non-empty output file. The source is
             // deleted only in that case. Otherwise the original wav name is returned, so the
             // caller goes on with the wav.
-            val destFileName = if (destFile.exists() && destFile.length() > 0) {
+            val destFileName = if (returnCode == Config.RETURN_CODE_SUCCESS && destFile.exists() && destFile.length() > 0) {
                 if (deleteSource) {
                     FileUtils.deleteFile("$filePath/$fileName")
                 }
