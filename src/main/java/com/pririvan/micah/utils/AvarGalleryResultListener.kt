@@ -22,7 +22,7 @@ class AvarGalleryResultListener(private val openGalleryListener: OpenGalleryList
         // Only the first item is read; with a null result both paths are null, which
         // TextUtils.equals treats as equal.
         val originPath = result?.get(0)?.cutPath
-        val shareImgPath = result?.get(0)?.compressPath
+        val shareImgPath = result?.get(0)?.compressPath ?: originPath
         // Deletes the cropped file only when compression produced a different file, so the kept
         // path is never removed.
         if (!TextUtils.equals(originPath, shareImgPath)) {
