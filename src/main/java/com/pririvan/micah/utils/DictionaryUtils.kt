@@ -30,7 +30,7 @@ object DictionaryUtils {
      * form from exchange.word_proto, depending on its parts of speech.
      */
     private fun insertNewWord(myActivity: BaseActivity, abbreviation: String, sampleVO: SimpleMeansVO?) {
-        if (sampleVO?.symbols != null && sampleVO.symbols!![0]?.parts != null) {
+        if (sampleVO?.symbols?.firstOrNull()?.parts != null) {
             // Parts with an empty label are dropped first. If none remain, any() below is false,
             // so the word takes the base-form path as if it were a pure noun.
             val parts = sampleVO.symbols!![0]?.parts?.filter {
@@ -218,7 +218,7 @@ object DictionaryUtils {
                         ipaTv.text = String.format(activity.getString(R.string.american_ipa), OcrUtils.ipadStr(symbolsVOs[0].ph_am))
                     }
                 }
-                val partsVos = symbolsVOs?.get(0)?.parts
+                val partsVos = symbolsVOs?.firstOrNull()?.parts
                 val detailStr = OcrUtils.getBaiduTranDst(translateCacheVO.translate)
 
                 if (partsVos != null && partsVos.isNotEmpty()) {
