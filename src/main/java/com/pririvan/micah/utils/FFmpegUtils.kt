@@ -167,6 +167,6 @@ object FFmpegUtils {
         val minutes = (milliseconds % 3_600_000) / 60_000
         val seconds = (milliseconds % 60_000) / 1_000
         val millis = milliseconds % 1_000
-        return String.format("%02d:%02d:%02d.%03d", hours, minutes, seconds, millis)
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d.%03d", hours, minutes, seconds, millis)
     }
 }
