@@ -156,6 +156,8 @@ class FileUtils {
             // IO-dispatcher thread, so listeners that touch views must switch to the main thread
             // themselves.
             CoroutineScope(Dispatchers.IO).launch {
+                try {
+                inputStream.use {
                 var line: String?
                 while (inputStream.readLine().also { line = it } != null) {
                     // Every line, the last included, is followed by '\n', so the clip always ends
@@ -171,6 +173,10 @@ class FileUtils {
                 clipboardManager.setPrimaryClip(clipData)
                 listener.onCopyCompleted()
                 inputStream.close()
+                }
+                } catch (e: Exception) {
+                    LogUtil.e("copyTextFileToClipboard e: $e")
+                }
             }
         }
 
@@ -478,7 +484,8 @@ class FileUtils {
             }
             val targetFile = File(aiceDir, fileName)
 
-            // This Downloads/aice file path is what gets reported on success, on every API level.
+            // This Downloads/aice file path is reported on success below Android 10; on 10+ the
+            // name the media store actually saved under is reported.
             val resultPath = targetFile.absolutePath
 
             // Both branches copy synchronously, so the calling thread is blocked for the whole
@@ -494,12 +501,14 @@ class FileUtils {
                     put(MediaStore.MediaColumns.IS_PENDING, 1)
                 }
                 val resolver: ContentResolver = context.contentResolver
+                var pendingUri: Uri? = null
                 try {
                     val uri: Uri? = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
                     if (uri == null) {
                         onResult(false, null)
                         return
                     }
+                    pendingUri = uri
                     resolver.openOutputStream(uri)?.use { outputStream ->
                         sourceFile.inputStream().use { inputStream ->
                             inputStream.copyTo(outputStream)
@@ -508,8 +517,13 @@ class FileUtils {
                     contentValues.clear()
                     contentValues.put(MediaStore.Downloads.IS_PENDING, 0)
                     resolver.update(uri, contentValues, null, null)
-                    onResult(true, resultPath)
+                    pendingUri = null
+                    val savedName = resolver.query(uri, arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                        if (cursor.moveToFirst()) cursor.getString(0) else null
+                    } ?: fileName
+                    onResult(true, File(aiceDir, savedName).absolutePath)
                 } catch (e: Exception) {
+                    pendingUri?.let { runCatching { resolver.delete(it, null, null) } }
                     onResult(false, null)
                 }
             } else {
@@ -600,10 +614,12 @@ class FileUtils {
                 val file = File(getTtsPath(context), fileName)
                 val outputStream: OutputStream = FileOutputStream(file)
                 LogUtil.d("file ${file.path}")
+                outputStream.use { _ ->
                 ByteArrayInputStream(bytes).use {
                     fileAToB(it, outputStream)
                     // Integer division, so 2047 bytes logs as 1.
                     LogUtil.d("file length ${file.length() / 1024}")
+                }
                 }
                 return file
             } catch (e: Exception) {
