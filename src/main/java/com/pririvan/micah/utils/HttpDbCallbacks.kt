@@ -16,7 +16,7 @@ import com.pririvan.micah.vo.HttpDbResponseVO
 
 class ClearCallback(private val function: ((String?, Boolean) -> Unit)?) : HttpStringCallBack() {
     override fun onSuccess(dataJson: String?) {
-        HttpDbUtils.clearData()
+        HttpDbUtils.clearData(function)
     }
 
     override fun onFailure(error: HttpException?) {
@@ -86,13 +86,15 @@ class UpChatVipOtherCallback(
     }
 }
 
-class ClearDataCallback : BaseHttpCallback() {
+class ClearDataCallback(private val function: ((String?, Boolean) -> Unit)?) : BaseHttpCallback() {
     override fun onResponse(result: String?) {
         LogUtil.d("HttpDbUtils, clear: $result")
+        function?.invoke(result, true)
     }
 
     override fun onFailure(error: HttpException?) {
         LogUtil.d("HttpDbUtils, clear failed: ${error?.message}")
+        function?.invoke(error?.message, false)
     }
 }
 

@@ -26,11 +26,11 @@ object HttpDbUtils {
         if (TextUtils.isEmpty(CommonConfig.instance().getKeyAlterv9beta())) {
             HttpUtils.getSDKList(ClearCallback(function))
         } else {
-            clearData()
+            clearData(function)
         }
     }
 
-    internal fun clearData() {
+    internal fun clearData(function: ((String?, Boolean) -> Unit)?) {
         val headMap = TreeMap<String, String>()
         headMap["Authorization"] = "Bearer ${CommonConfig.instance().getKeyAlterv9beta()}"
         headMap["Content-Type"] = "application/json"
@@ -45,7 +45,7 @@ object HttpDbUtils {
             .url("https://www.usage.example/usagesta/setusage?uId=${SettingConfig.instance().getAccountId()}")
             .addHears(headMap)
             .stringParams(jsonParams)
-            .enqueue(ClearDataCallback())
+            .enqueue(ClearDataCallback(function))
     }
 
     fun get(function: ((HttpDbResponseVO?, Boolean) -> Unit)?) {
