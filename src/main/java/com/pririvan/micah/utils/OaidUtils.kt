@@ -194,6 +194,7 @@ object OaidUtils {
             if (!isCertInit) {
                 function("")
                 LogUtil.d("OaidUtils, getDeviceIds: cert init failed")
+                return
             }
         }
         try {
@@ -244,13 +245,15 @@ object OaidUtils {
             val fstream: FileInputStream = FileInputStream(file)
             val `in`: BufferedReader = BufferedReader(InputStreamReader(fstream))
             val result = StringBuilder()
-            var line: String? = `in`.readLine()
-            while (line != null) {
-                result.append(line)
-                // The newline is re-added after each line because readLine strips it and the PEM
-                // needs its line structure. A read failure yields "" for InitCert.
-                result.append('\n')
-                line = `in`.readLine()
+            `in`.use {
+                var line: String? = `in`.readLine()
+                while (line != null) {
+                    result.append(line)
+                    // The newline is re-added after each line because readLine strips it and the PEM
+                    // needs its line structure. A read failure yields "" for InitCert.
+                    result.append('\n')
+                    line = `in`.readLine()
+                }
             }
             return result.toString()
         } catch (e: IOException) {
@@ -310,6 +313,7 @@ object OaidUtils {
 
                 override fun onResponse(call: Call, response: Response) {
                     LogUtil.d("OaidUtils,report onsuccess： ${response.request.url} \naction: $action code: ${response.code}")
+                    response.close()
                     // A 404 marks every step as done, so no further reports follow.
                     if (response.code == 404) {
                         CommonConfig.instance().clearOaidNewUser()
