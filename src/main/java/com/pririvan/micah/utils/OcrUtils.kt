@@ -1300,7 +1300,7 @@ private fun createSplitEnTaskStr(): String {
         }
         // A backslash followed by t becomes a real tab. Newlines and tabs then become spaces, so
         // the title always stays on one line.
-        title = (title ?: "").replace(Regex("\\\\t"), "\t").replace("\\\\n", "\n").replace("\n", " ")
+        title = (title ?: "").replace(Regex("\\\\t"), "\t").replace("\\n", "\n").replace("\n", " ")
             .replace("\t", " ")
         // Titles under 50 characters pass unchanged. Longer ones keep 40 characters plus "...", so
         // a 60-character title becomes 43 characters.
@@ -2527,7 +2527,7 @@ private fun createSplitEnTaskStr(): String {
         // preferring the first part's means, then baiduTranDst, then "".
         if (TextUtils.isEmpty(middleSchoolMeans)) {
             // 如果解释意思没有 就使用 ph_means 的意思
-            if (phMeans == null || phMeans[0].parts == null || phMeans[0].parts.size <= 0) {
+            if (phMeans == null || phMeans.isEmpty() || phMeans[0].parts == null || phMeans[0].parts.size <= 0) {
                 if (TextUtils.isEmpty(baiduTranDst)) {
                     middleSchoolMeans = ""
                 } else {
