@@ -47,11 +47,12 @@ public class RingingUtils {
      */
     public synchronized void soundCorrect(boolean correct) {
         try {
-            // If an earlier player has not been released yet, setDataSource runs on a non-idle
-            // player and throws. The catch then runs stopRinging, so the old sound stops and no
-            // new one plays.
+            // If an earlier player has not been released yet, it is reset to idle first, so the
+            // old sound stops and the new one plays.
             if (mRingerPlayer == null)
                 mRingerPlayer = new MediaPlayer();
+            else
+                mRingerPlayer.reset();
             LogUtil.d("RingingUtils, start soundHangup");
 
             requestAudioFocus();
@@ -87,6 +88,8 @@ public class RingingUtils {
         try {
             if (mRingerPlayer == null)
                 mRingerPlayer = new MediaPlayer();
+            else
+                mRingerPlayer.reset();
             LogUtil.d("RingingUtils, start soundHangup");
 
             requestAudioFocus();
@@ -116,6 +119,8 @@ public class RingingUtils {
         try {
             if (mRingerPlayer == null)
                 mRingerPlayer = new MediaPlayer();
+            else
+                mRingerPlayer.reset();
 
             requestAudioFocus();
 
@@ -154,6 +159,8 @@ public class RingingUtils {
             mVibrator.vibrate(pattern, 1);
             if (mRingerPlayer == null) {
                 mRingerPlayer = new MediaPlayer();
+            } else {
+                mRingerPlayer.reset();
             }
 
             requestAudioFocus();
