@@ -12,6 +12,7 @@ import com.pririvan.micah.http.HttpUtils
 import com.pririvan.micah.vo.ImageCalledVO
 import com.pririvan.micah.vo.PixabayImageResponseVO
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.Collections
 import java.util.TreeMap
 import java.util.concurrent.BlockingQueue
@@ -148,6 +149,7 @@ object SearchImageUtils {
                     }
                 }
             }
+            executor.shutdown()
         }
     }
 
@@ -232,7 +234,7 @@ object SearchImageUtils {
         headers["Authorization"] = "Bearer $key"
         headers["Content-Type"] = "application/json"
 
-        val url = "$pixabaySearchUrl${word}"
+        val url = "$pixabaySearchUrl${URLEncoder.encode(word, "UTF-8")}"
         LogUtil.d("SearchImageUtils, url: $url")
         HttpUtils.get().url(
             url
@@ -293,6 +295,7 @@ object SearchImageUtils {
     }
 
     fun init() {
+        if (scheduler != null && requestExecutor != null) return
         // 1. 启动定时任务重置速率限制
         scheduler = Executors.newSingleThreadScheduledExecutor()
         // Permits are drained before the release so each second starts with exactly
