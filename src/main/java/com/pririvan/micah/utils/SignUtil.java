@@ -21,9 +21,9 @@ public class SignUtil {
                 builder.append(String.format("%s=%s&", key, vlaue));
             }
         });
-        // Drops the trailing '&'. If no entry was appended, the builder is empty and substring(0,
-        // -1) throws.
-        String signString = builder.substring(0, builder.length() - 1);
+        // Drops the trailing '&'. If no entry was appended, the builder is empty and an empty
+        // string is used.
+        String signString = builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "";
         signString += secret;
         return Md5Util.MD5Encode(signString, charset);
     }
