@@ -36,11 +36,11 @@ object SmsUtils {
                         2 -> sendSMSHandle?.sendSuccess()
                     }
                 } else {
-                    // On failure, data is taken as a Throwable whose message is JSON. An empty
-                    // "detail" falls back to the request_failed string.
-                    val error: Throwable = data as Throwable
-                    val jsonObj: JSONObject = JSON.parseObject(error.message)
-                    val errMsg: String = jsonObj.get("detail") as String
+                    // On failure, data is expected to be a Throwable whose message is JSON. An empty
+                    // or missing "detail" falls back to the request_failed string.
+                    val error: Throwable? = data as? Throwable
+                    val jsonObj: JSONObject? = try { JSON.parseObject(error?.message) } catch (e: Exception) { null }
+                    val errMsg: String? = jsonObj?.get("detail") as? String
                     LogUtil.d("detail: $errMsg")
                     if (TextUtils.isEmpty(errMsg)) {
                         sendSMSHandle?.error(App.instance.resources.getString(R.string.request_failed))
