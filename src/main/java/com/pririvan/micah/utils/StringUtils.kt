@@ -644,7 +644,7 @@ object StringUtils {
         if (str!=null) {
             val words = str.split(Regex("[\\s-]+"))
             return if (words != null && words.isNotEmpty()) {
-                words.count { it.matches(Regex("[a-zA-ZÀ-ÖØ-öø-ÿ'/;.:?$%^*-@!#{}\\\\]+")) }
+                words.count { it.matches(Regex("[a-zA-ZÀ-ÖØ-öø-ÿ'/;.:?$%^*\\-@!#{}\\\\]+")) }
             } else {
                 0
             }
@@ -1069,7 +1069,7 @@ object StringUtils {
 
         val endIndex = data.indexOf("ec#**#ia", firstQuoteIndex)
 
-        if (firstQuoteIndex == -1 || endIndex == -1) return null
+        if (firstQuoteIndex == 0 || endIndex == -1) return null
 
         val content = data.substring(firstQuoteIndex, endIndex)
 
