@@ -1,7 +1,7 @@
 // Stand-in for the Azure Speech SDK (needs Azure and has no Arm library here): the audio of one synthesis.
 package com.microsoft.cognitiveservices.speech;
 
-public final class SpeechSynthesisResult {
+public final class SpeechSynthesisResult implements AutoCloseable {
     private final ResultReason reason;
     private final byte[] audioData;
     private final String errorDetails;
@@ -18,6 +18,10 @@ public final class SpeechSynthesisResult {
     public byte[] getAudioData() { return audioData; }
 
     public long getAudioLength() { return audioData.length; }
+
+    @Override
+    public void close() {
+    }
 
     @Override
     public String toString() {

@@ -71,7 +71,7 @@ public final class SpeechSynthesizer implements AutoCloseable {
                 if (l.find()) lang = l.group(1);
                 rate = attr(ssml, "rate", null);
                 text = ssml.replaceAll("(?s)<[^>]*>", " ").replace("&lt;", "<").replace("&gt;", ">")
-                        .replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&").trim().replaceAll("\\s+", " ");
+                        .replace("&quot;", "\"").replace("&apos;", "'").replace("&#39;", "'").replace("&amp;", "&").trim().replaceAll("\\s+", " ");
             } else if (config.voiceName != null && config.voiceName.matches("[a-z]{2,3}-[A-Za-z]{2}.*")) {
                 lang = config.voiceName.substring(0, 5);
             }

@@ -148,7 +148,7 @@ object TextToSpeakUtils {
             if (!startsWithStyleString) {
                 ssml.append("<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\" xml:lang=\"en-US\">\n")
                 ssml.append("<voice name=\"").append(speaker).append("\">")
-                ssml.append("<prosody rate=\"").append(speakerRote).append("\">").append(content)
+                ssml.append("<prosody rate=\"").append(speakerRote).append("\">").append(TextUtils.htmlEncode(content))
                     .append("</prosody></voice></speak>")
             } else {
                 ssml.append("<speak version=\"1.0\" xmlns=\"http://www.w3.org/2001/10/synthesis\" xmlns:mstts=\"https://www.w3.org/2001/mstts\" xml:lang=\"en-US\">\n")
@@ -156,7 +156,7 @@ object TextToSpeakUtils {
                 ssml.append("<s />")
                 ssml.append("<mstts:express-as style=\"$readingStyle\">")
                 ssml.append("<prosody rate=\"$speakerRote\">")
-                ssml.append(content)
+                ssml.append(TextUtils.htmlEncode(content))
                 ssml.append("</prosody></mstts:express-as><s /></voice></speak>")
             }
             LogUtil.d("startSpeakingSsmlStream: $ssml")
@@ -164,7 +164,12 @@ object TextToSpeakUtils {
             val future = synthesizer?.StartSpeakingSsmlAsync(ssml.toString())
             val results = future?.get()
             val stream = AudioDataStream.fromResult(results)
-            stream.saveToWavFileAsync(savePath)
+            val saved = stream.saveToWavFileAsync(savePath)
+            thread {
+                runCatching { saved.get() }
+                stream.close()
+                results?.close()
+            }
 
             // The cache row is written right after the save starts, with type "1", so later
             // lookups here can find it.
@@ -203,11 +208,12 @@ object TextToSpeakUtils {
     }
 
     /**
-     * Closes the config and connection and nulls every session field, so the next request builds a
+     * Closes the synthesizer, config and connection and nulls every session field, so the next request builds a
      * new session.
      */
     fun destroy() {
         stop()
+        synthesizer?.close()
         speechConfig?.close()
         connection?.close()
         sIsSynthesizing = false
@@ -438,10 +444,10 @@ object TextToSpeakUtils {
         // Type "1" goes through SSML with a voice, a rate and an optional lang element. Other
         // types speak plain text with the voice set on the config, and the rate is not applied.
         val future = if (TextUtils.equals("1", type)) {
-            var lang = word
+            var lang = TextUtils.htmlEncode(word)
             // An empty language leaves the word without a lang wrapper.
             if (language.isNotEmpty()) {
-                lang = "<lang xml:lang=\"${language}\">${word}</lang>"
+                lang = "<lang xml:lang=\"${language}\">${lang}</lang>"
             }
             val ssml = StringBuilder()
             ssml.append(
@@ -464,6 +470,8 @@ object TextToSpeakUtils {
                     it.clientPwd
                 )
             }
+            synthesizer?.close()
+            this.speechConfig?.close()
             this.speechConfig = speechConfig
             synthesizer = SpeechSynthesizer(this.speechConfig)
             isRunning = true
@@ -479,6 +487,8 @@ object TextToSpeakUtils {
                 setSpeechSynthesisVoiceName(synthesis_name)
                 setSpeechSynthesisLanguage(SettingConfig.instance().conventionsToLanguage)
             }
+            synthesizer?.close()
+            this.speechConfig?.close()
             this.speechConfig = speechConfig
             LogUtil.d("SpeechSynthesizer start")
             synthesizer = SpeechSynthesizer(this.speechConfig)
@@ -500,6 +510,8 @@ object TextToSpeakUtils {
             isRunning = false
             val stream = AudioDataStream.fromResult(future?.get())
             stream.saveToWavFile(FileUtils.getTtsPath(App.instance) + "/${tmpFile}")
+            stream.close()
+            future?.get()?.close()
 
             val ttsCacheVO = TtsCacheVO(
                 OcrUtils.openAiShortEssayRandomUUID(),
@@ -582,7 +594,7 @@ object TextToSpeakUtils {
 
     fun playLoadWith(pathForDownloadFile: String?) {
         if (null == pathForDownloadFile) {
-            isRunning = true
+            isRunning = false
             return
         }
         isRunning = true
@@ -607,7 +619,7 @@ object TextToSpeakUtils {
     }
 
     /**
-     * On a key-fetch failure, connectedEvent is never invoked and only isRunning is cleared.
+     * On a key-fetch failure, connectedEvent is never invoked and the busy flags are cleared.
      */
     fun connect(savePath: String, content: String, connectedEvent: () -> Unit) {
         if (TextUtils.isEmpty(CommonConfig.instance().keyAzureVoice)) {
@@ -615,6 +627,8 @@ object TextToSpeakUtils {
                 override fun onFailure(error: HttpException?) {
                     error?.message.shortToast()
                     isRunning = false
+                    sIsSynthesizing = false
+                    mCurrentContent = ""
                 }
 
                 override fun onSuccess(result: String?) {
@@ -647,7 +661,6 @@ object TextToSpeakUtils {
         synthesizer = SpeechSynthesizer(speechConfig)
         connection = Connection.fromSpeechSynthesizer(synthesizer)
         // connectedEvent runs on every connected event of this connection.
-        connection?.openConnection(true)
         connection?.connected?.addEventListener { o, connectionEventArgs ->
             LogUtil.d(">>>>>>>>>>>>> connected")
             connectedEvent.invoke()
@@ -706,6 +719,7 @@ object TextToSpeakUtils {
             sIsSynthesizing = true
             wordBoundaryCount = 0
         }
+        connection?.openConnection(true)
     }
 
 }
