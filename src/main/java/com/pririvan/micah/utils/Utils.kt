@@ -140,6 +140,7 @@ object Utils {
                 BarcodeFormat.QR_CODE,
                 widthPix,
                 heightPix,
+                hst,
             )
             val deleteWhite = deleteWhite(matrix)
             val width = deleteWhite.width
