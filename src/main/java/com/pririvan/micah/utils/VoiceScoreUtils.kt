@@ -564,6 +564,7 @@ object VoiceScoreUtils {
             return
         }
         val voiceScoreCacheDao = DbHelp.newInstance().voiceScoreCacheDao ?: return
+        val content = content.trim()
         val currentTimeMillis = System.currentTimeMillis()
         // The split cache timestamp is refreshed and both view models are told to reload before
         // the insert or update, so this happens on every accepted call.
