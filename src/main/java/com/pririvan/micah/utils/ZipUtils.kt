@@ -104,6 +104,10 @@ object ZipUtils {
                     AliOssUtils.mDownloadService?.showProgressNotification("正在解压", "", progressMonitor.percentDone)
                 }
             }
+            if (progressMonitor.result != ProgressMonitor.Result.SUCCESS) {
+                isRunning = false
+                throw progressMonitor.exception ?: Exception("unzip result: " + progressMonitor.result)
+            }
             App.instance.getVm(DownLoadVm::class.java).unzipProgress.postValue(100)
             isRunning = false
             AliOssUtils.mDownloadService?.showFinishNotification(App.instance.getString(R.string.offline_translation_component))
