@@ -10,6 +10,7 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,6 +45,8 @@ public final class SRTUtils {
 		while (index < listSubtitles.size()) {
 			subtitle = listSubtitles.get(index);
 			if (inTime(subtitle, millis)) {
+				return subtitle;
+			} else if (subtitle.timeIn >= millis) {
 				return subtitle;
 			} else if (subtitle.nextSubtitle != null && subtitle.nextSubtitle.timeIn >= millis) {
 				return subtitle.nextSubtitle;
@@ -80,7 +83,7 @@ public final class SRTUtils {
 			millis2 = 0;
 		}
 
-		return String.format("%02d:%02d:%02d,%03d", (hours < 0 ? 0 : hours), minutes, seconds, millis2);
+		return String.format(Locale.US, "%02d:%02d:%02d,%03d", (hours < 0 ? 0 : hours), minutes, seconds, millis2);
 	}
 
 	 public static String millisToText(final long timeIn, final long timeOut) {
@@ -129,6 +132,7 @@ public final class SRTUtils {
 						writer.write(millisToText((subtitle.timeIn + millisPerSecond), (subtitle.timeOut + millisPerSecond)));
 						writer.newLine();
 						writer.write(subtitle.text);
+						writer.newLine();
 						writer.newLine();
 					}
 					writer.flush();
