@@ -176,7 +176,7 @@ public class AlignTextView extends AppCompatTextView
 	}
 
 	/**
-	 * The one- and two-argument constructors read no attributes, so they leave center alignment
+	 * The one-argument constructor reads no attributes, so it leaves center alignment
 	 * and alignOnlyOneLine false.
 	 */
 	public AlignTextView(Context context)
@@ -187,6 +187,11 @@ public class AlignTextView extends AppCompatTextView
 	public AlignTextView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		// Attributes are not read in the layout editor preview.
+		if (!isInEditMode())
+		{
+			initTypedArray(context, attrs, 0, R.style.AlignTextView_Default);
+		}
 	}
 
 	public AlignTextView(Context context, AttributeSet attrs, int defStyle)
