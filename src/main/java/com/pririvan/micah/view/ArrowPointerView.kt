@@ -205,7 +205,7 @@ class ArrowPointerView @JvmOverloads constructor(
         // 绘制箭头：以目标点为锚点旋转，箭头沿旋转后的 +Y 方向绘制
         canvas.save()
         canvas.translate(targetX, targetY)
-        canvas.rotate(rotateAngle)
+        canvas.rotate(rotateAngle - 90f)
         // The drawable is centered horizontally on the target and extends arrowHeight px along the
         // rotated +Y axis.
         arrowDrawable.setBounds(-arrowWidth / 2, 0, arrowWidth / 2, arrowHeight)
