@@ -282,6 +282,11 @@ class CheckView @JvmOverloads constructor(
         crossRightBottom.set(drawingRect.right - padding, drawingRect.bottom - padding)
         crossRightTop.set(drawingRect.right - padding, drawingRect.top + padding)
         crossLeftBottom.set(drawingRect.left + padding, drawingRect.bottom - padding)
+
+        // Rebuild a finished symbol so it uses the new points
+        if (!pathSymbol.isEmpty && !checkAnimator.isRunning) {
+            setSymbolPath(1f)
+        }
     }
 
     /**
