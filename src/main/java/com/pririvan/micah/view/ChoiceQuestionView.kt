@@ -1,6 +1,7 @@
 package com.pririvan.micah.view
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -29,6 +30,8 @@ class ChoiceQuestionView @JvmOverloads constructor(
     private val checkBoxes = mutableListOf<CheckBox>()
     private val tvs = mutableListOf<TextView>()
     private val lls = mutableListOf<LinearLayout>()
+    private val tvDefaultColors = mutableListOf<ColorStateList>()
+    private val tvDefaultTypefaces = mutableListOf<Typeface?>()
 
 
     init {
@@ -47,6 +50,10 @@ class ChoiceQuestionView @JvmOverloads constructor(
         tvs.add(findViewById(R.id.option_tv2))
         tvs.add(findViewById(R.id.option_tv3))
         tvs.add(findViewById(R.id.option_tv4))
+        tvs.forEach {
+            tvDefaultColors.add(it.textColors)
+            tvDefaultTypefaces.add(it.typeface)
+        }
 
         lls.add(findViewById(R.id.option_ll1))
         lls.add(findViewById(R.id.option_ll2))
@@ -135,6 +142,12 @@ class ChoiceQuestionView @JvmOverloads constructor(
             return
         }
         mData = data
+        isAnswerSubmitted = false
+        findViewById<TextView>(R.id.explanationText).visibility = GONE
+        tvs.forEachIndexed { i, tv ->
+            tv.typeface = tvDefaultTypefaces[i]
+            tv.setTextColor(tvDefaultColors[i])
+        }
         findViewById<TextView>(R.id.questionText).text = data.number.toString() + ". " + data.question
 
         // 选项
