@@ -140,9 +140,11 @@ class ClickRangeImageview : PhotoView {
         val centerScreenYAfterScale = displayRect.top + centerDrawableY
 
         // 7. 缩放比例：确保多边形完整显示在视图内，留20%边距，限制最大/最小缩放
+        // 基础适配缩放 = 当前显示总缩放 / 当前附加缩放
+        val baseScale = displayRect.width() / drawableWidth / scale
         val targetScale = minOf(
-            (viewWidth * 0.8f) / polyWidth,
-            (viewHeight * 0.8f) / polyHeight,
+            (viewWidth * 0.8f) / (polyWidth * baseScale),
+            (viewHeight * 0.8f) / (polyHeight * baseScale),
         ).coerceIn(minimumScale, maximumScale)
 
         // --- 为动画准备起始和结束状态 ---
