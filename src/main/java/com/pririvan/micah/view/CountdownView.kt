@@ -73,6 +73,11 @@ class CountdownView @JvmOverloads constructor(
     }
 
     /**
+     * The step animation currently posted, so that destroy() can remove it too.
+     */
+    private var currentAnimation: Runnable? = null
+
+    /**
      * Takes effect on the next call to showNext, because currentIndex is not reset here.
      */
     fun setCountdownTextList(texts: List<String>) {
@@ -116,6 +121,8 @@ class CountdownView @JvmOverloads constructor(
 
     fun destroy() {
         removeCallbacks(updateRunnable)
+        currentAnimation?.let { removeCallbacks(it) }
+        currentAnimation = null
         particles.clear()
         currentText = null
         invalidate()
@@ -204,6 +211,7 @@ class CountdownView @JvmOverloads constructor(
                 }
             }
         }
+        currentAnimation = animateRunnable
         post(animateRunnable)
     }
 
