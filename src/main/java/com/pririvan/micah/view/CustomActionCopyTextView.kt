@@ -65,9 +65,9 @@ class CustomActionCopyTextView : AppCompatTextView {
                     // Letters, Spanish accented letters, apostrophe and hyphen only. For example,
                     // "don't" and "niño" match, while "run," and "two words" do not.
                     val regex = "[a-zA-ZáéíóúüñÁÉÍÓÚÜÑ'-]+".toRegex()
-                    // All three checks must pass. The whole-word test searches the full text, not
-                    // the selected range. So "run" selected inside "running" still passes if "run"
-                    // stands alone elsewhere.
+                    // All three checks must pass. The whole-word test only counts matches inside
+                    // the selected range. So "run" selected inside "running" does not pass, even
+                    // if "run" stands alone elsewhere.
                     if (StringUtils.getEnAndEspWordCount(selectedText) == 1 &&
                         regex.matches(selectedText)
                                 && isFullWordInContent(selectedText)
@@ -296,7 +296,8 @@ class CustomActionCopyTextView : AppCompatTextView {
     // 判断选中文本是否作为完整单词出现在内容中
     fun isFullWordInContent(str: String): Boolean {
         val regex = "\\b${Regex.escape(str)}\\b".toRegex()
-        val result = regex.containsMatchIn(text)
+        val result = regex.findAll(text)
+            .any { it.range.first >= selectionStart && it.range.last < selectionEnd }
         LogUtil.d("CustomActionCopyTextView isFullWordInContent: $result")
         return result
     }
