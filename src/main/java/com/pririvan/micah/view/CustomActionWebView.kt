@@ -26,7 +26,9 @@ import com.pririvan.micah.vo.BusinessVO
  */
 class CustomActionWebView : WebView {
     var mActionList: MutableList<String> = ArrayList()
+    @Volatile
     var mSelectedText: String? = null
+    @Volatile
     var mTargetContent: String? = null
 
     var mActionSelectListener: ActionSelectListener? = null
