@@ -70,23 +70,24 @@ open class CustomMarkEditTextView : AppCompatTextView {
                                 selectionStart,
                                 selectionEnd
                             ).toString()
+                        val selStart = selectionStart
+                        val selEnd = selectionEnd
                         // The dialog starts with the untrimmed selection, including any
                         // surrounding spaces.
                         EditMarkDialogFragment.showEditMarkDialogFragment(
                             (this@CustomMarkEditTextView.context as BaseActivity).supportFragmentManager,
                             selectedText
                         ).apply {
-                            // The range is read from selectionStart and selectionEnd when the
-                            // listener fires, not when the item was clicked. A null result fails
-                            // on the non-null assertion.
+                            // The range is the selection captured when the item was clicked.
+                            // A null result fails on the non-null assertion.
                             setRenameListener {
                                 // Replaces the selected span in the displayed text. Example:
                                 // "hello world" with selection 6..11 and result "there" gives
                                 // "hello there".
                                 val originalMarkdown =
                                     this@CustomMarkEditTextView.text.replaceRange(
-                                        selectionStart,
-                                        selectionEnd,
+                                        selStart,
+                                        selEnd,
                                         it!!
                                     ).toString()
                                 // The whole string is rendered again through MarkDownUtils rather
@@ -155,6 +156,8 @@ open class CustomMarkEditTextView : AppCompatTextView {
                                 selectionStart,
                                 selectionEnd
                             ).toString()
+                        val selStart = selectionStart
+                        val selEnd = selectionEnd
                         EditMarkDialogFragment.showEditMarkDialogFragment(
                             (this@CustomMarkEditTextView.context as BaseActivity).supportFragmentManager,
                             selectedText
@@ -162,8 +165,8 @@ open class CustomMarkEditTextView : AppCompatTextView {
                             setRenameListener {
                                 val originalMarkdown =
                                     this@CustomMarkEditTextView.text.replaceRange(
-                                        selectionStart,
-                                        selectionEnd,
+                                        selStart,
+                                        selEnd,
                                         it!!
                                     ).toString()
                                 MarkDownUtils.setMarkdown(
@@ -230,6 +233,8 @@ open class CustomMarkEditTextView : AppCompatTextView {
                                 selectionStart,
                                 selectionEnd
                             ).toString()
+                        val selStart = selectionStart
+                        val selEnd = selectionEnd
                         EditMarkDialogFragment.showEditMarkDialogFragment(
                             (this@CustomMarkEditTextView.context as BaseActivity).supportFragmentManager,
                             selectedText
@@ -237,8 +242,8 @@ open class CustomMarkEditTextView : AppCompatTextView {
                             setRenameListener {
                                 val originalMarkdown =
                                     this@CustomMarkEditTextView.text.replaceRange(
-                                        selectionStart,
-                                        selectionEnd,
+                                        selStart,
+                                        selEnd,
                                         it!!
                                     ).toString()
                                 MarkDownUtils.setMarkdown(
