@@ -93,9 +93,8 @@ class CustomSelectionEditText @JvmOverloads constructor(
         }
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
-            // Returning true marks copy as handled here, so TextView's default copy does not run.
-            // Every other item falls through to the default handling.
-            return item.itemId == android.R.id.copy
+            // Returning false leaves every item, copy included, to TextView's default handling.
+            return false
         }
 
         override fun onDestroyActionMode(mode: ActionMode) {}
@@ -124,7 +123,7 @@ class CustomSelectionEditText @JvmOverloads constructor(
 
         // This goes through the override below, which adds mLineTopMargin + mStrokeWidth to the
         // bottom padding. Both are already set above.
-        setPadding(left, top, right, bottom)
+        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 
         a.recycle()
 
@@ -252,7 +251,7 @@ class CustomSelectionEditText @JvmOverloads constructor(
 
                                 val xOffset = layout.getPrimaryHorizontal(lineEnd) -
                                         layout.getPrimaryHorizontal(lineEnd - 1) //不选中内容时
-                                rightX = layout.getPrimaryHorizontal(lineEnd) + getxOffset(line, lineEnd, xOffset)//内容的最后一行，如果只选取了部分内容，要做偏移策略
+                                rightX = layout.getPrimaryHorizontal(lineEnd) + if (line == endLine && selectEndIndex < content.length) 0f else getxOffset(line, lineEnd, xOffset)//内容的最后一行，如果只选取了部分内容，要做偏移策略
 
                                 bottomY = lineTop + mLineTopMargin
                                 canvas.drawLine(startX, bottomY + mStrokeWidth, rightX - 5, bottomY + mStrokeWidth, mPaint)
@@ -307,6 +306,7 @@ class CustomSelectionEditText @JvmOverloads constructor(
 
     fun setUnderLineColor(mColor: Int) {
         this.mColor = mColor
+        mPaint.color = mColor
         invalidate()
     }
 
@@ -325,6 +325,7 @@ class CustomSelectionEditText @JvmOverloads constructor(
 
     fun setUnderlineWidth(mStrokeWidth: Float) {
         this.mStrokeWidth = mStrokeWidth
+        mPaint.strokeWidth = mStrokeWidth
         invalidate()
     }
 
