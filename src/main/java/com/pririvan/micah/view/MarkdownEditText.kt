@@ -36,10 +36,12 @@ class MarkdownEditText @JvmOverloads constructor(
             // Guard against re-entering while the text is reset
             isUpdating = true
             val cleanText = editable.toString()
+            val selStart = selectionStart.coerceIn(0, cleanText.length)
+            val selEnd = selectionEnd.coerceIn(0, cleanText.length)
 
             this@MarkdownEditText.setText(cleanText)
-            // setText moves the cursor back to the start, so it is placed at the end again.
-            this@MarkdownEditText.setSelection(cleanText.length)
+            // setText moves the cursor back to the start, so the previous selection is restored.
+            this@MarkdownEditText.setSelection(selStart, selEnd)
             isUpdating = false
         }
     }
