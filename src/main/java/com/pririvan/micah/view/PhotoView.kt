@@ -28,6 +28,7 @@ open class PhotoView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attributeSet, defStyleAttr), IPhotoView {
 
     private var mAttacher: PublicPhotoViewAttacher? = null
+    private var mAttacherCleanedUp = false
     /**
      * Scale type requested while no attacher exists. setAttacher replays it and then clears it.
      */
@@ -79,9 +80,19 @@ open class PhotoView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // The attacher is cleaned up on every detach, but the field keeps referencing it.
+        // The attacher is cleaned up on every detach and replaced on the next attach.
         mAttacher?.cleanup()
+        mAttacherCleanedUp = mAttacher != null
+        mAttacher = null
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mAttacherCleanedUp) {
+            mAttacherCleanedUp = false
+            setAttacher()
+        }
     }
 
     override fun setAllowParentInterceptOnEdge(allow: Boolean) {
@@ -91,13 +102,16 @@ open class PhotoView @JvmOverloads constructor(
     }
 
     fun setAttacher() {
+        // The attacher's constructor sets MATRIX through setScaleType, which would replace the
+        // pending type, so it is read first.
+        val pendingScaleType = mPendingScaleType
         mAttacher = PublicPhotoViewAttacher(this)
         // Apply the previously applied scale type
-        mPendingScaleType?.let {
+        pendingScaleType?.let {
             // This goes back through the setScaleType override, so it now reaches the attacher.
             scaleType = it
-            mPendingScaleType = null
         }
+        mPendingScaleType = null
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
@@ -162,6 +176,7 @@ open class PhotoView @JvmOverloads constructor(
             else it.setScaleType(scaleType)
         } ?: run {
             mPendingScaleType = scaleType
+            super.setScaleType(scaleType)
         }
     }
 
@@ -178,6 +193,8 @@ open class PhotoView @JvmOverloads constructor(
     }
 
     init {
+        // A scale type set by the base constructor is kept only by the base view, so take it back here.
+        mPendingScaleType = scaleType
         // This calls the base setter directly, so the override neither forwards nor stores MATRIX.
         super.setScaleType(ScaleType.MATRIX)
     }
