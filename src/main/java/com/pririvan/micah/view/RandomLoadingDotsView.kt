@@ -125,7 +125,7 @@ class RandomLoadingDotsView @JvmOverloads constructor(
         updateRandomDots()
 
         for (dot in dots) {
-            val elapsedTime = currentTime - dot.startTime
+            val elapsedTime = (currentTime - dot.startTime).coerceAtLeast(0L)
             // Triangle wave over 2000 ms that peaks at maxScale halfway. For example, 500 ms
             // elapsed gives progress 0.25 and scale 0.7.
             val progress = (elapsedTime % animationDuration) / animationDuration.toFloat()
@@ -146,7 +146,7 @@ class RandomLoadingDotsView @JvmOverloads constructor(
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        super.onSizeChanged(w, oldw, h, oldh)
+        super.onSizeChanged(w, h, oldw, oldh)
         // Cell positions depend on the view size, so all dots are re-placed on every size change.
         randomizeDotPositions()
     }
