@@ -122,7 +122,7 @@ class SelectTextImageview @JvmOverloads constructor(
     }
 
     /**
-     * Only selected words are added to the returned list, in list order.
+     * Only the text of selected lines, or of selected words when no lines are set, is added to the returned list, in list order.
      */
     fun getSelectText() : MutableList<String> {
 
@@ -138,7 +138,7 @@ class SelectTextImageview @JvmOverloads constructor(
                     val endX2 = it.selectLocal[1]
                     val endY2 = it.selectLocal[2]
                     if (startX1 == it.orgalLocal[0] && startY1 == it.orgalLocal[3] && endX2 == it.orgalLocal[1] && endY2 == it.orgalLocal[2]) {
-                        it.text
+                        wordText.add(it.text)
                         return@forEach
                     } else {
                         val tmp = StringBuilder()
@@ -161,6 +161,7 @@ class SelectTextImageview @JvmOverloads constructor(
                             }
                         }
                         selectedText.append(tmp)
+                        wordText.add(tmp.toString())
                     }
                 }
             }
@@ -187,8 +188,8 @@ class SelectTextImageview @JvmOverloads constructor(
                     path.reset()
                     line.selectLocal!!.forEach { point ->
                         val scaledPoint = floatArrayOf(point.x * scale, point.y * scale)
-                        val transformedPoint = FloatArray(2)
-                        imageMatrix.mapPoints(transformedPoint, scaledPoint)
+                        val values = FloatArray(9).also { imageMatrix.getValues(it) }
+                        val transformedPoint = floatArrayOf(scaledPoint[0] + values[Matrix.MTRANS_X], scaledPoint[1] + values[Matrix.MTRANS_Y])
 
                         val x = transformedPoint[0]
                         val y = transformedPoint[1]
@@ -247,7 +248,7 @@ class SelectTextImageview @JvmOverloads constructor(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightMeasureSpec1 = heightMeasureSpec
-        drawable?.let {
+        drawable?.takeIf { it.minimumWidth > 0 }?.let {
             val drawableWidth = it.minimumWidth
             val drawableHeight = it.minimumHeight
 
