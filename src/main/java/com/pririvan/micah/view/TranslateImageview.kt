@@ -91,7 +91,7 @@ class TranslateImageview @JvmOverloads constructor(context: Context, attrs: Attr
         path.lineTo(end.x, end.y)
 
         paint.setTextSize(calculateDynamicTextSize(text))
-        canvas.drawTextOnPath(text, path, 0f, 0f, textPaint)
+        canvas.drawTextOnPath(text, path, 0f, 0f, paint)
     }
 
     fun getMaxOppositeEdgeMidline(canvas: Canvas, selectLocal: List<PointF>): Pair<PointF, PointF> {
@@ -156,7 +156,7 @@ class TranslateImageview @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightMeasureSpec = heightMeasureSpec
         // 按图片宽高比计算高度
-        drawable?.let {
+        drawable?.takeIf { it.minimumWidth > 0 }?.let {
             // Height follows the drawable's aspect ratio; a 400x300 image in a 1080 px wide view
             // gets an exact height of 810 px.
             val ratio = it.minimumHeight / it.minimumWidth.toFloat()
