@@ -164,6 +164,7 @@ class UnderLineSelectableTextView : AppCompatTextView {
     }
 
     fun setData(str: String) {
+        underLines.clear()
         val html = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY)
         val spannable = SpannableString(html)
         // Each UnderlineSpan in the parsed HTML is fed through updateUnderLines, so the ranges are
