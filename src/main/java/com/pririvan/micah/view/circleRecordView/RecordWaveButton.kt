@@ -143,6 +143,18 @@ class RecordWaveButton @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (currentState == RecordButtonState.RECORDING) {
+            startProgressCountdown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun getTotalDuration(): Long = totalDuration
 
     fun setTotalDuration(durationInMs: Long) {
