@@ -20,8 +20,7 @@ public class StringUtil {
 
     public static String getJson(String fileName) {
         String result = "";
-        try {
-            InputStream inputStream = App.instance.getAssets().open(fileName);
+        try (InputStream inputStream = App.instance.getAssets().open(fileName)) {
             // available() is taken as the whole asset size. An empty or unreadable asset yields
             // "".
             int length = inputStream.available();
