@@ -194,8 +194,10 @@ public class DragFlowLayout extends ViewGroup {
             if (x > getPaddingLeft() && x + w > limit) {
                 row++;
                 x = getPaddingLeft();
-                y += rowHeight + verticalSpace;
-                rowHeight = 0;
+                if (row < maxLine) {
+                    y += rowHeight + verticalSpace;
+                    rowHeight = 0;
+                }
             }
             if (row >= maxLine) {
                 if (place) {
