@@ -35,6 +35,7 @@ class PDFView @JvmOverloads constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
     private var config: Configurator? = null
     private val links = ArrayList<Link>()
+    private var loadId = 0
 
     private class Link(val page: Int, val bounds: List<RectF>, val uri: String?, val target: Int?)
 
@@ -114,11 +115,12 @@ class PDFView @JvmOverloads constructor(
         addView(scroller, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val viewWidth = width
         val viewHeight = height
+        val id = ++loadId
         Thread {
             try {
                 val bitmaps = ArrayList<Bitmap>()
                 val found = ArrayList<Link>()
-                try { PdfRenderer(ParcelFileDescriptor.open(config.file, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+                try { ParcelFileDescriptor.open(config.file, ParcelFileDescriptor.MODE_READ_ONLY).use { fd -> PdfRenderer(fd).use { renderer ->
                     for (i in 0 until renderer.pageCount) {
                         renderer.openPage(i).use { page ->
                             var scale = viewWidth.toFloat() / page.width
@@ -134,13 +136,13 @@ class PDFView @JvmOverloads constructor(
                             }
                         }
                     }
-                } } catch (e: Throwable) {
+                } } } catch (e: Throwable) {
                     // Where the platform's PdfRenderer can't work (no native renderer), PDFBox draws the pages.
                     bitmaps.clear()
                     found.clear()
                     renderWithPdfBox(config, viewWidth, viewHeight, bitmaps)
                 }
-                mainHandler.post { show(config, bitmaps, found) }
+                mainHandler.post { if (id == loadId) show(config, bitmaps, found) }
             } catch (t: Throwable) {
                 mainHandler.post { config.onError?.invoke(t) }
             }
