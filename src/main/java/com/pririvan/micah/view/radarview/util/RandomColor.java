@@ -40,7 +40,7 @@ public class RandomColor {
         int step = 0, maxStep = 0;
         Random r = new Random();
 
-        // Accepts a random draw only if its count equals maxStep. After more draws than there are
+        // Accepts a random draw only if its count does not exceed maxStep. After more draws than there are
         // colours (11), each further draw raises maxStep by one.
         do {
             lightId = lightList.get(r.nextInt(lightList.size()));
@@ -49,7 +49,7 @@ public class RandomColor {
             if (step > lightList.size()) {
                 maxStep++;
             }
-        } while (LightColor.get(lightId) != maxStep);
+        } while (LightColor.get(lightId) > maxStep);
 
         // Counting the pick is what keeps later calls away from this colour.
         LightColor.put(lightId, LightColor.get(lightId) + 1);
