@@ -153,7 +153,7 @@ class RecordConstraintLayout : ConstraintLayout {
                     // (500 ms); a lift before then removes this runnable, so nothing is recorded.
                     handler.postDelayed(longPressRunnable, longPressTimeout)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     LogUtil.d("RecordConstraintLayout ACTION_UP sIsRunning: ${sIsRunning}   isUp: $isUp  recordManager:${recordManager}")
                     handler.removeCallbacks(longPressRunnable)
                     sIsRunning = false
