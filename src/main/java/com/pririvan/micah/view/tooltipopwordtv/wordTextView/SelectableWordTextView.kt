@@ -141,7 +141,7 @@ class SelectableWordTextView(context: Context?, attrs: AttributeSet?) :
 
                         // Debounce: taps in the next 1000 ms are dropped, so one word can't open
                         // several popups.
-                        if (enableClicks) {
+                        if (enableClicks && ::selectableWordListener.isInitialized) {
                             // The line number passed is 1-based.
                             selectableWordListener.onWordSelected(widget,
                                     widget.layout.getLineForOffset(startIndex) + 1, distance,
@@ -196,7 +196,7 @@ class SelectableWordTextView(context: Context?, attrs: AttributeSet?) :
         val fromPosition = textView.selectionStart
         val toPosition = textView.selectionEnd
 
-        if (underlineSpan != null && selectedBackSpan != null && selectedForeSpan != null) {
+        if (underlineSpan != null) {
             spannableString?.removeSpan(underlineSpan)
         } else if (setUnderlineSpan) {
             underlineSpan = UnderlineSpan()
