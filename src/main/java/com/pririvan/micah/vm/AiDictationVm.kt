@@ -231,7 +231,7 @@ class AiDictationVm : ViewModel() {
                 override fun onResponse(call: Call, response: Response) {
                     // The body is read on the callback thread; result is always invoked on the UI
                     // thread, with "" on failure or an empty body.
-                    val encryptStr = response.body?.string()
+                    val encryptStr = if (response.isSuccessful) response.body?.string() else null
                     Utils.runOnUiThread {
                         if (encryptStr.isNullOrEmpty()) {
                             result.invoke("")
@@ -440,8 +440,9 @@ class AiDictationVm : ViewModel() {
         addWordCheck(fileName) { response ->
             LogUtil.d("addWordCheck, onResponse: $response")
             val list = JSON.parseArray(response, String::class.java)
-            // An empty response ends here without invoking result.
+            // An empty response ends here after invoking result.
             if (response.isEmpty()) {
+                result.invoke()
                 return@addWordCheck
             }
             val selectedWords = filterAndTake(fileName, list)
