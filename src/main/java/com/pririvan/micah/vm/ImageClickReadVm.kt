@@ -85,7 +85,7 @@ class ImageClickReadVm : ViewModel() {
         // Trigger the compression
         val activity =
             ActivityLifecycleHandler.instance().getActivity(PictureCameraActivity::class.java)
-        (activity as BaseActivity).showProgress("图片上传中...", false)
+        (activity as? BaseActivity ?: componentActivity).showProgress("图片上传中...", false)
         // ignoreBy(100) makes Luban leave files under 100 KB uncompressed, so compressPath can
         // equal cutPath. useCompress in the upload calls is derived from exactly that comparison.
         Luban.with(componentActivity).load(cutPath).ignoreBy(100)
@@ -94,7 +94,7 @@ class ImageClickReadVm : ViewModel() {
                     LogUtil.d("CompressFileEngine onSuccess")
                     val compressPath = (compressFile?.path ?: "")
                     //获取图片的宽高
-                    BitmapFactory.decodeFile(cutPath, options)
+                    BitmapFactory.decodeFile(compressPath, options)
                     val width = options.outWidth
                     val height = options.outHeight
                     LogUtil.d("compressPath :${compressPath}")
@@ -107,11 +107,11 @@ class ImageClickReadVm : ViewModel() {
                         "图片过大".shortToast()
                         val activity =
                             ActivityLifecycleHandler.instance()
-                                .getActivity(PictureCameraActivity::class.java)
+                                .getActivity(PictureCameraActivity::class.java) ?: componentActivity
                         (activity as BaseActivity).dissLoading()
                     } else if (width > 3000 || height > 3000) {
                         val rate = if (width > height) {
-                            realHeight / width
+                            height / width
                         } else {
                             width / height
                         }
@@ -119,7 +119,7 @@ class ImageClickReadVm : ViewModel() {
                             "图片比例太小".shortToast()
                             val activity =
                                 ActivityLifecycleHandler.instance()
-                                    .getActivity(PictureCameraActivity::class.java)
+                                    .getActivity(PictureCameraActivity::class.java) ?: componentActivity
                             (activity as BaseActivity).dissLoading()
                         } else {
                             // The business config is read through App.instance.getVm rather than
@@ -193,7 +193,7 @@ class ImageClickReadVm : ViewModel() {
                                                         ActivityLifecycleHandler.instance()
                                                             .getActivity(
                                                                 PictureCameraActivity::class.java
-                                                            )
+                                                            ) ?: componentActivity
                                                     (activity as BaseActivity).dissLoading()
                                                     val intent = Intent(
                                                         activity,
@@ -215,7 +215,7 @@ class ImageClickReadVm : ViewModel() {
                                                         ActivityLifecycleHandler.instance()
                                                             .getActivity(
                                                                 PictureCameraActivity::class.java
-                                                            )
+                                                            ) ?: componentActivity
                                                     (activity as BaseActivity).dissLoading()
                                                 }
                                             })
@@ -227,7 +227,7 @@ class ImageClickReadVm : ViewModel() {
                                         msg.shortToast()
                                         val activity =
                                             ActivityLifecycleHandler.instance()
-                                                .getActivity(PictureCameraActivity::class.java)
+                                                .getActivity(PictureCameraActivity::class.java) ?: componentActivity
                                         (activity as BaseActivity).dissLoading()
                                     }
                                 })
@@ -284,7 +284,7 @@ class ImageClickReadVm : ViewModel() {
                                                 }
                                                 val activity =
                                                     ActivityLifecycleHandler.instance()
-                                                        .getActivity(PictureCameraActivity::class.java)
+                                                        .getActivity(PictureCameraActivity::class.java) ?: componentActivity
                                                 (activity as BaseActivity).dissLoading()
                                                 val intent = Intent(
                                                     activity,
@@ -300,7 +300,7 @@ class ImageClickReadVm : ViewModel() {
                                                 e?.message.shortToast()
                                                 val activity =
                                                     ActivityLifecycleHandler.instance()
-                                                        .getActivity(PictureCameraActivity::class.java)
+                                                        .getActivity(PictureCameraActivity::class.java) ?: componentActivity
                                                 (activity as BaseActivity).dissLoading()
                                             }
                                         })
@@ -310,7 +310,7 @@ class ImageClickReadVm : ViewModel() {
                                     msg.shortToast()
                                     val activity =
                                         ActivityLifecycleHandler.instance()
-                                            .getActivity(PictureCameraActivity::class.java)
+                                            .getActivity(PictureCameraActivity::class.java) ?: componentActivity
                                     (activity as BaseActivity).dissLoading()
                                 }
                             })
@@ -328,7 +328,7 @@ class ImageClickReadVm : ViewModel() {
                     LogUtil.d("CompressFileEngine onError: $e")
                     val activity =
                         ActivityLifecycleHandler.instance()
-                            .getActivity(PictureCameraActivity::class.java)
+                            .getActivity(PictureCameraActivity::class.java) ?: componentActivity
                     (activity as BaseActivity).dissLoading()
                 }
             }).launch()
