@@ -1,5 +1,6 @@
 package com.pririvan.micah.vm
 
+import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -56,7 +57,11 @@ class LoginVm : ViewModel() {
             LogUtil.d("IM--> LoginVM, loginEm is already logging, ignore")
             return
         }
-        emLoginSate.postValue(IM_LOGGING)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            emLoginSate.value = IM_LOGGING
+        } else {
+            emLoginSate.postValue(IM_LOGGING)
+        }
 
         // 初始化聊天对象
         if (mRepository == null) {
@@ -83,6 +88,7 @@ class LoginVm : ViewModel() {
             mRepository?.loginToServer(userName, token)
         } catch (e: Exception) {
             LogUtil.d("IM--> LoginVM, loginEm e: $e  ")
+            emLoginSate.postValue(IM_DISCONNECT)
         }
 
     }
