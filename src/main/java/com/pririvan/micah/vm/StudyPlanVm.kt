@@ -62,7 +62,7 @@ class StudyPlanVm : ViewModel() {
             val needIgVocabulary = arrayListOf<String>()
 
             // 生成 plan detail & child
-            bookDetailVOList.forEach { cVO ->
+            bookDetailVOList2.forEach { cVO ->
                 // 写入 study_plan_detail
                 needIgVocabulary.add(cVO.vocabulary)
                 planDetailDao?.insert(
