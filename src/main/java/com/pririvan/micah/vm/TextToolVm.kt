@@ -280,11 +280,11 @@ class TextToolVm : ViewModel() {
                 vo.words = words
                 list.add(vo)
 
-                // Both values are posted after each sentence, and listLiveData receives the same
-                // growing list each time. Observers may therefore see a partial list before the
+                // Both values are posted after each sentence, and listLiveData receives a copy of
+                // the growing list each time. Observers may therefore see a partial list before the
                 // last sentence is added.
                 originalStrLiveData.postValue(originalStr)
-                listLiveData.postValue(list)
+                listLiveData.postValue(ArrayList(list))
             }
 
             // Runs once, after every sentence is processed. finish runs here and again 1500 ms
