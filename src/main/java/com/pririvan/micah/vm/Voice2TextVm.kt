@@ -104,8 +104,10 @@ class Voice2TextVm : ViewModel() {
             override fun onSuccess(tag: String?) {
                 // Only a success advances to the next item, so requests go one at a time and a
                 // failure ends the chain with the remaining items unsent.
-                currentRequestIndex++
-                postHttp(dbId, vos)
+                synchronized(this@Voice2TextVm) {
+                    currentRequestIndex = temp + 1
+                    postHttp(dbId, vos)
+                }
             }
         }
         HttpUtils.post()
@@ -127,10 +129,12 @@ class Voice2TextVm : ViewModel() {
         if (dbId == null || dbaas == null || dbaas.isEmpty()) {
             return
         }
-        // The index is one shared field, so a new call restarts numbering for any chain still in
-        // flight.
-        currentRequestIndex = 0
-        postHttp(dbId, dbaas)
+        // Each chain keeps its own position in its callbacks; the shared field only hands it to
+        // postHttp.
+        synchronized(this) {
+            currentRequestIndex = 0
+            postHttp(dbId, dbaas)
+        }
     }
 
     fun insertResultToDb(
