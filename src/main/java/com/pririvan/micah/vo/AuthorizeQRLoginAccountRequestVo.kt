@@ -5,6 +5,6 @@ data class AuthorizeQRLoginAccountRequestVo(val uuid: String?) : BaseAccountRequ
      * Prints only uuid; the inherited uId and imToken never appear here.
      */
     override fun toString(): String {
-        return "BindRequestVo(uuid='$uuid')"
+        return "AuthorizeQRLoginAccountRequestVo(uuid='$uuid')"
     }
 }
