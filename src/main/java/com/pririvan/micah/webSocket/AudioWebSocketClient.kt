@@ -132,12 +132,14 @@ class AudioWebSocketClient {
     private fun connectWs() {
         // Cleared before the new socket exists, so connect treats it as closed until onOpen.
         sIsOpen = false
+        webSocket?.cancel()
         val request = Request.Builder()
             .url("wss://tts-service.example/newver/newgentts")
             .addHeader("Authorization", "Bearer ${CommonConfig.instance().getKeyAlterv9beta()}")
             .build()
         webSocket = client.newWebSocket(request, object : AudioWebSocketListener(player) {
             override fun onOpen(webSocket: WebSocket, response: Response) {
+                if (webSocket !== this@AudioWebSocketClient.webSocket) return
                 LogUtil.d("AudioWebSocketClient onOpen")
                 sIsOpen = true
                 mWebSocketOpenListener?.open(this@AudioWebSocketClient)
@@ -147,6 +149,7 @@ class AudioWebSocketClient {
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                if (webSocket !== this@AudioWebSocketClient.webSocket) return
                 sIsOpen = false
                 LogUtil.d("AudioWebSocketClient onFailure: $t")
                 mWebSocketOpenListener?.onFailure(this@AudioWebSocketClient, t)
@@ -154,6 +157,7 @@ class AudioWebSocketClient {
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                if (webSocket !== this@AudioWebSocketClient.webSocket) return
                 sIsOpen = false
                 mWebSocketOpenListener?.onClosed(this@AudioWebSocketClient, code, reason)
                 mWebSocketOpenListener = null
