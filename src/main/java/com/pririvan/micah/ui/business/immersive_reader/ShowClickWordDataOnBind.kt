@@ -77,9 +77,8 @@ class ShowClickWordDataOnBind(private val vocabulary: VocabularyExplanationRespo
         chinese2TranslationTv.text = vocabulary.result.chinese_translation
         egTv.visibility = if (!TextUtils.isEmpty(vocabulary.result.example_sentence)) View.VISIBLE else View.GONE
         egTv.text = "e.g.: ${StringUtils.replaceChPunctuationToEn(vocabulary.result.example_sentence)}"
-        // Only the empty fallback is lowercased. A received part of speech keeps its casing for
-        // the contains checks.
-        var part = vocabulary.result.part_of_speech ?: "".lowercase()
+        // The part of speech is lowercased for the contains checks.
+        var part = (vocabulary.result.part_of_speech ?: "").lowercase()
         var originalWord = word
         // The same translation has two views. One shows for a single English word and the other
         // for phrases of two or more words.
@@ -236,7 +235,7 @@ class ShowClickWordDataOnBind(private val vocabulary: VocabularyExplanationRespo
                 activity.showLoading()
                 val collocationsByDefinitionRequestVO = GetCollocationsByDefinitionRequestVO()
                 val targetWordDTO = GetCollocationsByDefinitionRequestVO.TargetWordDTO()
-                // The request sends the lemma and the part of speech as received, paired with the
+                // The request sends the lemma and the lowercased part of speech, paired with the
                 // English definition.
                 targetWordDTO.word = word
                 targetWordDTO.part_of_speech = part
