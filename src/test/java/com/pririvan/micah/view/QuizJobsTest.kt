@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.EditText
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,7 @@ import com.pririvan.micah.R
 import com.pririvan.micah.shadows.DeviceRunner
 import com.pririvan.micah.shadows.ShadowDeviceWebView
 import com.pririvan.micah.ui.business.video.VideoFillBankAdapter
+import com.pririvan.micah.ui.business.video.VideoShortAnswerAdapter
 import com.pririvan.micah.vo.VideoChoiceQuestionVO
 import com.pririvan.micah.vo.VideoFillBankOrSentenceCompletionVO
 import org.junit.Assert.assertEquals
@@ -66,5 +69,20 @@ class QuizJobsTest {
         }
         assertEquals(App.instance.getColor(R.color.red), shown(R.id.option_cb1))
         assertEquals(App.instance.getColor(R.color.green), shown(R.id.option_cb2))
+    }
+
+    /** A short-answer row bound again to an unanswered question shows an empty field, and the answer it held stays. */
+    @Test
+    fun aReusedAnswerRowShowsOnlyItsOwnAnswer() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = VideoShortAnswerAdapter()
+        val questions = JSON.parseArray("""[{"completed_sentence":"I get up.","inputContents":["I wake up early"]},
+            {"completed_sentence":"I eat."}]""", VideoFillBankOrSentenceCompletionVO.QuestionsDTO::class.java)
+        adapter.submitList(questions)
+        val row = adapter.onCreateViewHolder(FrameLayout(screen), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals("", row.itemView.findViewById<EditText>(R.id.custom_fill_tv).text.toString())
+        assertEquals(listOf("I wake up early"), questions[0].inputContents)
     }
 }
