@@ -22,6 +22,7 @@ import com.pririvan.micah.utils.StringUtils
 import com.pririvan.micah.vm.ExerciseExplanationVm
 import com.pririvan.micah.vm.TextToolVm
 import com.pririvan.micah.vm.VoiceScoreVm
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -79,9 +80,12 @@ class HistJobsTest {
         assertNotNull(DbHelp.newInstance().exerciseTutorExtractCacheDao?.getVoWithSimpleContent(key))
     }
 
+    /** B28: rewind tapped before the subtitles have loaded leaves the screen open, and the played video is listed. */
     @Test
     fun aPlayedVideoIsListed() {
-        Robolectric.buildActivity(VideoPlayActivity::class.java, Intent().putExtra("name", "Morning Routine")).setup()
+        val screen = Robolectric.buildActivity(VideoPlayActivity::class.java, Intent().putExtra("name", "Morning Routine")).setup().get()
+        screen.findViewById<View>(R.id.fast_rewind_iv).performClick()
+        assertFalse(screen.isFinishing)
         await { rows(VideoHistoryActivity::class.java) == 1 }
     }
 
