@@ -4,11 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
 import com.alibaba.fastjson.JSON
 import com.pririvan.micah.App
 import com.pririvan.micah.R
 import com.pririvan.micah.cfg.CommonConfig
 import com.pririvan.micah.cfg.SettingConfig
+import com.pririvan.micah.db.AppDataBase
 import com.pririvan.micah.db.DbHelp
 import com.pririvan.micah.ui.business.dictation.DictationDetailActivity
 import com.pririvan.micah.ui.business.dictation.DictationHistoryActivity
@@ -78,6 +80,22 @@ class DictJobsTest {
         SettingConfig.instance().setRandomNumber(0)
         val id = MainBusinessAdapter.vocabularyChallenge.data()
         assertEquals(5, JSON.parseArray(DbHelp.newInstance().dictationCacheDao!!.getWordsWithId(id)).size)
+    }
+
+    /** B10 -> B11: at the high-school range a word stored with no parts takes its middle-school meaning. */
+    @Test
+    fun challengeWordWithoutPartsTakesItsMiddleSchoolMeaning() {
+        // A database of its own, so the challenge draws this word alone.
+        val saved = DbHelp.newInstance().getAppDatabase()
+        DbHelp.newInstance().setAppDatabase(Room.inMemoryDatabaseBuilder(App.instance, AppDataBase::class.java).allowMainThreadQueries().build())
+        try {
+            DbHelp.newInstance().wordCacheDao!!.insert(WordCacheVO("ant", "蚂蚁", "一种昆虫", "", "", "[]", "x", "x", "[\"高考\"]", "", "0"))
+            SettingConfig.instance().setDictationRange(3)
+            val id = MainBusinessAdapter.vocabularyChallenge.data()
+            assertEquals("一种昆虫", DbHelp.newInstance().dictationChildCacheDao!!.getDefaultTranslate(id, "ant"))
+        } finally {
+            DbHelp.newInstance().setAppDatabase(saved)
+        }
     }
 
     private fun studyPlan(): String {
