@@ -28,6 +28,7 @@ import com.pririvan.micah.ui.business.shortessay.ShortEssayResultActivity;
 import com.pririvan.micah.ui.business.shortessay.ShortEssayWaitingDialogFragment;
 import com.pririvan.micah.ui.main.AiWordCheckHistoryActivity;
 import com.pririvan.micah.ui.main.MainAiWordCheckActivity;
+import com.pririvan.micah.ui.me.TopUpResultActivity;
 import com.pririvan.micah.utils.OcrUtils;
 import com.pririvan.micah.vm.AiDictationVm;
 import com.pririvan.micah.vm.ChatTranslateVm;
@@ -263,6 +264,18 @@ public class ChatPresenterRoutingTest {
         String id = id();
         deliver("guide001_checkGuide/" + id, "{\"error\":{\"message\":\"model overloaded\",\"type\":\"server_error\"}}");
         assertEquals(Arrays.asList(id, "n", "model overloaded"), vm(OcrVm.class).getCheckCompositionPromptResultStr().getValue());
+    }
+
+    /** A top-up result whose balance did not go through tells the waiting result screen so. */
+    @Test
+    public void failedTopUpShowsPaymentFailed() {
+        TopUpResultActivity screen = Robolectric.buildActivity(TopUpResultActivity.class, new Intent().putExtra("amount", "30")).setup().get();
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.addBody(new EMTextMessageBody("{\"orderNo\":\"o1\",\"tradeStatus\":\"TRADE_SUCCESS\",\"balanceStatus\":\"FAIL\"}"));
+        m.setAttribute("type", Constants.ALI_TOP_UP);
+        ChatPresenter.getInstance().onMessageReceived(Collections.singletonList(m));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.payment_failed), ((TextView) screen.findViewById(R.id.pay_state_tv)).getText().toString());
     }
 
     @Test
