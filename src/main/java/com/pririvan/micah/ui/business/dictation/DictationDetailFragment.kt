@@ -557,7 +557,7 @@ class DictationDetailFragment :
                     val baiDuTranslateRes = db.baiDuTranslateCacheDao
                     val baiduTranSimpleMeans =
                         OcrUtils.getBaiduTranSimpleMeansVO(baiDuTranslateRes?.findTranslateStringWithWord(newWord))
-                    val parts = baiduTranSimpleMeans?.symbols?.get(0)?.parts
+                    val parts = baiduTranSimpleMeans?.symbols?.firstOrNull()?.parts
                     //词性只有名词时，有原形则改用原形
                     val isOnlyNounPart =
                         parts?.filter { !TextUtils.isEmpty(it.part) }?.all { TextUtils.equals(it.part, "n.") } ?: false
@@ -1247,7 +1247,7 @@ class DictationDetailFragment :
                 val simpleMeansVO: SimpleMeansVO? = OcrUtils.getBaiduTranSimpleMeansVO(translateJson)
                 // Only the first symbol's parts are inspected; parts with an empty name are
                 // ignored.
-                if (simpleMeansVO != null && simpleMeansVO.symbols != null && simpleMeansVO.symbols[0] != null && simpleMeansVO.symbols[0].parts != null) {
+                if (simpleMeansVO != null && simpleMeansVO.symbols != null && simpleMeansVO.symbols.firstOrNull() != null && simpleMeansVO.symbols[0].parts != null) {
                     val partsVOS: List<PartsVO> = simpleMeansVO.symbols[0].parts.filter {
                         !TextUtils.isEmpty(it.part)
                     }
