@@ -14,6 +14,9 @@ import com.pririvan.micah.ui.main.MainChatTranslateActivity
 import com.pririvan.micah.ui.me.SettingActivity
 import com.pririvan.micah.utils.ZipUtils
 import com.pririvan.micah.vm.ChatTranslateVm
+import com.pririvan.micah.vm.DownLoadVm
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** E3 and M13 offline: Settings installs the downloaded module; the conversation translator translates typed text through it. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +64,19 @@ class OfflineJobsTest {
         assertFalse(zip.exists())
         val state = settings.findViewById<android.widget.TextView>(R.id.down_state_tv)
         until("the row shows it is downloaded") { state.isShown && state.text.toString() == "已下载" }
+    }
+
+    /** A module download damaged on the way: unpacking it is reported as failed (-1), not as done. */
+    @Test
+    fun aDamagedModuleIsReportedAsNotUnpacked() {
+        val zip = File(app.filesDir, "damaged.zip")
+        ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("vocab.txt")); it.write((1..500).joinToString(" ").toByteArray()) }
+        val bytes = zip.readBytes()
+        for (i in 60 until 80) bytes[i] = (bytes[i].toInt() xor 0x5a).toByte()
+        zip.writeBytes(bytes)
+        runBlocking { ZipUtils.unzip(app, zip, File(app.filesDir, "damaged").path) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(-1, app.getVm(DownLoadVm::class.java).unzipProgress.value)
     }
 
     @Test
