@@ -48,6 +48,7 @@ import com.pririvan.micah.vo.Subtitle;
 import com.pririvan.micah.vo.VideoFillBankOrSentenceCompletionVO;
 import com.pririvan.micah.vo.room.AiHelpMsgCacheVO;
 import com.pririvan.micah.vo.room.AiWordCheckCacheVO;
+import com.pririvan.micah.vo.room.BaiduTranslateCacheVO;
 import com.pririvan.micah.vo.room.ChatTranslateCacheVO;
 import com.pririvan.micah.vo.room.ExerciseTutorExtractCacheVO;
 import com.pririvan.micah.vo.room.ImageClickReadCacheVO;
@@ -68,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -199,6 +201,25 @@ public class ChatPresenterRoutingTest {
         await(() -> screen.findViewById(R.id.action_done) != null && screen.findViewById(R.id.action_done).getWidth() > 0);
         View share = screen.findViewById(R.id.action_share);
         assertTrue(share.getWidth() > 0 && share.getHeight() > 0);
+    }
+
+    /** A word looked up on the essay result screen whose cached dictionary entry lists no phonetics: the word card shows its translation. */
+    @Test
+    public void essayWordWithoutPhoneticsShowsItsTranslation() {
+        String id = id();
+        db.shortEssayCacheDb().insert(new ShortEssayCacheVO(id, "composition123_evaluation/" + id, "", "composition456_improved/" + id,
+                0, 3, 0, "y", "", "", "My school is big.", "", "", "", 1, "", "", "", 0, 1));
+        deliver("composition123_evaluation/" + id, openAi("<p>Good</p>"));
+        deliver("composition456_improved/" + id, openAi("<p>My school is large.</p>"));
+        ShortEssayResultActivity screen = Robolectric.buildActivity(ShortEssayResultActivity.class,
+                new Intent().putExtra("data", id).putExtra("fromType", 0)).setup().get();
+        db.baiduTranslateCacheDb().insert(new BaiduTranslateCacheVO(id, "okay", "{\"result\":{\"from\":\"en\",\"to\":\"zh\",\"trans_result\":[{\"src\":\"okay\","
+                + "\"dst\":\"好的\",\"dict\":{\"word_result\":{\"simple_means\":{\"word_name\":\"okay\",\"symbols\":[]}}}}]}}", 1L));
+        vm(OcrVm.class).getBaiDuTranslateResult().setValue(new ArrayList<>(Arrays.asList("y", id)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> shown = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(shown, "好的", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     /** Model essays answered while their result screen is open: the screen lists them and their waiting dialog closes. */
