@@ -169,7 +169,7 @@ class SeekingImageview @JvmOverloads constructor(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightMeasureSpec1 = heightMeasureSpec
-        drawable?.let {
+        drawable?.takeIf { it.minimumWidth > 0 }?.let {
             val drawableWidth = it.minimumWidth
             val drawableHeight = it.minimumHeight
 
