@@ -376,7 +376,7 @@ class TagAndRangeImageview @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightSpec = heightMeasureSpec
         val drawable: Drawable? = drawable
-        if (drawable != null) {
+        if (drawable != null && drawable.minimumWidth > 0) {
             val imgWidth = drawable.minimumWidth
             val imgHeight = drawable.minimumHeight
             // The height follows the drawable's aspect ratio. For example, a 400x300 image in a
