@@ -85,4 +85,22 @@ class QuizJobsTest {
         assertEquals("", row.itemView.findViewById<EditText>(R.id.custom_fill_tv).text.toString())
         assertEquals(listOf("I wake up early"), questions[0].inputContents)
     }
+
+    @Test
+    fun aRowBoundToTheNextQuestionTakesItsPick() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val view = ChoiceQuestionView(screen)
+        screen.setContentView(view)
+        fun question(number: Int) = JSON.parseObject("""{"number":$number,"question":"Which one?","correct_answer":"A","options":[{"seq":"A","option":"a"},
+            {"seq":"B","option":"b"},{"seq":"C","option":"c"},{"seq":"D","option":"d"}]}""", VideoChoiceQuestionVO.QuestionsDTO::class.java)
+        view.setQuestions(question(1))
+        view.findViewById<View>(R.id.option_ll2).performClick()
+        view.submitAnswer()
+        // The row is bound again to an unanswered question, as a recycled list row is.
+        val next = question(2)
+        view.setQuestions(next)
+        view.findViewById<View>(R.id.option_ll3).performClick()
+        assertEquals(2, next.selectedIndex)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.explanationText).visibility)
+    }
 }
