@@ -43,10 +43,10 @@ public class Recognizer extends NeuralNetworkApi {
                 phrases = lines.subList(1, lines.size()).stream().filter(l -> !l.isEmpty()).map(l -> l.split("\t")).toArray(String[][]::new);
                 vad = new VadSilero(new File(dir, VAD).getAbsolutePath(), 16000, 512, 0.5f, 50, 300);
                 model = env.createSession(new File(dir, MODEL).getAbsolutePath(), new OrtSession.SessionOptions());
-                listener.onInitializationFinished();
+                mainHandler.post(listener::onInitializationFinished);
             } catch (Exception e) {
                 LogUtil.d("Recognizer load failed: " + e);
-                listener.onError(new int[]{ERROR_LOADING_MODEL}, 0);
+                mainHandler.post(() -> listener.onError(new int[]{ERROR_LOADING_MODEL}, 0));
             }
         });
     }
