@@ -2,6 +2,9 @@ package com.pririvan.micah.db
 
 import android.app.Application
 import androidx.room.Room
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import com.pririvan.micah.db.dao.HistoryMsgDao
 import com.pririvan.micah.vo.room.AiDictationCacheVO
@@ -60,6 +63,28 @@ class DbJobsTest {
         assertEquals(34, sqlite.version)
         sqlite.query("select count(*) from sqlite_master where type = 'table' and name not in ('android_metadata', 'room_master_table', 'sqlite_sequence')")
             .use { it.moveToFirst(); assertEquals(35, it.getInt(0)) }
+    }
+
+    /** The 2 to 3 upgrade moves every cached message into history_msg, also one whose group has no chat room. */
+    @Test
+    fun version2MessagesMoveIntoHistory() {
+        val helper = FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(ApplicationProvider.getApplicationContext())
+            .callback(object : SupportSQLiteOpenHelper.Callback(2) {
+                override fun onCreate(db: SupportSQLiteDatabase) {}
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build())
+        val v2 = helper.writableDatabase
+        v2.execSQL("create table view_msg_cache(id INTEGER PRIMARY KEY, from_user INTEGER NOT NULL, to_group INTEGER NOT NULL, class_id INTEGER NOT NULL, create_time INTEGER NOT NULL, msg TEXT NOT NULL)")
+        v2.execSQL("create table chat_room_list(group_id INTEGER PRIMARY KEY, class_id INTEGER NOT NULL)")
+        v2.execSQL("insert into view_msg_cache values (1, 7, 100, 3, 1000, 'hello'), (2, 7, 200, 3, 2000, 'bye')")
+        v2.execSQL("insert into chat_room_list values (100, 5)")
+        DbHelp.newInstance().MIGRATION_2_3.migrate(v2)
+        v2.query("select id, sub_class_id, to_group, msg from history_msg order by id").use {
+            val rows = ArrayList<String>()
+            while (it.moveToNext()) rows.add("${it.getLong(0)} ${it.getLong(1)} ${it.getLong(2)} ${it.getString(3)}")
+            assertEquals(listOf("1 5 100 hello", "2 0 200 bye"), rows)
+        }
+        helper.close()
     }
 
     @Test
