@@ -3,6 +3,7 @@ package com.pririvan.micah.ui.business
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.alibaba.fastjson.JSON
@@ -16,12 +17,15 @@ import com.pririvan.micah.ui.business.dictation.DictationDetailActivity
 import com.pririvan.micah.ui.business.dictation.DictationHistoryActivity
 import com.pririvan.micah.ui.business.dictation.DictationHistoryAdapter
 import com.pririvan.micah.ui.business.dictation.DictationWordEditActivity
+import com.pririvan.micah.ui.business.dictation.InputWordDialogFragment
 import com.pririvan.micah.ui.business.study.StudyDictationDetailActivity
 import com.pririvan.micah.ui.business.study.StudyDictationDetailFragment
 import com.pririvan.micah.ui.business.study.StudyVocabularyListActivity
 import com.pririvan.micah.ui.main.MainBusinessAdapter
 import com.pririvan.micah.utils.JsonProcessorStudyBook
+import com.pririvan.micah.vm.DictationVm
 import com.pririvan.micah.vm.StudyPlanVm
+import com.pririvan.micah.vo.ScanImgToWordsResponseVO
 import com.pririvan.micah.vo.room.WordCacheVO
 import com.stkouyu.SkEgnManager
 import org.junit.Assert.assertEquals
@@ -69,6 +73,33 @@ class DictJobsTest {
         adapter.bindViewHolder(row, 0)
         assertEquals("apple", row.content.text.toString())
         assertEquals(started.getStringExtra("originalId"), DbHelp.newInstance().dictationCacheDao!!.vOs!![0].id)
+    }
+
+    /** B5: at a senior grade (the default), a cached word without parts shows its middle-school meaning. */
+    @Test
+    fun aWordWithoutPartsShowsItsMiddleSchoolMeaning() {
+        DbHelp.newInstance().wordCacheDao!!.insert(WordCacheVO("pear", "梨", "梨子", "", "", "[]", "", "", "", "", "0"))
+        val edit = Robolectric.buildActivity(
+            DictationWordEditActivity::class.java, Intent().putStringArrayListExtra("data", arrayListOf("pear"))
+        ).setup().get()
+        assertEquals("梨子", edit.mAdapter.items[0].defaultTranslate)
+    }
+
+    /** B5: words scanned from a photo in the add-words dialog follow the typed word as words of their own. */
+    @Test
+    fun scannedWordsFollowTheTypedWord() {
+        val edit = Robolectric.buildActivity(
+            DictationWordEditActivity::class.java, Intent().putStringArrayListExtra("data", arrayListOf())
+        ).setup().get()
+        edit.findViewById<View>(R.id.add_words_tv).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = edit.supportFragmentManager.fragments.filterIsInstance<InputWordDialogFragment>().first().dialog!!
+        val input = dialog.findViewById<EditText>(R.id.et_input_nickname)
+        input.setText("cat")
+        App.instance.getVm(DictationVm::class.java).scanImgToWordsResponseVOResponseVO.value =
+            ScanImgToWordsResponseVO().apply { setSuccess(true); setVocabulary_words(listOf("apple", "pear")) }
+        ShadowLooper.idleMainLooper()
+        assertEquals("cat,apple,pear", input.text.toString())
     }
 
     /** B10 -> B11: the number of challenges set in the dictation settings (5, index 0) is the challenge's word count. */
