@@ -364,10 +364,10 @@ class FileUtils {
 
                 var fileName: String? = null
 
-                // removeDb runs before any copying, so it happens whether or not the save
+                // removeDbId runs before any copying, so it happens whether or not the save
                 // succeeds. fileName stays null when getVm returns null.
                 App.instance.getVm(Voice2TextVm::class.java)?.apply {
-                    fileName = removeDb(dbId, file.name)
+                    fileName = removeDbId(dbId, file.name)
                 }
 
                 val pathUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -190,7 +190,7 @@ class Voice2TextVm : ViewModel() {
         }
     }
 
-    fun removeDb(needRemove: String?, ori: String?): String {
+    fun removeDbId(needRemove: String?, ori: String?): String {
         if (ori == null) {
             return ""
         } else if (needRemove != null && ori.contains(needRemove)) {

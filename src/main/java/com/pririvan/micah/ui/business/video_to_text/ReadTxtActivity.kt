@@ -36,9 +36,9 @@ class ReadTxtActivity : BaseVbActivity<ActivityReadTxtBinding>() {
         }
         // The whole file is read into memory on this thread, with surrounding whitespace trimmed.
         mDatabind.container.text = file.readText().trim()
-        // The file name is cut at its first dot, so "a.b.txt" passes "a"; whatever removeDb
+        // The file name is cut at its first dot, so "a.b.txt" passes "a"; whatever removeDbId
         // returns becomes the title.
-        mDatabind.titleTv.text = App.instance.getVm(Voice2TextVm::class.java)?.removeDb(dbId,file.name.split(".")[0])
+        mDatabind.titleTv.text = App.instance.getVm(Voice2TextVm::class.java)?.removeDbId(dbId,file.name.split(".")[0])
     }
 
     override fun initView() {

@@ -400,9 +400,9 @@ class Voice2TextActivity : BaseVbActivity<ActivityVideoToTextBinding>() {
 
                     val fileName =
                         if (!TextUtils.isEmpty(historyDbId)) App.instance.getVm(Voice2TextVm::class.java)
-                            .removeDb(historyDbId, file.name) else App.instance.getVm(
+                            .removeDbId(historyDbId, file.name) else App.instance.getVm(
                             Voice2TextVm::class.java
-                        ).removeDb(uuid, file.name)
+                        ).removeDbId(uuid, file.name)
 
                     mDatabind.fileNameTv.text = fileName
                     mDatabind.fileDurationTv.text =

@@ -52,7 +52,7 @@ class VoiceToTextHistoryAdapter : RecyclerView.Adapter<VoiceToTextHistoryAdapter
                 voiceToTextCacheVo.filePath.substringAfterLast("/")
 
             val vm = App.instance.getVm(Voice2TextVm::class.java)
-            val content = vm.removeDb(voiceToTextCacheVo.id, fileName)
+            val content = vm.removeDbId(voiceToTextCacheVo.id, fileName)
             holder.content.text = content
             holder.textTv.tag = voiceToTextCacheVo.id
 

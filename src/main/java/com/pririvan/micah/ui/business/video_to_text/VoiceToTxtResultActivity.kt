@@ -101,7 +101,7 @@ class VoiceToTxtResultActivity : BaseVbActivity<ActivityVoiceToTxtResultBinding>
 
         // Only the part before the first dot is passed, e.g. "a.b.mp3" gives "a".
         supportActionBar?.title =
-            App.instance.getVm(Voice2TextVm::class.java)?.removeDb(dbID, fileName!!.split(".")[0])
+            App.instance.getVm(Voice2TextVm::class.java)?.removeDbId(dbID, fileName!!.split(".")[0])
 
         mPlayer = AudioPlayer(this, voiceToTextCacheVO?.filePath, PlayerHandler(this))
 
