@@ -25,8 +25,8 @@ class ScientificConceptAnswerResultActivity: BaseVbActivity<ActivityScientificCo
 
     override fun initView() {
         setStatusBarColorWithDarkText(getColor(R.color.white))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setSupportActionBar(mDatabind.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun showData() {
