@@ -24,8 +24,10 @@ import com.pririvan.micah.ui.business.study.StudyVocabularyListActivity
 import com.pririvan.micah.ui.main.MainBusinessAdapter
 import com.pririvan.micah.utils.JsonProcessorStudyBook
 import com.pririvan.micah.vm.DictationVm
+import com.pririvan.micah.vm.OcrVm
 import com.pririvan.micah.vm.StudyPlanVm
 import com.pririvan.micah.vo.ScanImgToWordsResponseVO
+import com.pririvan.micah.vo.room.StudyPlanDetailCacheVO
 import com.pririvan.micah.vo.room.WordCacheVO
 import com.stkouyu.SkEgnManager
 import org.junit.Assert.assertEquals
@@ -147,6 +149,19 @@ class DictJobsTest {
             StudyVocabularyListActivity::class.java, Intent().putExtra("planId", planId)
         ).setup().get()
         assertEquals(4, list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
+    }
+
+    /** B12: a plan's word that a lookup leaves without a phonetic is taken off its word list. */
+    @Test
+    fun studyWordLeftWithoutPhoneticLeavesTheList() {
+        val planId = studyPlan()
+        DbHelp.newInstance().studyPlanDetailDao!!.insert(StudyPlanDetailCacheVO("wug", "22222", planId, "wug", "", ""))
+        val list = Robolectric.buildActivity(
+            StudyVocabularyListActivity::class.java, Intent().putExtra("planId", planId)
+        ).setup().get()
+        App.instance.getVm(OcrVm::class.java).baiDuNewWordTranslateResult.value = arrayListOf("y", "id&&&&wug")
+        assertEquals(4, list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
+        DbHelp.newInstance().studyPlanDao!!.delete(planId)
     }
 
     /** B12: a word said on the study page: the stop tap waits on a progress, which closes when the heard text comes, and the bottom voice bar shows it. */
