@@ -68,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -239,6 +240,23 @@ public class ChatPresenterRoutingTest {
         assertNull(ShortEssayWaitingDialogFragment.findFragment());
         RecyclerView list = screen.findViewById(R.id.rv);
         await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    /** Model essays answered while their result screen is in the background: the waiting dialog still closes. */
+    @Test
+    public void modelEssaysAnsweredInTheBackgroundCloseTheirWaitingDialog() {
+        String id = id();
+        db.shortEssayGuideCacheDb().insert(new ShortEssayGuideCacheVO(id, 0, 7, "n", "y", "", "", "My Holiday", "", 0,
+                "<div class=\"card\"><h2>Outline</h2></div>", "0", "0", 0, 1L));
+        ActivityController<ShortEssayResultActivity> screen = Robolectric.buildActivity(ShortEssayResultActivity.class,
+                new Intent().putExtra("data", id).putExtra("fromType", 1)).setup();
+        Bundle from = new Bundle();
+        from.putInt("fromType", 2);
+        ShortEssayWaitingDialogFragment.show(screen.get().getSupportFragmentManager(), from);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        deliver("composition023_guideCreateShortEssay/" + id, openAi("<p>First of all, the beach.</p>"));
+        deliver("composition027_withoutGuideCreateShortEssay/" + id, openAi("<p>I like my holiday.</p>"));
+        assertNull(ShortEssayWaitingDialogFragment.findFragment());
     }
 
     @Test
