@@ -49,7 +49,7 @@ public class ImmersiveReaderAskQuestionAdDialogFragment extends DialogFragment  
      * Set when the ad reports a reward (code 1), so the later close can pass it to closed().
      */
     private boolean rewardVerify = false;
-    private static Dialog dialog;
+    private Dialog dialog;
     private String dbId = "";
     private Context mContext;
 
