@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Every screen opens with no prior data: each activity of the manifest and each fragment the code names resumes. */
@@ -183,6 +184,19 @@ public class ScreensTest {
             }
         }
         assertTrue(failures.size() + " screens failed:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** B15: the answer screen of a math exercise whose answer came with an empty analysis list opens with its three cards. */
+    @Test
+    public void aMathAnswerWithNoAnalysisOpens() {
+        com.pririvan.micah.db.dao.ExerciseTutorExtractCacheDao dao = com.pririvan.micah.db.DbHelp.Companion.newInstance().getExerciseTutorExtractCacheDao();
+        dao.insert(new com.pririvan.micah.vo.room.ExerciseTutorExtractCacheVO("m1", "1+1",
+                "[{\"question_field\":\"math\",\"questions\":[{\"dbId\":\"q1\",\"answer\":\"{\\\"analyze_and_answers\\\":[]}\"}]}]", "", "", 1L));
+        Activity screen = Robolectric.buildActivity(com.pririvan.micah.ui.business.exercise_explanation.ExerciseExplanationAnswerResultActivity.class,
+                new Intent().putExtra("originalDbId", "m1").putExtra("itemDbId", "q1")).setup().get();
+        assertEquals(3, ((android.view.ViewGroup) screen.findViewById(R.id.parent_ll)).getChildCount());
+        // The database outlives the test.
+        dao.delete("m1");
     }
 
     private static Bundle args(Object... kv) {
