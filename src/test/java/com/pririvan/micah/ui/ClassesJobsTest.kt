@@ -11,11 +11,14 @@ import com.pririvan.micah.cfg.SettingConfig
 import com.pririvan.micah.db.DbHelp
 import com.pririvan.micah.ui.business.image_tools.CropResultImageActivity
 import com.pririvan.micah.ui.business.image_tools.ImageTextRangeHistoryActivity
+import com.pririvan.micah.ui.business.image_tools.MenuMasterSelectActivity
+import com.pririvan.micah.ui.business.image_tools.MeunMasterSelectAdapter
 import com.pririvan.micah.ui.main.MainActivity
 import com.pririvan.micah.ui.me.TopUpResultActivity
 import com.pririvan.micah.ui.me.VipActivity
 import com.pririvan.micah.vm.ImageVm
 import com.luck.picture.lib.entity.LocalMedia
+import cn.com.cesgroup.numpickerview.NumberPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -69,6 +72,20 @@ class ClassesJobsTest {
         await { ids().contains("_videoDescText/") && !ids().contains("_interFileReview/") }
         for (i in 0 until 100) if (ids().contains("_videoDescText/")) Thread.sleep(100)
         await { DbHelp.newInstance().imageRangeCacheDao!!.vOs!!.singleOrNull()?.info.isNullOrEmpty() == false }
+    }
+
+    /** B23: an amount picked for a dish stays when the list binds its row again. */
+    @Test
+    fun aPickedMenuAmountStaysWhenTheRowBindsAgain() {
+        val data = """[{"original_name":"Noodles","chinese_name":"面条","unit_price":[{"price":"12","unit":"bowl"}]}]"""
+        val screen = Robolectric.buildActivity(MenuMasterSelectActivity::class.java, Intent().putExtra("data", data)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val picker = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<NumberPickerView>(R.id.numbers_picker)
+        picker.getChildAt(2).performClick()
+        list.adapter!!.notifyItemChanged(0)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(2, (list.adapter as MeunMasterSelectAdapter).items[0].unit_price[0].amount)
     }
 
     /** E11: a plan bought through Alipay stays unpaid; the result screen tells why and the plans screen closes. */
