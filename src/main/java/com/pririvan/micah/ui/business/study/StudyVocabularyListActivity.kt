@@ -89,13 +89,7 @@ class StudyVocabularyListActivity : BaseVbActivity<ActivityStudyVocabularyListBi
         }
         // Removes repeated words, keeping each word's first entry; the adapter gets this list
         // while mData keeps the repeats.
-        val set = HashSet<String>()
-        val mData1 = ArrayList<VocabularyListVO>()
-        for (item in mData) {
-            if (set.add(item.vocabulary)) {
-                mData1.add(item)
-            }
-        }
+        val mData1 = dedupedData()
         mDatabind.rv.let {
             mAdapter.setData(mData1)
             it.adapter = mAdapter
