@@ -435,6 +435,19 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
         progressRunnable = null
     }
 
+    /** Saves the recording at path as a state 0 row with empty text under dbId. */
+    private fun insertPendingRow(dbId: String, path: String) {
+        DbHelp.newInstance().freeVoiceCacheDao?.insert(FreeVoiceCacheVO(
+            dbId,
+            "",
+            path,
+            "",
+            "",
+            0,
+            System.currentTimeMillis()
+        ))
+    }
+
     /**
      * Uploads the WAV to OSS, then requests a transcription. The answer arrives later through
      * voice2Text, or as a failure from the timeout runnable. localDbId is set only when retrying a
@@ -500,30 +513,14 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
                         Utils.runOnUiThreadDelayed(mOpenAiRequestRunnable, 1000 * 15)
                         // State 0 row with empty text. score() later reads the file path from it
                         // by dbID, and success moves it to state 2.
-                        DbHelp.newInstance().freeVoiceCacheDao?.insert(FreeVoiceCacheVO(
-                            dbID,
-                            "",
-                            "$filePath/$fileName",
-                            "",
-                            "",
-                            0,
-                            System.currentTimeMillis()
-                        ))
+                        insertPendingRow(dbID, "$filePath/$fileName")
                     }
 
                     override fun onFailure(e: HttpException?) {
                         // Without recordId the failure is kept so the engine's final onScore can
                         // score it with the recognized text.
                         if (localDbId == null) {
-                            DbHelp.newInstance().freeVoiceCacheDao?.insert(FreeVoiceCacheVO(
-                                dbID,
-                                "",
-                                "$filePath/$fileName",
-                                "",
-                                "",
-                                0,
-                                System.currentTimeMillis()
-                            ))
+                            insertPendingRow(dbID, "$filePath/$fileName")
                         }
                         openAiVoice2TextVO = OpenAiVoice2TextVO()
                         openAiVoice2TextVO!!.isSuccess = false
@@ -546,15 +543,7 @@ class FreeVoiceInputActivity : BaseVbActivity<ActivityFreeVoiceBinding>() {
                 if (!TextUtils.isEmpty(recordId)) {
                     val failedDbId = localDbId ?: OcrUtils.openAiShortEssayRandomUUID()
                     if (localDbId == null) {
-                        DbHelp.newInstance().freeVoiceCacheDao?.insert(FreeVoiceCacheVO(
-                            failedDbId,
-                            "",
-                            "$filePath/$fileName",
-                            "",
-                            "",
-                            0,
-                            System.currentTimeMillis()
-                        ))
+                        insertPendingRow(failedDbId, "$filePath/$fileName")
                     }
                     val failedVoice2TextVO = OpenAiVoice2TextVO()
                     failedVoice2TextVO.isSuccess = false
