@@ -145,17 +145,16 @@ class MainAiHelpActivity : BaseMessageActivity() {
                 val functions = functionList.filterNotNull()
                 // Each tool call gets its own random id; the math observer finds the matching
                 // entry by comparing this dbID.
-                val randomUUIDs = functions.map { OcrUtils.openAiShortEssayRandomUUID() }
-                for ((index, functionVO) in functions.withIndex()) {
+                for (functionVO in functions) {
                     functionResponseList.add(ChatRequest2VO.FunctionResponseDTO().apply {
                         function_name = functionVO.function_name
                         your_question = functionVO.question
-                        dbID = randomUUIDs[index]
+                        dbID = OcrUtils.openAiShortEssayRandomUUID()
                     })
                 }
                 for ((index, functionVO) in functions.withIndex()){
-                    val randomUUID = randomUUIDs[index]
                     val itemData = functionResponseList[index]
+                    val randomUUID = itemData.dbID
 
                     //算数题
                     if (TextUtils.equals(functionVO.function_name, "basicArithmeticExpression")){
