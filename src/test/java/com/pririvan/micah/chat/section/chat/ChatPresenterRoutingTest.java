@@ -189,16 +189,20 @@ public class ChatPresenterRoutingTest {
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
-    /** A corrected essay's result: Share and, once both pages are in, PDF stand in its toolbar, each with a size to tap. */
-    @Test
-    public void essayResultToolbarShowsShareAndPdf() {
-        String id = id();
+    /** A corrected essay whose evaluation and improved version have both come in, opened on its result screen. */
+    private ShortEssayResultActivity correctedEssayScreen(String id) {
         db.shortEssayCacheDb().insert(new ShortEssayCacheVO(id, "composition123_evaluation/" + id, "", "composition456_improved/" + id,
                 0, 3, 0, "y", "", "", "My school is big.", "", "", "", 1, "", "", "", 0, 1));
         deliver("composition123_evaluation/" + id, openAi("<html><body><div class=\"card\"><h2>Overall Grade</h2><p>B</p></div></body></html>"));
         deliver("composition456_improved/" + id, openAi("<html><body><div class=\"card\"><p>My school is large.</p></div></body></html>"));
-        ShortEssayResultActivity screen = Robolectric.buildActivity(ShortEssayResultActivity.class,
+        return Robolectric.buildActivity(ShortEssayResultActivity.class,
                 new Intent().putExtra("data", id).putExtra("fromType", 0)).setup().get();
+    }
+
+    /** A corrected essay's result: Share and, once both pages are in, PDF stand in its toolbar, each with a size to tap. */
+    @Test
+    public void essayResultToolbarShowsShareAndPdf() {
+        ShortEssayResultActivity screen = correctedEssayScreen(id());
         await(() -> screen.findViewById(R.id.action_done) != null && screen.findViewById(R.id.action_done).getWidth() > 0);
         View share = screen.findViewById(R.id.action_share);
         assertTrue(share.getWidth() > 0 && share.getHeight() > 0);
@@ -208,12 +212,7 @@ public class ChatPresenterRoutingTest {
     @Test
     public void essayWordWithoutPhoneticsShowsItsTranslation() {
         String id = id();
-        db.shortEssayCacheDb().insert(new ShortEssayCacheVO(id, "composition123_evaluation/" + id, "", "composition456_improved/" + id,
-                0, 3, 0, "y", "", "", "My school is big.", "", "", "", 1, "", "", "", 0, 1));
-        deliver("composition123_evaluation/" + id, openAi("<p>Good</p>"));
-        deliver("composition456_improved/" + id, openAi("<p>My school is large.</p>"));
-        ShortEssayResultActivity screen = Robolectric.buildActivity(ShortEssayResultActivity.class,
-                new Intent().putExtra("data", id).putExtra("fromType", 0)).setup().get();
+        ShortEssayResultActivity screen = correctedEssayScreen(id);
         db.baiduTranslateCacheDb().insert(new BaiduTranslateCacheVO(id, "okay", "{\"result\":{\"from\":\"en\",\"to\":\"zh\",\"trans_result\":[{\"src\":\"okay\","
                 + "\"dst\":\"好的\",\"dict\":{\"word_result\":{\"simple_means\":{\"word_name\":\"okay\",\"symbols\":[]}}}}]}}", 1L));
         vm(OcrVm.class).getBaiDuTranslateResult().setValue(new ArrayList<>(Arrays.asList("y", id)));
