@@ -582,12 +582,10 @@ public class HttpUtils {
         String dbId = businessVO.getBusinessId() + "_chatWordCheck/" + id;
         String businessId = dbId;
 
-        // This changes the object returned by the view model's LiveData, not a copy. Review stays
-        // off for later requests that read the same object, including chatAiDictation, until the
-        // value is replaced.
-        businessVO.getDes().setApp_review("n");
+        // Review is skipped for this request only; the shared config, which chatAiDictation also
+        // reads, keeps its app_review.
         String sendText = "\n\n" + text;
-        postAi(businessVO, businessId, promptArr, newDataMessage, sendText, "en", new HttpStringCallBack() {
+        postAi(false, businessVO, businessId, promptArr, newDataMessage, sendText, "en", null, null, null, null, null, new HttpStringCallBack() {
             @Override
             public void onSuccess(String response) {
                 SettingConfig.instance().setOpenAiHttpIds(dbId);
@@ -1039,9 +1037,6 @@ public class HttpUtils {
             @Override
             public void onSuccess(String result) {
                 SettingConfig.instance().setOpenAiHttpIds(checkGuideId);
-                if (callBack != null) {
-                    callBack.onSuccess(result);
-                }
                 // The fragment's guide id is cleared only on success; a failure leaves it set.
                 MainShorEssayFragment.Companion.setGuideId(null);
                 if (callBack != null) {
@@ -4523,6 +4518,11 @@ public class HttpUtils {
         // id "u1" give "42_evaluation/u1" and "42_improved/u1".
         final String evaluationId = shortEssayEvaluationSmsVo.getBusinessId() + "_evaluation" + "/" + id;
         final String improvedId = shortEssayImprovedSmsVo.getBusinessId() + "_improved" + "/" + id;
+        String oldQuestion = shortEssayDao.geQuestion(id);
+        String oldTitle = shortEssayDao.getTitle(id);
+        String oldContent = shortEssayDao.getContentWithId(id);
+        int olderGrade = shortEssayDao.getGrade(id);
+        int olderLanguage = shortEssayDao.getLanguage(id);
         // A new row is inserted with state 1 and empty result fields. An existing row is updated
         // column by column, where illustration and reference text are overwritten only when
         // non-empty, so blank input keeps the stored values.
@@ -4622,16 +4622,11 @@ public class HttpUtils {
         // Language 1 selects English prompts, and every other value selects "cn".
         String promptLanguage = language == 1 ? "en" : "cn";
         List<String> postPromptArr = OcrUtils.INSTANCE.getPromptArr(shortEssayEvaluationSmsVo.getDes().getPrompt_var(), grade);
-        String oldQuestion = shortEssayDao.geQuestion(id);
-        String oldTitle = shortEssayDao.getTitle(id);
-        String oldContent = shortEssayDao.getContentWithId(id);
-        int olderGrade = shortEssayDao.getGrade(id);
-        int olderLanguage = shortEssayDao.getLanguage(id);
         boolean requestContentInTheSameTime = false;
-        // The comparison reads the stored row, which has just been written by the insert or the
-        // column updates above. needEvaluation and needImproved are true whenever no evaluation or
-        // improvement text is stored, or whenever any of content, title, requirements, grade or
-        // language differ from the stored value.
+        // The comparison uses the values the row held before the insert or the column updates
+        // above. needEvaluation and needImproved are true whenever no evaluation or improvement
+        // text is stored, or whenever any of content, title, requirements, grade or language
+        // differ from the stored value.
         if (TextUtils.equals(oldContent, composition_of_text)
                 && TextUtils.equals(title, oldTitle)
                 && TextUtils.equals(writing_requirements, oldQuestion)
