@@ -40,6 +40,7 @@ import com.pririvan.micah.vm.TextToolVm;
 import com.pririvan.micah.vm.VideoVm;
 import com.pririvan.micah.vm.VoiceScoreVm;
 import com.pririvan.micah.vo.BaseAccountRequestVo;
+import com.pririvan.micah.vo.BusinessVO;
 import com.pririvan.micah.vo.ChatResponseVO;
 import com.pririvan.micah.vo.DictionaryLiteResponseVO;
 import com.pririvan.micah.vo.ImageClickReadResponseVO;
@@ -206,6 +207,34 @@ public class ChatPresenterRoutingTest {
         await(() -> screen.findViewById(R.id.action_done) != null && screen.findViewById(R.id.action_done).getWidth() > 0);
         View share = screen.findViewById(R.id.action_share);
         assertTrue(share.getWidth() > 0 && share.getHeight() > 0);
+    }
+
+    /** A guide check that the backend takes tells its caller once. */
+    @Test
+    public void guideCheckTellsItsSuccessOnce() {
+        signedInWithBusinesses();
+        int[] successes = new int[1];
+        HttpUtils.checkShortEssayGuide(id(), "", "", "", "My Favourite Summer Holiday Trip", 7, new HttpStringCallBack() {
+            @Override public void onSuccess(String body) { successes[0]++; }
+        });
+        await(() -> successes[0] > 0);
+        assertEquals(1, successes[0]);
+    }
+
+    /** A corrected essay edited and sent again on its own row: its improved version is asked again, for the new text. */
+    @Test
+    public void editedEssaySentAgainGetsANewImprovedVersion() {
+        signedInWithBusinesses();
+        String id = id();
+        correctedEssayScreen(id);
+        SettingConfig.instance().setShowPriceDialog("N");
+        boolean[] sent = new boolean[1];
+        HttpUtils.postShortEssay(id, "", "", "", "", "My school has red flowers and old trees.", 0, 3, 0, new HttpStringCallBack() {
+            @Override public void onSuccess(String body) { sent[0] = true; }
+        });
+        await(() -> sent[0]);
+        SettingConfig.instance().setOpenAiHttpIds(vm(OcrVm.class).getShortEssayImprovedBusinessVo(3).getBusinessId() + "_improved/" + id);
+        await(() -> { ChatPresenter.getInstance().fetchCacheMessages(); return db.shortEssayCacheDb().getImprove(id).contains("red flowers"); });
     }
 
     /** A word looked up on the essay result screen whose cached dictionary entry lists no phonetics: the word card shows its translation. */
@@ -414,6 +443,21 @@ public class ChatPresenterRoutingTest {
         RecyclerView history = Robolectric.buildActivity(AiWordCheckHistoryActivity.class).setup().get().findViewById(R.id.rv);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("你的词汇量约为 3000 词。", ((TextView) history.getChildAt(0).findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    /** A word check skips content review for itself only: the challenge's config, which dictation reads next, still asks for it. */
+    @Test
+    public void wordCheckLeavesTheChallengeReviewAsLoaded() {
+        signedInWithBusinesses();
+        BusinessVO challenge = vm(AiDictationVm.class).getVocabularyChallengeEnBusinessVO().getValue();
+        challenge.getDes().setApp_review("y");
+        String[] got = new String[1];
+        HttpUtils.chatAiWordCHeck(id(), "{\"vocabulary_challenge\":{\"current_vocabulary\":{\"vocabulary\":\"apple\"},\"user_answer\":\"苹果\"}}",
+                new HttpStringCallBack() {
+                    @Override public void onSuccess(String body) { got[0] = body; }
+                });
+        await(() -> got[0] != null);
+        assertEquals("y", challenge.getDes().getApp_review());
     }
 
     /** The translator's row keeps the answer's languages, which its list compares with the ones asked. */
