@@ -138,9 +138,9 @@ class ShortEssayResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     // this button holds.
                     val doc = Jsoup.parse(mData[0].content)
                     val cards = doc.select(".card")
-                    // subList skips the first and last .card, so with five cards only cards 1 to 3
-                    // are joined. With fewer than two cards, subList throws.
-                    val targetCards = cards.subList(1, cards.size - 1)
+                    // The first and last .card are skipped, so with five cards only cards 1 to 3
+                    // are joined. With fewer than three cards nothing is joined.
+                    val targetCards = cards.drop(1).dropLast(1)
 
                     val stringBuilder: StringBuilder = StringBuilder()
                     for (card in targetCards) {
@@ -598,7 +598,7 @@ class ShortEssayResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val allCollections = distinctCollections
             .filter { targetWord ->
                 distinctCollections.none { otherWord ->
-                    otherWord != targetWord && Regex("""\b$targetWord\b""").containsMatchIn(otherWord)
+                    otherWord != targetWord && Regex("""\b${Regex.escape(targetWord)}\b""").containsMatchIn(otherWord)
                 }
             }.toList()
 
@@ -682,8 +682,8 @@ class ShortEssayResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     // lowercases only the first letter, so "However" also matches "however" in the
                     // text.
                     val firstChar = trimmedTag[0].toString().lowercase(Locale.ROOT)
-                    val target_word = """\b$trimmedTag\b""".toRegex()
-                    val firstChar_target_word = """\b$firstChar${trimmedTag.substring(1)}\b""".toRegex()
+                    val target_word = """\b${Regex.escape(trimmedTag)}\b""".toRegex()
+                    val firstChar_target_word = """\b${Regex.escape(firstChar + trimmedTag.substring(1))}\b""".toRegex()
 
                     if (target_word.containsMatchIn(htmlContent)) {
                         LogUtil.d("----------->>htmlContent contains: $trimmedTag ")
