@@ -25,6 +25,7 @@ import com.pririvan.micah.http.HttpStringCallBack;
 import com.pririvan.micah.http.HttpUtils;
 import com.pririvan.micah.listener.InterContentReviewCheckListener;
 import com.pririvan.micah.ui.business.shortessay.ShortEssayResultActivity;
+import com.pririvan.micah.ui.business.shortessay.ShortEssayResultAdapter;
 import com.pririvan.micah.ui.business.shortessay.ShortEssayWaitingDialogFragment;
 import com.pririvan.micah.ui.main.AiWordCheckHistoryActivity;
 import com.pririvan.micah.ui.main.MainAiWordCheckActivity;
@@ -70,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -191,10 +193,14 @@ public class ChatPresenterRoutingTest {
 
     /** A corrected essay whose evaluation and improved version have both come in, opened on its result screen. */
     private ShortEssayResultActivity correctedEssayScreen(String id) {
+        return correctedEssayScreen(id, "<html><body><div class=\"card\"><p>My school is large.</p></div></body></html>");
+    }
+
+    private ShortEssayResultActivity correctedEssayScreen(String id, String improved) {
         db.shortEssayCacheDb().insert(new ShortEssayCacheVO(id, "composition123_evaluation/" + id, "", "composition456_improved/" + id,
                 0, 3, 0, "y", "", "", "My school is big.", "", "", "", 1, "", "", "", 0, 1));
         deliver("composition123_evaluation/" + id, openAi("<html><body><div class=\"card\"><h2>Overall Grade</h2><p>B</p></div></body></html>"));
-        deliver("composition456_improved/" + id, openAi("<html><body><div class=\"card\"><p>My school is large.</p></div></body></html>"));
+        deliver("composition456_improved/" + id, openAi(improved));
         return Robolectric.buildActivity(ShortEssayResultActivity.class,
                 new Intent().putExtra("data", id).putExtra("fromType", 0)).setup().get();
     }
@@ -219,6 +225,34 @@ public class ChatPresenterRoutingTest {
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> shown = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(shown, "好的", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+    }
+
+    /** An improved version whose suggested words hold a bracket ("spacious (roomy, big)"): the page is shown, the listed word marked. */
+    @Test
+    public void improvedEssayWithABracketInItsSuggestedWordsIsShown() throws Exception {
+        ShortEssayResultActivity screen = correctedEssayScreen(id(), "<html><body><div class=\"card\"><p>My school is large.</p></div></body></html>\n"
+                + "\"more precise vocabulary\": [\"large\", \"spacious (roomy, big)\"]");
+        RecyclerView list = screen.findViewById(R.id.rv);
+        await(() -> list.getChildCount() == 2);
+        String shared = URLDecoder.decode(((ShortEssayResultAdapter) list.getAdapter()).getShareContent(), "UTF-8");
+        assertTrue(shared, shared.contains("<span class=\"green\">large</span>"));
+    }
+
+    /** A writing guide that came as plain text: the model-essay button under it goes on to the essay's price. */
+    @Test
+    public void modelEssayButtonUnderAPlainTextGuideShowsThePrice() {
+        signedInWithBusinesses();
+        String id = id();
+        db.shortEssayGuideCacheDb().insert(new ShortEssayGuideCacheVO(id, 0, 7, "n", "y", "", "", "My Holiday", "", 0,
+                "Write about where you went and what you did.", "", "", 0, 1L));
+        ShortEssayResultActivity screen = Robolectric.buildActivity(ShortEssayResultActivity.class,
+                new Intent().putExtra("data", id).putExtra("fromType", 1)).setup().get();
+        await(() -> screen.findViewById(R.id.get_short_essay_btn) != null);
+        screen.findViewById(R.id.get_short_essay_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> shown = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(shown, "price: 2.00", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
     }
 
