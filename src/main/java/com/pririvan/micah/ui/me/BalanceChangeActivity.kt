@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
 import com.pririvan.micah.R
 import com.pririvan.micah.databinding.AcitivityBalanceChangeBinding
+import com.pririvan.micah.http.HttpException
 import com.pririvan.micah.http.HttpUtils
 import com.pririvan.micah.http.HttpVoCallBack
 import com.pririvan.micah.ui.base.BaseVbActivity
@@ -30,7 +31,8 @@ class BalanceChangeActivity : BaseVbActivity<AcitivityBalanceChangeBinding>(),
             .enqueue(object : HttpVoCallBack<BalanceChangeVO>(BalanceChangeVO::class.java) {
                 override fun onSuccess(body: BalanceChangeVO) {
                     LogUtil.d("BalanceChangeVO: ${body.list.size} ")
-                    if (mAdapter != null) {
+                    // A reply for a page that a refresh has since replaced is dropped.
+                    if (mAdapter != null && page == pageNo) {
                         val list = ArrayList<BalanceChangeVO.ListVO>()
                         // 只保留金额为正且状态不是8、9的记录
                         body.list.forEach {
@@ -50,7 +52,15 @@ class BalanceChangeActivity : BaseVbActivity<AcitivityBalanceChangeBinding>(),
                     }
                 }
 
+                override fun onFailure(error: HttpException) {
+                    // A later page that failed shows the footer's retry, which asks for it again.
+                    if (!isFirstPage && page == pageNo) {
+                        helper?.trailingLoadState = LoadState.Error(error)
+                    }
+                }
+
                 override fun onFinish() {
+                    if (page != pageNo) return
                     // onFinish runs after success and failure alike. So any request after the
                     // first appends, until onRefresh sets the flag back.
                     isFirstPage = false
@@ -69,6 +79,7 @@ class BalanceChangeActivity : BaseVbActivity<AcitivityBalanceChangeBinding>(),
                 }
 
                 override fun onFailRetry() {
+                    fetchData(pageNo)
                 }
 
                 override fun onLoad() {
