@@ -159,7 +159,7 @@ public class CodeExchangeDialogFragment extends DialogFragment implements Dialog
                                 .postValue(EaseEvent.create("balance", EaseEvent.TYPE.ACCOUNT));
 
                         ToastUtil.showShortToast(R.string.successful_exchange);
-                        CodeExchangeDialogFragment.this.dismiss();
+                        if (isAdded()) CodeExchangeDialogFragment.this.dismissAllowingStateLoss();
                     }
 
                     @Override
