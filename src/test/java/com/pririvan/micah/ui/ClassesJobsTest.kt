@@ -9,18 +9,22 @@ import com.pririvan.micah.TestBackend
 import com.pririvan.micah.R
 import com.pririvan.micah.cfg.SettingConfig
 import com.pririvan.micah.db.DbHelp
+import com.pririvan.micah.http.HttpUtils
 import com.pririvan.micah.ui.business.image_tools.CropResultImageActivity
 import com.pririvan.micah.ui.business.image_tools.ImageTextRangeHistoryActivity
 import com.pririvan.micah.ui.business.image_tools.MenuMasterSelectActivity
 import com.pririvan.micah.ui.business.image_tools.MeunMasterSelectAdapter
 import com.pririvan.micah.ui.main.MainActivity
+import com.pririvan.micah.ui.me.BalanceChangeActivity
 import com.pririvan.micah.ui.me.TopUpResultActivity
 import com.pririvan.micah.ui.me.VipActivity
 import com.pririvan.micah.vm.ImageVm
+import com.chad.library.adapter.base.loadState.LoadState
 import com.luck.picture.lib.entity.LocalMedia
 import cn.com.cesgroup.numpickerview.NumberPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
-/** The smart lens's history and the VIP purchase, through their own screens against the stand-in backend. */
+/** The smart lens's history, the VIP purchase and the balance log, through their own screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesJobsTest {
     @Before
@@ -104,5 +112,40 @@ class ClassesJobsTest {
         assertEquals(TopUpResultActivity::class.java.name, result.component?.className)
         assertFalse(result.getStringExtra("errorMsg").isNullOrEmpty())
         assertFalse(SettingConfig.instance().sIsVip())
+    }
+
+    /** E10: eleven top-ups (1 to 11, newest first) make two pages; returns the screen with its first page. */
+    private fun balanceLogOfTwoPages(): BalanceChangeActivity {
+        val uId = SettingConfig.instance().accountId
+        for (amount in 1..11) OkHttpClient().newCall(Request.Builder().url("https://backend.example/test/setPaid")
+            .post("{\"uId\":\"$uId\",\"amount\":\"$amount\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val screen = Robolectric.buildActivity(BalanceChangeActivity::class.java).setup().get()
+        await { screen.mAdapter!!.items.size == 10 }
+        return screen
+    }
+
+    /** E10: a pull to refresh while the next page is still on its way shows the first page alone, newest first. */
+    @Test
+    fun aRefreshDuringALoadMoreShowsTheFirstPageAlone() {
+        val screen = balanceLogOfTwoPages()
+        screen.helper!!.trailingLoadStateAdapter!!.invokeLoadMore()
+        Thread.sleep(1000) // page 2's reply waits on the main thread while the user pulls
+        screen.mDatabind.srl.isRefreshing = true
+        screen.onRefresh()
+        await { !screen.mDatabind.srl.isRefreshing }
+        assertEquals((11 downTo 2).toList(), screen.mAdapter!!.items.map { it.amount.toInt() })
+    }
+
+    /** E10: a next page that fails shows the footer's retry, and the retry brings that same page. */
+    @Test
+    fun aFailedNextPageIsRetried() {
+        val screen = balanceLogOfTwoPages()
+        screen.helper!!.trailingLoadStateAdapter!!.invokeLoadMore()
+        HttpUtils.getInstance().dispatcher.cancelAll() // the connection drops before page 2 comes
+        await { screen.helper!!.trailingLoadState !is LoadState.Loading }
+        assertTrue(screen.helper!!.trailingLoadState is LoadState.Error)
+        screen.helper!!.trailingLoadStateAdapter!!.invokeFailRetry()
+        await { screen.mAdapter!!.items.size == 11 }
+        assertEquals(1, screen.mAdapter!!.items.last().amount.toInt())
     }
 }
