@@ -11,6 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import com.alibaba.fastjson.JSON
 import com.pririvan.micah.ui.base.BaseActivity
 
 /**
@@ -70,9 +71,8 @@ object HtmlFetcher {
                                 isCallbackCalled = true
                                 mainHandler.removeCallbacks(timeoutRunnable)
                                 // evaluateJavascript returns a JSON value: "null" when there is no
-                                // body, otherwise a quoted string. trim removes only the outer
-                                // quotes, so escapes such as \n stay as written.
-                                val html = value?.takeIf { it != "null" }?.trim('"')
+                                // body, otherwise a quoted string, read back here into the text.
+                                val html = value?.let { JSON.parse(it) as? String }
                                 callback(html)
                                 safelyDestroyWebView(webView, container)
                             }
@@ -89,14 +89,15 @@ object HtmlFetcher {
                 }, delayMs)
             }
 
-            // This overload fires for any failed resource, not just the main page, so one failed
-            // subresource ends the fetch.
+            // This overload fires for any failed resource; only the main page's failure ends the
+            // fetch.
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
                 LogUtil.d("HtmlFetcher, onReceivedError: $error ")
+                if (request?.isForMainFrame == false) return
                 if (!isCallbackCalled) {
                     isCallbackCalled = true
                     mainHandler.removeCallbacks(timeoutRunnable)

@@ -1,6 +1,11 @@
 package com.pririvan.micah.utils
 
 import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -8,6 +13,7 @@ import android.text.style.StyleSpan
 import android.graphics.Typeface
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.pririvan.micah.ui.base.BaseActivity
 import com.pririvan.micah.utils.srt.SRTParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,14 +24,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 import java.util.Base64
 
 /**
  * Rules held by the utils: the protocol's AES encoding, SRT parsing, the amount filter, and the
- * string and Markdown helpers.
+ * string and Markdown helpers, the web page fetch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -134,5 +143,40 @@ class UtilsRulesTest {
         assertEquals("my_video", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
         link.onClick(tv)
         assertEquals("my\\_video", clicked)
+    }
+
+    class Screen : BaseActivity() {
+        override fun initData() {}
+        override fun initView() {}
+    }
+
+    /** B13i: the page's text, as the WebView answers it (a JSON string), reaches the summary as the page reads; a failed
+     * image does not fail the page. */
+    @Test
+    fun aFetchedPageGivesItsTextEvenWhenAnImageFails() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        fun fetch(imageFails: Boolean, answer: String): Pair<String?, String?> {
+            var text: String? = null
+            var failed: String? = null
+            HtmlFetcher.fetchHtmlAuto(screen, "https://www.app.example/menu.html", { text = it }, { failed = it })
+            val content = screen.findViewById<ViewGroup>(android.R.id.content)
+            val web = (content.getChildAt(content.childCount - 1) as ViewGroup).getChildAt(0) as WebView
+            val client = shadowOf(web).webViewClient
+            if (imageFails) client.onReceivedError(web, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse("https://www.app.example/logo.png")
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }, null)
+            client.onPageFinished(web, "https://www.app.example/menu.html")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            shadowOf(web).lastEvaluatedJavascriptCallback?.onReceiveValue(answer)
+            return text to failed
+        }
+        assertEquals("Café \"Le Ciel\"\nOpen daily, ask for \"tea\"" to null,
+            fetch(false, "\"Caf\u00e9 \\\"Le Ciel\\\"\\nOpen daily, ask for \\\"tea\\\"\""))
+        assertEquals("Menu" to null, fetch(true, "\"Menu\""))
     }
 }
