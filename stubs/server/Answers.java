@@ -110,7 +110,7 @@ final class Answers {
             String g = String.join(" ", English.gist(src(in), 2));
             return Json.obj("summary", List.of(Json.obj("english", English.corrected(g), "chinese", English.toChinese(g))));
         });
-        a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", English.gist(Objects.toString(Json.tryParse("\"" + src(in) + "\""), src(in)), 3))));   // SummaryUrlContentResponseVO; the page text comes with its JSON escapes (\n)
+        a.put("summaryUrlContent", in -> Json.obj("original_content_summary", String.join(" ", English.gist(src(in), 3))));            // SummaryUrlContentResponseVO
         a.put("srtEasierRewrite", a.get("immersiveReaderEasierRewrite"));
         a.put("srtReaderGetPhrases", Answers::phrases);
         a.put("srtSentenceTranslation", a.get("immersiveReaderSentenceTranslation"));
