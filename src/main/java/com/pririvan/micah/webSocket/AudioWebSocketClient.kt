@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.alibaba.fastjson.JSON
 import com.pririvan.micah.cfg.CommonConfig
+import com.pririvan.micah.http.HttpException
 import com.pririvan.micah.http.HttpStringCallBack
 import com.pririvan.micah.http.HttpUtils
 import com.pririvan.micah.utils.FileUtils
@@ -116,11 +117,16 @@ class AudioWebSocketClient {
             mWebSocketOpenListener?.open(this)
         } else {
             // With no key yet, it is fetched first, and connectWs runs only on success. A failed
-            // fetch never reaches the listener.
+            // fetch reaches the listener as a failure.
             if (TextUtils.isEmpty(CommonConfig.instance().keyAlterv9beta)) {
                 HttpUtils.getSDKList(object : HttpStringCallBack() {
                     override fun onSuccess(body: String?) {
                         connectWs()
+                    }
+
+                    override fun onFailure(e: HttpException) {
+                        mWebSocketOpenListener?.onFailure(this@AudioWebSocketClient, e)
+                        mWebSocketOpenListener = null
                     }
                 })
             } else {

@@ -248,4 +248,17 @@ public class EndpointJobsTest {
         await(() -> r.get() != null);
         assertTrue(r.get(), r.get().endsWith(".mp3") && new File(r.get()).length() > 5000);
     }
+
+    /** The TTS socket's key can't be fetched (the session is no longer accepted): the caller hears the failure. */
+    @Test
+    public void aKeyThatCantBeFetchedFailsTheTtsConnect() throws Exception {
+        AtomicReference<String> r = new AtomicReference<>();
+        new AudioWebSocketClient().connect(new WebSocketOpenListener() {
+            @Override public void open(AudioWebSocketClient c) { r.set("open"); }
+            @Override public void onClosed(AudioWebSocketClient c, int code, String reason) { r.set("closed"); }
+            @Override public void onFailure(AudioWebSocketClient c, Throwable t) { r.set("failure " + t.getMessage()); }
+        });
+        await(() -> r.get() != null);
+        assertTrue(r.get(), r.get().startsWith("failure"));
+    }
 }
