@@ -59,6 +59,10 @@ public class Recognizer extends NeuralNetworkApi {
         return multiCallbacks.contains(listener);
     }
 
+    public void removeMultiCallback(RecognizerMultiListener listener) {
+        multiCallbacks.remove(listener);
+    }
+
     /** Recognises the recording in both languages, on the worker thread; beamSize is not used by this model. */
     public void recognize(float[] data, int beamSize, String languageCode1, String languageCode2) {
         worker.execute(() -> {
