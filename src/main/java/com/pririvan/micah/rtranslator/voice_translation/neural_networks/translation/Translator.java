@@ -65,6 +65,10 @@ public class Translator extends NeuralNetworkApi {
         return callbacks.contains(listener);
     }
 
+    public void removeCallback(TranslateListener listener) {
+        callbacks.remove(listener);
+    }
+
     /**
      * Translates on the worker thread and gives the text to every callback, on the main thread.
      * The search is greedy (one hypothesis), whatever beamSize asks.
