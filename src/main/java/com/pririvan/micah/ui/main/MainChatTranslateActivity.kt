@@ -1516,6 +1516,8 @@ class MainChatTranslateActivity : BaseVbActivity<ActivityMainChatBinding>() {
     }
 
     override fun onDestroy() {
+        global?.speechRecognizer?.removeMultiCallback(speechRecognizerCallback)
+        global?.translator?.removeCallback(translateListener)
         mAdapter.destroy()
         super.onDestroy()
     }
