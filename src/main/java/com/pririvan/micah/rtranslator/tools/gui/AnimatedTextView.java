@@ -16,11 +16,12 @@ public class AnimatedTextView extends AppCompatTextView {
     }
 
     public void setText(CharSequence text, boolean animated) {
+        animate().cancel();
         if (!animated || !isShown()) {
+            setAlpha(1f);
             setText(text);
             return;
         }
-        animate().cancel();
         animate().alpha(0f).setDuration(FADE_MS).withEndAction(() -> {
             setText(text);
             animate().alpha(1f).setDuration(FADE_MS);
