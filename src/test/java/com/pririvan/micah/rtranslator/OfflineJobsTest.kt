@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.pririvan.micah.App
 import com.pririvan.micah.R
 import com.pririvan.micah.cfg.SettingConfig
+import com.pririvan.micah.db.DbHelp
 import com.pririvan.micah.ui.main.ChatTranslateAdapter
 import com.pririvan.micah.ui.main.MainChatTranslateActivity
 import com.pririvan.micah.ui.me.SettingActivity
@@ -91,5 +92,25 @@ class OfflineJobsTest {
         chat.findViewById<android.view.View>(R.id.send_text_iv).performClick()
         val adapter = chat.findViewById<RecyclerView>(R.id.recycler_view).adapter as ChatTranslateAdapter
         until("translated row") { adapter.items.any { it.translate == "我要咖啡" || it.translate == "i want coffee" } }
+    }
+
+    /** A translator screen that was opened and closed before: a translation made later is stored once, not once for it too. */
+    @Test
+    fun aClosedTranslatorScreenStoresNoTranslation() {
+        OfflineModuleFiles.unzipInto(app.filesDir)
+        ZipUtils.initTranslate(app)
+        until("module loaded") { initialised() }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = Intent(app, MainChatTranslateActivity::class.java).putExtra("language", "en")
+        val stored = DbHelp.newInstance().chatTranslateCacheDao!!.getVos().size
+        Robolectric.buildActivity(MainChatTranslateActivity::class.java, intent).setup().pause().stop().destroy()
+        val chat = Robolectric.buildActivity(MainChatTranslateActivity::class.java, intent).setup().get()
+        chat.findViewById<EditText>(R.id.editText).setText(if (chat.getAiFromLanguage().startsWith("zh")) "我要咖啡" else "I want coffee")
+        chat.findViewById<android.view.View>(R.id.send_text_iv).performClick()
+        val adapter = chat.findViewById<RecyclerView>(R.id.recycler_view).adapter as ChatTranslateAdapter
+        until("translated row") { adapter.items.isNotEmpty() }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(stored + 1, DbHelp.newInstance().chatTranslateCacheDao!!.getVos().size)
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.pririvan.micah.R
+import com.pririvan.micah.rtranslator.tools.gui.AnimatedTextView
 import com.pririvan.micah.view.down_progress.NumberProgressBar
 import com.pririvan.micah.view.dragflowlayout.DragAdapter
 import com.pririvan.micah.view.dragflowlayout.DragFlowLayout
@@ -239,6 +240,19 @@ class ViewRulesTest {
         assertEquals(listOf(0 to 6, 8 to 11, 12 to 18), indices.map { it.start to it.end })
         assertEquals(listOf("end"), WordUtils.getWordIndices("  end").map { "  end".substring(it.start, it.end) })
     }
+    /** A text set plainly while an animated change still fades out stays, shown in full, when that fade ends. */
+    @Test
+    fun animatedTextViewKeepsTheNewerPlainText() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val view = AnimatedTextView(activity, null)
+        activity.setContentView(view)
+        view.setText("English", true)
+        view.setText("Chinese", false)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals("Chinese", view.text.toString())
+        assertEquals(1f, view.alpha)
+    }
+
     @Test
     fun pdfViewShowsEachPageOfTheFile() {
         val file = java.io.File.createTempFile("essay", ".pdf")
