@@ -1,6 +1,7 @@
 package com.pririvan.micah.view
 
 import android.content.Context
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.ActionMode
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.pririvan.micah.ui.base.BaseActivity
 import com.pririvan.micah.ui.business.image_tools.EditMarkDialogFragment
 import com.pririvan.micah.utils.LogUtil
-import com.pririvan.micah.utils.MarkDownUtils
 import com.pririvan.micah.utils.StringUtils
 
 /**
@@ -81,21 +81,16 @@ open class CustomMarkEditTextView : AppCompatTextView {
                             // The range is the selection captured when the item was clicked.
                             // A null result fails on the non-null assertion.
                             setRenameListener {
-                                // Replaces the selected span in the displayed text. Example:
+                                // Replaces the selected span in the displayed text, in place, so
+                                // the formatting rendered from the markdown stays. Example:
                                 // "hello world" with selection 6..11 and result "there" gives
                                 // "hello there".
-                                val originalMarkdown =
-                                    this@CustomMarkEditTextView.text.replaceRange(
+                                this@CustomMarkEditTextView.text =
+                                    SpannableStringBuilder(this@CustomMarkEditTextView.text).replace(
                                         selStart,
                                         selEnd,
                                         it!!
-                                    ).toString()
-                                // The whole string is rendered again through MarkDownUtils rather
-                                // than edited in place.
-                                MarkDownUtils.setMarkdown(
-                                    this@CustomMarkEditTextView,
-                                    originalMarkdown
-                                )
+                                    )
                             }
                         }
                         // The click is consumed as soon as the dialog is shown; the text changes
@@ -163,16 +158,12 @@ open class CustomMarkEditTextView : AppCompatTextView {
                             selectedText
                         ).apply {
                             setRenameListener {
-                                val originalMarkdown =
-                                    this@CustomMarkEditTextView.text.replaceRange(
+                                this@CustomMarkEditTextView.text =
+                                    SpannableStringBuilder(this@CustomMarkEditTextView.text).replace(
                                         selStart,
                                         selEnd,
                                         it!!
-                                    ).toString()
-                                MarkDownUtils.setMarkdown(
-                                    this@CustomMarkEditTextView,
-                                    originalMarkdown
-                                )
+                                    )
                             }
                         }
                         return true
@@ -240,16 +231,12 @@ open class CustomMarkEditTextView : AppCompatTextView {
                             selectedText
                         ).apply {
                             setRenameListener {
-                                val originalMarkdown =
-                                    this@CustomMarkEditTextView.text.replaceRange(
+                                this@CustomMarkEditTextView.text =
+                                    SpannableStringBuilder(this@CustomMarkEditTextView.text).replace(
                                         selStart,
                                         selEnd,
                                         it!!
-                                    ).toString()
-                                MarkDownUtils.setMarkdown(
-                                    this@CustomMarkEditTextView,
-                                    originalMarkdown
-                                )
+                                    )
                             }
                         }
                         return true
