@@ -3,6 +3,7 @@ package com.pririvan.micah.view
 import android.content.Context
 import android.text.Html
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import android.view.ActionMode
@@ -152,7 +153,7 @@ class UnderLineSelectableTextView : AppCompatTextView {
     fun clear() {
         underLines.clear()
         dataStr = dataStr?.replace("<u>", "")?.replace("</u>", "")
-        text = dataStr
+        text = dataStr?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
     }
 
     fun getData(): String? {
@@ -262,17 +263,18 @@ class UnderLineSelectableTextView : AppCompatTextView {
             while (currentIndex < len) {
                 // Text is cut at every point where an UnderlineSpan starts or ends. Each piece is
                 // either fully underlined or not at all. For example, "hello world" with 0..5
-                // underlined gives "<u>hello</u> world".
+                // underlined gives "<u>hello</u> world". The text is escaped and its line breaks
+                // written as <br>, so Html.fromHtml in setData reads the same text back.
                 val nextIndex =
                     spannable.nextSpanTransition(currentIndex, len, UnderlineSpan::class.java)
                 val spans = spannable.getSpans(currentIndex, nextIndex, UnderlineSpan::class.java)
 
                 if (spans.isNotEmpty()) {
                     html.append("<u>")
-                    html.append(spannable.subSequence(currentIndex, nextIndex))
+                    html.append(TextUtils.htmlEncode(spannable.subSequence(currentIndex, nextIndex).toString()).replace("\n", "<br>"))
                     html.append("</u>")
                 } else {
-                    html.append(spannable.subSequence(currentIndex, nextIndex))
+                    html.append(TextUtils.htmlEncode(spannable.subSequence(currentIndex, nextIndex).toString()).replace("\n", "<br>"))
                 }
 
                 currentIndex = nextIndex
