@@ -81,7 +81,8 @@ class CustomFillTextView @JvmOverloads constructor(
         if (null != layoutRef) {
             val lineCount = layoutRef.lineCount
             for (i in 0 until lineCount) {
-                val baseLine = layoutRef.getLineBaseline(i).toFloat()
+                // In view coordinates: the layout's baseline below the top padding.
+                val baseLine = getLineBounds(i, null).toFloat()
                 val startX: Float
                 val paddingLeft = this.paddingLeft.toFloat()
                 val lineMaxHeight = baseLine + gap
@@ -116,10 +117,11 @@ class CustomFillTextView @JvmOverloads constructor(
                     )
                 } else {
                     // Other lines are underlined only under their text, from line left to line
-                    // right. With a 400px view and 16px right padding, the end is capped at 384.
-                    startX = 0f + layoutRef.getLineLeft(i)
+                    // right, past the left padding as the first line is. With a 400px view and
+                    // 16px right padding, the end is capped at 384.
+                    startX = paddingLeft + layoutRef.getLineLeft(i)
                     var endX =
-                        layoutRef.getLineRight(i) - layoutRef.getLineLeft(i) + layoutRef.getLineLeft(
+                        paddingLeft + layoutRef.getLineRight(i) - layoutRef.getLineLeft(i) + layoutRef.getLineLeft(
                             i
                         )
                     endX = Math.min(endX, this.width - paddingRight.toFloat())
