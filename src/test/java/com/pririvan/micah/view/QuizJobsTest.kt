@@ -2,6 +2,7 @@ package com.pririvan.micah.view
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -20,6 +21,8 @@ import com.pririvan.micah.ui.business.video.VideoShortAnswerAdapter
 import com.pririvan.micah.vo.VideoChoiceQuestionVO
 import com.pririvan.micah.vo.VideoFillBankOrSentenceCompletionVO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -102,5 +105,31 @@ class QuizJobsTest {
         view.findViewById<View>(R.id.option_ll3).performClick()
         assertEquals(2, next.selectedIndex)
         assertEquals(View.GONE, view.findViewById<View>(R.id.explanationText).visibility)
+    }
+
+    /** An answer field with padding draws each line's underline a 6dp gap below that line's text, from the left padding. */
+    @Test
+    fun eachAnswerLineIsUnderlinedBelowItsText() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val field = CustomFillTextView(screen)
+        field.background = null
+        field.setPadding(40, 30, 0, 30)
+        field.setTextColor(Color.TRANSPARENT)
+        field.setText("We are at the park with our friends and family today end")
+        field.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        field.layout(0, 0, field.measuredWidth, field.measuredHeight)
+        assertEquals(2, field.layout.lineCount)
+        val picture = Bitmap.createBitmap(field.width, field.height, Bitmap.Config.ARGB_8888)
+        field.draw(Canvas(picture))
+        val gap = field.resources.displayMetrics.density * 6
+        fun lineAt(x: Int, line: Int): Boolean {
+            val y = (field.layout.getLineBaseline(line) + field.paddingTop + gap).toInt()
+            return (y - 1..y + 1).any { Color.alpha(picture.getPixel(x, it)) > 0 }
+        }
+        val end = field.paddingLeft + field.layout.getLineRight(1).toInt()
+        assertTrue(lineAt(field.paddingLeft + 2, 0))
+        assertTrue(lineAt(field.paddingLeft + 2, 1))
+        assertTrue(lineAt(end - 2, 1))
+        assertFalse(lineAt(end + 4, 1))
     }
 }

@@ -12,8 +12,15 @@ import android.view.View.MeasureSpec
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.text.Spannable
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.pririvan.micah.R
+import com.pririvan.micah.ui.base.BaseActivity
+import com.pririvan.micah.ui.business.image_tools.EditMarkDialogFragment
+import com.pririvan.micah.utils.MarkDownUtils
 import com.pririvan.micah.view.down_progress.NumberProgressBar
 import com.pririvan.micah.view.dragflowlayout.DragAdapter
 import com.pririvan.micah.view.dragflowlayout.DragFlowLayout
@@ -29,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -261,5 +269,45 @@ class ViewRulesTest {
         // The page's upper left quarter is filled black, the rest is blank paper.
         assertEquals(Color.BLACK, bitmap.getPixel(40, 40))
         assertEquals(Color.WHITE, bitmap.getPixel(260, 380))
+    }
+
+    /** UnderLineSelectableTextView's data is HTML: what getData gives, setData shows again as it was. */
+    @Test
+    fun underlineDataReadsBackAsTheSameText() {
+        val shown = "A. cake <noun> & more\n/keɪk/"
+        val view = UnderLineSelectableTextView(context)
+        view.setData("A. c<u>a</u>ke &lt;noun&gt; &amp; more<br>/keɪk/")
+        assertEquals(shown, view.text.toString())
+        val again = UnderLineSelectableTextView(context)
+        again.setData(view.getData()!!)
+        assertEquals(shown, again.text.toString())
+        assertEquals(listOf(4 to 5), again.underLines.toList())
+        view.clear()
+        assertEquals(shown, view.text.toString())
+    }
+
+    class MarkHost : BaseActivity() {
+        override fun initData() {}
+        override fun initView() {}
+        override fun onClick(v: View?) {}
+    }
+
+    /** A word edited in a CustomMarkEditTextView leaves the markdown formatting of the rest as it was shown. */
+    @Test
+    fun anEditedWordKeepsTheFormattingAroundIt() {
+        val host = Robolectric.buildActivity(MarkHost::class.java).setup().get()
+        val view = CustomMarkEditTextView(host)
+        view.setTextIsSelectable(true)
+        host.setContentView(view)
+        MarkDownUtils.setMarkdown(view, "**hello** world")
+        android.text.Selection.setSelection(view.text as Spannable, 6, 11)
+        view.customSelectionActionModeCallback.onActionItemClicked(null, RoboMenuItem(111))
+        ShadowLooper.idleMainLooper()
+        val dialog = (host.supportFragmentManager.findFragmentByTag("EditMarkDialogFragment") as EditMarkDialogFragment).dialog!!
+        dialog.findViewById<EditText>(R.id.et_input_nickname).setText("there")
+        dialog.findViewById<View>(R.id.btn_confire).performClick()
+        val text = view.text as Spanned
+        assertEquals("hello there", text.toString())
+        assertEquals(listOf(0 to 5), text.getSpans(0, text.length, StyleSpan::class.java).map { text.getSpanStart(it) to text.getSpanEnd(it) })
     }
 }
