@@ -53,6 +53,21 @@ class OfflineJobsTest {
 
     private fun initialised() = app.getVm(ChatTranslateVm::class.java).initSuccess.value == true
 
+    /** The offline module unpacked and loaded, and the device's network taken away. */
+    private fun loadModuleOffline() {
+        OfflineModuleFiles.unzipInto(app.filesDir)
+        ZipUtils.initTranslate(app)
+        until("module loaded") { initialised() }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    }
+
+    /** Types "I want coffee" (or its Chinese, where the screen's first language is Chinese) and sends it. */
+    private fun sendCoffee(chat: MainChatTranslateActivity): ChatTranslateAdapter {
+        chat.findViewById<EditText>(R.id.editText).setText(if (chat.getAiFromLanguage().startsWith("zh")) "我要咖啡" else "I want coffee")
+        chat.findViewById<android.view.View>(R.id.send_text_iv).performClick()
+        return chat.findViewById<RecyclerView>(R.id.recycler_view).adapter as ChatTranslateAdapter
+    }
+
     @Test
     fun settingsUnpacksTheDownloadedModuleAndLoadsIt() {
         val zip = File(app.filesDir, SettingActivity.downLoadFileName1)
@@ -82,32 +97,22 @@ class OfflineJobsTest {
 
     @Test
     fun translatorTranslatesTypedTextOfflineThroughTheModule() {
-        OfflineModuleFiles.unzipInto(app.filesDir)
-        ZipUtils.initTranslate(app)
-        until("module loaded") { initialised() }
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        loadModuleOffline()
         val chat = Robolectric.buildActivity(MainChatTranslateActivity::class.java,
             Intent(app, MainChatTranslateActivity::class.java).putExtra("language", "en")).setup().get()
-        chat.findViewById<EditText>(R.id.editText).setText(if (chat.getAiFromLanguage().startsWith("zh")) "我要咖啡" else "I want coffee")
-        chat.findViewById<android.view.View>(R.id.send_text_iv).performClick()
-        val adapter = chat.findViewById<RecyclerView>(R.id.recycler_view).adapter as ChatTranslateAdapter
+        val adapter = sendCoffee(chat)
         until("translated row") { adapter.items.any { it.translate == "我要咖啡" || it.translate == "i want coffee" } }
     }
 
     /** A translator screen that was opened and closed before: a translation made later is stored once, not once for it too. */
     @Test
     fun aClosedTranslatorScreenStoresNoTranslation() {
-        OfflineModuleFiles.unzipInto(app.filesDir)
-        ZipUtils.initTranslate(app)
-        until("module loaded") { initialised() }
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        loadModuleOffline()
         val intent = Intent(app, MainChatTranslateActivity::class.java).putExtra("language", "en")
         val stored = DbHelp.newInstance().chatTranslateCacheDao!!.getVos().size
         Robolectric.buildActivity(MainChatTranslateActivity::class.java, intent).setup().pause().stop().destroy()
         val chat = Robolectric.buildActivity(MainChatTranslateActivity::class.java, intent).setup().get()
-        chat.findViewById<EditText>(R.id.editText).setText(if (chat.getAiFromLanguage().startsWith("zh")) "我要咖啡" else "I want coffee")
-        chat.findViewById<android.view.View>(R.id.send_text_iv).performClick()
-        val adapter = chat.findViewById<RecyclerView>(R.id.recycler_view).adapter as ChatTranslateAdapter
+        val adapter = sendCoffee(chat)
         until("translated row") { adapter.items.isNotEmpty() }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
